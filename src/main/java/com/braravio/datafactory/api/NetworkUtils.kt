@@ -1,0 +1,20 @@
+package com.braravio.datafactory.api
+
+import com.braravio.datafactory.App
+import com.braravio.datafactory.R
+import com.braravio.datafactory.api.result.Result
+
+suspend fun <T> safeApiCall(
+    call: suspend () -> Result<T>,
+    errorMessage: String = App.getInstance().getString(R.string.request_all_fail)
+): Result<T> {
+    // Any Exception thrown by call is returned as Result.Failure instead of propagating.
+    return try {
+        call()
+    } catch (e: Exception) {
+        e.printStackTrace()
+        k.a.a.a("safeCallError $Unit")
+        e.printStackTrace()
+        Result.Failure(e, errorMessage)
+    }
+}

@@ -1,0 +1,85 @@
+package com.braravio.datafactory.binding;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.braravio.datafactory.widget.loading.HttpConfig;
+
+import k.a.a;
+
+public abstract class LoadingStatusFragment extends Fragment {
+
+    private HttpConfig.LoadingStatusHolder mHolder;
+
+    /**
+     * Builds the holder only once, around getContentView(), so the view must exist before the
+     * first show call. Retry clicks go to onLoadRetry.
+     */
+    private final void initLoadingStatusViewIfNeed() {
+        if (mHolder == null) {
+            a.a("new holder");
+            HttpConfig.LoadingStatusHolder holder = HttpConfig.getInstance().createHolder(getContentView());
+            holder.setRetryListener(new Runnable() {
+                @Override
+                public final void run() {
+                    LoadingStatusFragment.this.onLoadRetry();
+                }
+            });
+            mHolder = holder;
+        }
+    }
+
+    public abstract View getContentView();
+
+    public final void showEmpty() {
+        a.a("展示空界面");
+        initLoadingStatusViewIfNeed();
+        // The field is copied to a local and null-checked, so each show method does nothing when
+        // there is no holder.
+        HttpConfig.LoadingStatusHolder mHolder = this.mHolder;
+        if (mHolder != null) {
+            mHolder.showEmpty();
+        }
+    }
+
+    public final void showLoadFailed() {
+        initLoadingStatusViewIfNeed();
+        HttpConfig.LoadingStatusHolder mHolder = this.mHolder;
+        if (mHolder != null) {
+            mHolder.showLoadFailed();
+        }
+    }
+
+    public final void showLoadSuccess() {
+        initLoadingStatusViewIfNeed();
+        HttpConfig.LoadingStatusHolder mHolder = this.mHolder;
+        if (mHolder != null) {
+            mHolder.showLoadSuccess();
+        }
+    }
+
+    public final void showLoading() {
+        initLoadingStatusViewIfNeed();
+        HttpConfig.LoadingStatusHolder mHolder = this.mHolder;
+        if (mHolder != null) {
+            mHolder.showLoading();
+        }
+    }
+
+    /**
+     * The fragment also has a task-over state, which the activity variant does not offer.
+     */
+    public final void showTaskOver() {
+        a.a("展示任务完成界面");
+        initLoadingStatusViewIfNeed();
+        HttpConfig.LoadingStatusHolder mHolder = this.mHolder;
+        if (mHolder != null) {
+            mHolder.showTaskOver();
+        }
+    }
+
+    protected void onLoadRetry() {
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.braravio.datafactory.home.data
+
+import com.braravio.datafactory.bean.ImageTaskResp
+import com.braravio.datafactory.data.db.ImageDetail
+import com.braravio.datafactory.data.db.TaskDatabase
+
+class ImageTakeLocalDataSource {
+
+    suspend fun queryImageDetail(taskId: String, detailId: String): ImageDetail {
+        return TaskDatabase.getInstance().imageDetailDao().queryImageDetailByDetailId(
+            taskId,
+            detailId
+        )
+    }
+
+    suspend fun saveImageList(
+        taskId: String, detailId: String, imageList: List<ImageTaskResp.ImageCollectUrl>
+    ) {
+        k.a.a.e("saveImageList  $imageList")
+        val dao = TaskDatabase.getInstance().imageDetailDao()
+        // Expects a stored row for this taskId and detailId. Only list is replaced; every other
+        // field keeps its stored value.
+        val oldData = dao.queryImageDetailByDetailId(taskId, detailId)
+        val newData = oldData.copy(
+            list = imageList
+        )
+        dao.insert(newData)
+    }
+
+    suspend fun insertImageDetail(imageDetail: ImageDetail) {
+        TaskDatabase.getInstance().imageDetailDao().insert(imageDetail)
+    }
+}

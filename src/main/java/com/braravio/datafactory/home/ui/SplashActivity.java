@@ -1,0 +1,90 @@
+package com.braravio.datafactory.home.ui;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.braravio.datafactory.R;
+import com.braravio.datafactory.api.rx.RxSchedulers;
+import com.braravio.datafactory.bean.LoginBean;
+import com.braravio.datafactory.bean.UserInfoBean;
+import com.braravio.datafactory.binding.BaseActivity;
+import com.braravio.datafactory.manager.DataManager;
+import com.braravio.datafactory.home.viewmodel.LoginViewModel;
+import com.braravio.datafactory.mine.ui.ProfileActivity;
+import com.braravio.datafactory.util.NetworkUtil;
+
+import io.reactivex.Observable;
+
+import java.util.concurrent.TimeUnit;
+
+import timber.log.Timber;
+
+public class SplashActivity extends BaseActivity {
+    private LoginViewModel mViewModel;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 过3秒打开
+        mViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
+        // Waits 3000 ms, then routes from onSplashTimeout.
+        Observable.a0(3000, TimeUnit.MILLISECONDS)
+                .l(RxSchedulers.applySchedulers())
+                .v(this::onSplashTimeout)
+                .Q();
+    }
+
+    private void onSplashTimeout(Long aLong) {
+        initData();
+    }
+
+    private void initData() {
+        Timber.a("initData()");
+        LoginBean loginBean = DataManager.getInstance().getLoginInfo();
+        // Read before the token refresh and passed to the callback, so the is_new check uses this
+        // stored value.
+        UserInfoBean userInfoBean = DataManager.getInstance().getUserInfo();
+        // With no stored login, first open shows the guide and later opens show login.
+        if (loginBean == null) {
+            int navResId;
+            if (DataManager.getInstance().isFirstOpen()) {
+                // 打开引导页
+                navResId = R.id.guide_fragment;
+            } else {
+                navResId = R.id.login_fragment;
+            }
+            MainNavigationActivity.start(this, navResId);
+            finish();
+        } else {
+            Timber.a("refreshToken");
+            // refresh token
+            if (!NetworkUtil.isNetworkAvailable()) {
+                MainActivity.start(this);
+                finish();
+                return;
+            }
+            mViewModel.refreshToken(this, loginBean.refresh_token).observe(this, loginBean1 -> onRefreshTokenResult(userInfoBean, loginBean1));
+        }
+    }
+
+    private void onRefreshTokenResult(UserInfoBean userInfoBean, LoginBean loginBean) {
+        // A null result means the refresh failed. The app still goes to the main screen and never
+        // back to login.
+        if (loginBean != null) {
+            if (userInfoBean != null && userInfoBean.is_new == 1) {
+                // 打开profile页面
+                ProfileActivity.start(this, true);
+            } else {
+                // 打开主界面
+                MainActivity.start(this);
+            }
+        } else {
+            Timber.b("无法正常刷新token，还是跳转主界面");
+            MainActivity.start(this);
+        }
+        // Every branch finishes, so Back does not return to the splash screen.
+        finish();
+    }
+}

@@ -1,0 +1,21 @@
+package com.braravio.datafactory.manager;
+
+import com.braravio.datafactory.bean.UserInfoBean;
+
+public final class TeamUtils {
+
+    /**
+     * Returns "" when no user info is stored. Otherwise it returns teamId as stored, which may
+     * itself be null.
+     */
+    public static final String getTeamId() {
+        DataManager instance = DataManager.getInstance();
+        UserInfoBean userInfo = instance.getUserInfo();
+        if (userInfo == null) {
+            return "";
+
+        }
+        String teamId = userInfo.teamId;
+        return teamId;
+    }
+}

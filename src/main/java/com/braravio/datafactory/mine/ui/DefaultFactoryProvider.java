@@ -1,0 +1,33 @@
+package com.braravio.datafactory.mine.ui;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import f.h0.c.a;
+import f.h0.d.l_2;
+import f.h0.d.m;
+
+/**
+ * Supplies the activity's default view-model factory.
+ */
+public final class DefaultFactoryProvider extends m<ViewModelProvider.Factory> implements a<ViewModelProvider.Factory> {
+    /**
+     * DefaultFactoryProvider is the producer TeamSearchTaskActivity falls back to when its shared
+     * factory producer is null.
+     */
+    final ComponentActivity activity;
+
+    public DefaultFactoryProvider(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        // Hands back the activity's own default factory on each call, so a view model built with
+        // it gets the activity's standard creation.
+        ViewModelProvider.Factory defaultViewModelProviderFactory = this.activity.getDefaultViewModelProviderFactory();
+        l_2.b(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+        return defaultViewModelProviderFactory;
+    }
+}

@@ -1,0 +1,294 @@
+package com.braravio.datafactory.mine.ui;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.braravio.datafactory.R;
+import com.braravio.datafactory.binding.BaseActivity;
+import com.braravio.datafactory.manager.DataManager;
+import com.braravio.datafactory.oss.OssUploader;
+import com.braravio.datafactory.oss.UploadCallback;
+import com.braravio.datafactory.util.GlobalState;
+import com.braravio.datafactory.util.ToastUtils;
+import com.braravio.datafactory.util.UriUtils;
+import com.braravio.datafactory.widget.loading.HttpConfig;
+import com.braravio.datafactory.widget.picker.PictureSelectorHelper;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import d.j.a.b.b;
+
+import e.a.g_2;
+import e.a.i_2;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.List;
+
+import l.a.a.f_2;
+
+/**
+ * Picks a license photo by camera or gallery, previews it, compresses and uploads it. On success
+ * the storage key is written into CreateTeamActivity's static team info objects.
+ */
+public class PictureActivity extends BaseActivity{
+   private TextView backView;
+    private RelativeLayout selectLayout;
+    private ImageView pictureView;
+    private Button sureButton;
+    private void showPictureDialog() {
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
+        dialog.setContentView(R.layout.dialog_picture_choose);
+        dialog.getWindow().findViewById(R.id.design_bottom_sheet)
+                .setBackgroundResource(android.R.color.transparent);
+        dialog.show();
+        dialog.findViewById(R.id.btn_take).setOnClickListener(v -> onTakePhotoClick(dialog, v));
+        dialog.findViewById(R.id.btn_choose).setOnClickListener(v -> onChoosePhotoClick(dialog, v));
+        dialog.findViewById(R.id.btn_cancle).setOnClickListener(v -> onCancelPickClick(dialog, v));
+    }
+
+    private void onTakePhotoClick(BottomSheetDialog dialog, View v) {
+        requestPicture(true);
+        dialog.dismiss();
+
+    }
+
+    private void onChoosePhotoClick(BottomSheetDialog dialog, View v) {
+        requestPicture(false);
+        dialog.dismiss();
+    }
+
+    private void initView() {
+        backView = (TextView) findViewById(R.id.tv_picture_back);
+        selectLayout = (RelativeLayout) findViewById(R.id.select_ll);
+        pictureView = (ImageView) findViewById(R.id.picture_iv);
+        // Restores the preview from the URI kept by a previous pick. If the stream cannot be
+        // opened, the bitmap stays null and the image view is cleared.
+        if (GlobalState.tempUri !=null){
+            Bitmap bitmap = null;
+            try {
+                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(GlobalState.tempUri));
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+            pictureView.setImageBitmap(bitmap);
+        }
+
+        sureButton = (Button) findViewById(R.id.btn_sure);
+        //默认不可点击
+        sureButton.setEnabled(false);
+
+        // Sure only closes the page, because the key is already stored when the upload succeeds.
+        // The button is enabled only after an image has been picked.
+        sureButton.setOnClickListener(this::onSureClick);
+        backView.setOnClickListener(this::onBackClick);
+        selectLayout.setOnClickListener(this::onSelectLayoutClick);
+
+
+    }
+
+    private void onCancelPickClick(BottomSheetDialog dialog, View v) {
+        ToastUtils.showToast(getString(R.string.new_create_team_cancel));
+        dialog.dismiss();
+    }
+
+    /**
+     * 加载失败之后进行重试
+     */
+    private void onRetryLoad() {
+        onLoadRetry();
+    }
+
+    private void onSureClick(View view) {
+        finish();
+    }
+    private void onBackClick(View view){
+        finish();
+    }
+    private void onSelectLayoutClick(View view){
+        showPictureDialog();
+    }
+    public static void start(Context context){
+        Intent intent=new Intent(context, PictureActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void initLoadingStatusViewIfNeed() {
+        // The holder is created once and wraps pictureView, so the loading and failed states show
+        // in place of the picture.
+        if (mHolder == null) {
+            HttpConfig.LoadingStatusHolder h = HttpConfig.getDefault().wrap(pictureView);
+            h.withRetry(this::onRetryLoad);//设置重试
+            mHolder = h;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_picture);
+        initView();
+    }
+
+    //////////////////
+    //压缩上传涉及到的方法
+    //////////////////
+
+    private List compressImage(File file){
+        f_2.a compress = f_2.h(this);
+        compress.j(file);
+        compress.i(5 * 1024) ;
+        return compress.h();
+    }
+    /**
+     * 在后台线程压缩图片，结果切回主线程
+     */
+    private g_2 uploadImageFlow(File file) {
+        return e.a.f_2
+                .I(file)
+                .M(e.a.t.a.b())
+                .J(PictureActivity.this::compressImage)
+                .x(e.a.f_2::C)
+                .W(e.a.m.c.a.a());
+    }
+
+    public void requestPicture(boolean isCamera) {
+        // Both permissions are requested for the camera and the gallery alike. Each step's result
+        // feeds the next: the grant result, then the picked image, then the file to compress.
+        new d.m.a.b(this)
+                .n(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE)
+                .x((granted)->{
+                    // 授权后选择图片来源
+                    return requestPickerSource(isCamera, granted);
+                })
+                .x((result)->{
+                    //获取资源
+                    return handlePickedImage(result);
+                })
+                .x((file)->{
+                    //压缩图片
+                    return uploadImageFlow(file);
+                })
+                .W(e.a.t.a.b())
+                .M(e.a.t.a.b())
+                .a(new i_2<File>() {
+                    @Override
+                    public void onSubscribe(e.a.n.b d) {
+
+                    }
+
+                    @Override
+                    public void onNext(File s) {
+                        // Only a compressed file that still exists is uploaded.
+                        if (s.exists()) {
+                            uploadLicense(s);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Any error in the chain ends it and shows the failed state on the UI
+                        // thread.
+                        runOnUiThread( this::showFailure);
+                    }
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    private void showFailure() {
+                        showLoadFailed();
+                    }
+
+
+
+                });
+    }
+
+    /**
+     * 上传资质照片
+     */
+    public void uploadLicense(File file) {
+        String ossFileFolder = "license/" + DataManager.getInstance().getUserInfo().id + "/";
+        String fileName = file.getName();
+        String ossFileKey = ossFileFolder + fileName;
+        OssUploader ossUploader = OssUploader.getInstance();
+
+        ossUploader.uploadFile(ossFileKey, file, new UploadCallback() {
+            @Override
+            public void onSuccess() {
+                String teamLicense = ossFileKey;
+                // Both the create and the update forms receive the same key, so whichever flow
+                // CreateTeamActivity is in sees the new license.
+                CreateTeamActivity.createTeamInfo.teamLicense = teamLicense;
+                CreateTeamActivity.updateTeamInfo.teamLicense = teamLicense;
+
+                // Status views are touched only through runOnUiThread from this callback.
+                runOnUiThread(this::showSuccess);
+
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                runOnUiThread(this::showFailure);
+            }
+
+            private void showSuccess() {
+                showLoadSuccess();
+            }
+
+            private void showFailure() {
+                showLoadFailed();
+            }
+        });
+
+    }
+    // 选择图片
+    private g_2 requestPickerSource(boolean isCamera, Boolean granted) {
+        // Without the grant, neither the camera nor the gallery is opened.
+        if (granted) { // 是否获取权限
+            if (isCamera) {
+                return d.j.a.a.g_2.a(PictureSelectorHelper.class).openCamera(PictureActivity.this);
+            } else {
+                return d.j.a.a.g_2.a(PictureSelectorHelper.class).openGallery(PictureActivity.this);
+            }
+        }
+        return e.a.f_2.w();
+    }
+
+    // 展示图片
+    private g_2 handlePickedImage(b result) throws FileNotFoundException {
+
+        //将图片显示在图片控件中
+        GlobalState.tempUri = result.a();
+        // If the content cannot be opened, FileNotFoundException leaves this step and reaches
+        // onError.
+        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(result.a()));
+        pictureView.setImageBitmap(bitmap);
+        //按钮可以点
+        sureButton.setEnabled(true);
+        //显示加载状态
+        showLoading();
+
+        // If the resolved path has no file, nothing is compressed or uploaded, and the loading
+        // state set above remains.
+        String realPath = UriUtils.getFilePath(this, result.a());
+
+
+        File file = new File(realPath);
+        if (file.exists()) {
+            return e.a.f_2.I(file);
+        } else {
+            return e.a.f_2.w();
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package com.braravio.datafactory.mine.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braravio.datafactory.R;
+import com.braravio.datafactory.bean.TaskManagement;
+import com.braravio.datafactory.binding.ViewBindingActivity;
+import com.braravio.datafactory.databinding.ActivityTeamSearchTaskBinding;
+import com.braravio.datafactory.adapter2.TaskManagementAdapter;
+import com.braravio.datafactory.team.model.TaskReceiveParams;
+import com.braravio.datafactory.mine.vm.TeamTaskManagementViewModel;
+import com.braravio.datafactory.util.ToastUtils;
+import com.blankj.utilcode.util.j_2;
+
+import f.g_2;
+import f.h0.c.a;
+import f.h0.d.a0;
+import f.h0.d.l_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Searches one team's tasks, 20 per page. Picking a result opens the receive list and closes this
+ * screen.
+ */
+public final class TeamSearchTaskActivity extends ViewBindingActivity<ActivityTeamSearchTaskBinding> {
+
+    public static final Companion companion = new Companion();
+
+    private String teamId = "";
+    private String teamName = "";
+    private final TaskManagementAdapter taskAdapter = new TaskManagementAdapter();
+    private final g_2 viewModel$delegate;
+    /**
+     * Pages start at 1. Pull-to-refresh resets it and load-more increments it.
+     */
+    private int pageIndex = 1;
+
+    public TeamSearchTaskActivity() {
+        // falls back to the activity's default factory when no producer is set
+        a<ViewModelProvider.Factory> factoryProducer = ViewModelFactoryHolder.INSTANCE;
+        // The view model is created on the first getViewModel call and lives in this activity's
+        // store. INSTANCE is always set, so the shared team task factory is the one used.
+        viewModel$delegate = new ViewModelLazy(a0.b(TeamTaskManagementViewModel.class),
+                new ViewModelStoreProvider(this),
+                factoryProducer == null ? new DefaultFactoryProvider(this) : factoryProducer);
+    }
+
+    private final void initView() {
+        j_2.f(getMBinding().etSearch);
+        getMBinding().tvCancel.setOnClickListener(v -> finish());
+        getMBinding().etSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                l_2.e(s, "s");
+                k.a.a.a("afterTextChanged" + s);
+                // Any non-empty text searches at once. Clearing the box empties the list without a
+                // request.
+                if (s.toString().length() > 0) {
+                    searchTasks(s.toString());
+                } else {
+                    taskAdapter.setTasks(new ArrayList());
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                l_2.e(s, "s");
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                l_2.e(s, "s");
+            }
+        });
+        RecyclerView recyclerView = getMBinding().recyclerView;
+        l_2.d(recyclerView, "mBinding.recyclerView");
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        RecyclerView recyclerView2 = getMBinding().recyclerView;
+        l_2.d(recyclerView2, "mBinding.recyclerView");
+        recyclerView2.setAdapter(taskAdapter);
+        taskAdapter.setListener(management -> {
+            // component3 is not used, and the constructor takes the values in a different order
+            // than they are read here.
+            int score = management.component1();
+            long startSecond = management.component2();
+            long totalSecond = management.component4();
+            int endSecond = management.component5();
+            String title = management.component6();
+            String playUrl = management.component7();
+            TaskReceiveParams taskReceiveParams =
+                    new TaskReceiveParams(title, teamId, teamName, playUrl, endSecond,
+                            score, totalSecond, startSecond);
+            TeamTaskReceiveListActivity.starter.start(TeamSearchTaskActivity.this, taskReceiveParams);
+            j_2.c(TeamSearchTaskActivity.this);
+            // This screen finishes after opening the receive list, so back returns past the
+            // search.
+            finish();
+        });
+        getMBinding().refreshLayout.D(refreshLayout -> {
+            l_2.e(refreshLayout, "it");
+            // Refresh goes back to page 1 so that the result replaces the list instead of adding
+            // to it.
+            pageIndex = 1;
+            EditText editText = getMBinding().etSearch;
+            l_2.d(editText, "mBinding.etSearch");
+            searchTasks(editText.getText().toString());
+        });
+        getMBinding().refreshLayout.C(refreshLayout -> {
+            l_2.e(refreshLayout, "it");
+            // The page is advanced before the search so that the result is appended.
+            pageIndex++;
+            EditText editText = getMBinding().etSearch;
+            l_2.d(editText, "mBinding.etSearch");
+            searchTasks(editText.getText().toString());
+        });
+    }
+
+    private final void searchTasks(String searchText) {
+        if (searchText.length() == 0) {
+            // With no text, both indicators are ended so they don't keep spinning.
+            getMBinding().refreshLayout.o();
+            getMBinding().refreshLayout.j();
+        } else {
+            getViewModel().getTaskList(pageIndex, 20, teamId, -1, 1, searchText).observe(this,
+                    teamTaskListRespBaseResult -> {
+                        l_2.e(teamTaskListRespBaseResult, "teamTaskListRespBaseResult");
+                        // Result 0 is success. Page 1 replaces the list and later pages append to
+                        // it.
+                        if (teamTaskListRespBaseResult.getResult() == 0) {
+                            k.a.a.e("搜索列表-请求响应成功");
+                            List<TaskManagement> list = teamTaskListRespBaseResult.getValue().component1();
+                            if (pageIndex == 1) {
+                                taskAdapter.setTasks(list);
+                            } else {
+                                taskAdapter.appendTasks(list);
+                            }
+                        } else {
+                            k.a.a.b("任务列表加载失败");
+                            ToastUtils.showToastRes(R.string.request_all_fail);
+                        }
+                        // Both indicators end after success and after failure alike.
+                        getMBinding().refreshLayout.o();
+                        getMBinding().refreshLayout.j();
+                    });
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Missing extras become "", so later code and the receive params never get null.
+        teamId = getIntent().getStringExtra("TEAM_ID");
+        if (teamId == null) {
+            teamId = "";
+        }
+        teamName = getIntent().getStringExtra("TEAM_NAME");
+        if (teamName == null) {
+            teamName = "";
+        }
+        initView();
+    }
+
+    private TeamTaskManagementViewModel getViewModel() {
+        return (TeamTaskManagementViewModel) viewModel$delegate.getValue();
+    }
+
+    /**
+     * The extra keys must match the ones onCreate reads.
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final void start(Context context, String teamId, String teamName) {
+            l_2.e(context, "context");
+            l_2.e(teamId, "teamId");
+            l_2.e(teamName, "teamName");
+            Intent intent = new Intent(context, TeamSearchTaskActivity.class);
+            intent.putExtra("TEAM_ID", teamId);
+            intent.putExtra("TEAM_NAME", teamName);
+            context.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.braravio.datafactory.mine.ui;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.braravio.datafactory.mine.vm.TeamTaskViewModelFactory;
+
+import f.h0.c.a;
+import f.h0.d.m;
+
+/**
+ * Supplies the shared factory for the team task view model.
+ */
+final class ViewModelFactoryHolder extends m<ViewModelProvider.Factory> implements a<ViewModelProvider.Factory> {
+    /**
+     * This single shared instance is the factory producer TeamSearchTaskActivity reads. Because it
+     * is always set, that activity never needs its fallback.
+     */
+    public static final ViewModelFactoryHolder INSTANCE = new ViewModelFactoryHolder();
+
+    ViewModelFactoryHolder() {
+        super(0);
+    }
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        // Every call returns the same static factory rather than a new one.
+        return TeamTaskViewModelFactory.instance;
+    }
+}

@@ -1,0 +1,75 @@
+package com.braravio.datafactory.view.xpopup;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.braravio.datafactory.R;
+import com.lxj.xpopup.core.CenterPopupView;
+
+import f.h0.c.a;
+import f.h0.d.l_2;
+import f.z;
+
+/**
+ * Centred dialog with a message, an optional close icon and one action button.
+ */
+public final class AppDownloadDetailPopup extends CenterPopupView {
+    private final String message;
+    private final a<z> buttonClick;
+    private final boolean hideClose;
+
+    public AppDownloadDetailPopup(Context context, String message, boolean hideClose, a<z> buttonClick) {
+        super(context);
+        l_2.e(context, "context");
+        l_2.e(message, "message");
+        l_2.e(buttonClick, "buttonClick");
+        this.message = message;
+        this.hideClose = hideClose;
+        this.buttonClick = buttonClick;
+    }
+
+    public final a<z> getButtonClick() {
+        return this.buttonClick;
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.dialog_app_download_detail;
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        TextView tvMessage = (TextView) findViewById(R.id.detailTvMessage);
+        ImageView imvClose = (ImageView) findViewById(R.id.imvClose);
+        Button button = (Button) findViewById(R.id.detailButton);
+        l_2.d(imvClose, "imvClose");
+        // 8 is View.GONE and 0 is View.VISIBLE, so hideClose removes the icon from layout.
+        imvClose.setVisibility(this.hideClose ? 8 : 0);
+        l_2.d(tvMessage, "tvMessage");
+        tvMessage.setText(this.message);
+        imvClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Closing through the icon only dismisses and never runs buttonClick.
+                AppDownloadDetailPopup.this.dismiss();
+            }
+        });
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The popup is dismissed before the callback runs, so the callback may open
+                // another dialog without this one still showing.
+                AppDownloadDetailPopup.this.dismiss();
+                AppDownloadDetailPopup.this.getButtonClick().invoke();
+            }
+        });
+    }
+}

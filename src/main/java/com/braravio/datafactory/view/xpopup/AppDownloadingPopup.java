@@ -1,0 +1,156 @@
+package com.braravio.datafactory.view.xpopup;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.braravio.datafactory.R;
+import com.lxj.xpopup.core.CenterPopupView;
+
+import f.h0.c.p;
+import f.h0.d.g_2;
+import f.h0.d.l_2;
+import f.z;
+
+/**
+ * Download progress dialog. progressText, progressBar and btnDownload stay null until onCreate,
+ * and the public setters silently do nothing before then.
+ */
+public final class AppDownloadingPopup extends CenterPopupView {
+    private final String btnText;
+    private Button btnDownload;
+    private final p<CenterPopupView, String, z> downloadListener;
+    private final String message;
+    private final boolean showButton;
+    private TextView progressText;
+    private ProgressBar progressBar;
+
+    /**
+     * Defaulting constructor. If bit 4 is set in defaultMask, btnText becomes "". If bit 16 is
+     * set, the listener becomes null. Mask 20 applies both. marker is not read.
+     */
+    public AppDownloadingPopup(Context context, String message, String btnText, boolean showButton, p downloadListener, int defaultMask, g_2 marker) {
+        this(context, message, (defaultMask & 4) != 0 ? "" : btnText, showButton, (defaultMask & 16) != 0 ? null : downloadListener);
+    }
+
+    public AppDownloadingPopup(Context context, String message, String btnText, boolean showButton, p<? super CenterPopupView, ? super String, z> downloadListener) {
+        super(context);
+        l_2.e(context, "context");
+        l_2.e(message, "message");
+        l_2.e(btnText, "btnText");
+        this.message = message;
+        this.btnText = btnText;
+        this.showButton = showButton;
+        this.downloadListener = (p<CenterPopupView, String, z>) downloadListener;
+    }
+
+    public final String getBtnText() {
+        return this.btnText;
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.dialog_app_download;
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        TextView view_message = (TextView) findViewById(R.id.downloadTvMessage);
+        View findViewById = findViewById(R.id.downloadTvProgress);
+        l_2.d(findViewById, "findViewById<TextView>(R.id.downloadTvProgress)");
+        this.progressText = (TextView) findViewById;
+        View findViewById2 = findViewById(R.id.downloadProgressBar2);
+        l_2.d(findViewById2, "findViewById<ProgressBar….id.downloadProgressBar2)");
+        this.progressBar = (ProgressBar) findViewById2;
+        View findViewById3 = findViewById(R.id.downloadButton);
+        l_2.d(findViewById3, "findViewById<Button>(R.id.downloadButton)");
+        this.btnDownload = (Button) findViewById3;
+        l_2.d(view_message, "tvMessage");
+        view_message.setText(this.message);
+        Button button = this.btnDownload;
+        // btnDownload was just assigned. If it were null, every branch here ends in a throw.
+        if (button != null) {
+            button.setVisibility(this.showButton ? 0 : 8);
+            Button button2 = this.btnDownload;
+            if (button2 != null) {
+                button2.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        // The listener may be null (mask bit 16), and then the click does nothing.
+                        // It receives the popup and the button's current text, so text changed by
+                        // setButtonShow reaches the listener.
+                        p<CenterPopupView, String, z> listener = AppDownloadingPopup.this.downloadListener;
+                        if (listener != null) {
+                            AppDownloadingPopup appDownloadingPopup = AppDownloadingPopup.this;
+                            Button btnDownload = appDownloadingPopup.btnDownload;
+                            if (btnDownload == null) {
+                                l_2.t("btnDownload");
+                                throw null;
+                            }
+                            listener.invoke(appDownloadingPopup, btnDownload.getText().toString());
+                        }
+                    }
+                });
+            } else {
+                l_2.t("btnDownload");
+                throw null;
+            }
+        } else {
+            l_2.t("btnDownload");
+            throw null;
+        }
+    }
+
+    /**
+     * Shows the button with the new text even when showButton was false.
+     */
+    public final void setButtonShow(String text) {
+        l_2.e(text, "text");
+        if (this.btnDownload != null) {
+            Button button = this.btnDownload;
+            if (button != null) {
+                button.setText(text);
+                Button button2 = this.btnDownload;
+                if (button2 != null) {
+                    button2.setVisibility(0);
+                } else {
+                    l_2.t("btnDownload");
+                    throw null;
+                }
+            } else {
+                l_2.t("btnDownload");
+                throw null;
+            }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    public final void setProgress(int progress) {
+        // The same value goes to the label and the bar: 42 shows "42%". ProgressBar clamps the bar
+        // to its own range, but the label shows the raw number.
+        if (this.progressText != null && this.progressBar != null) {
+            TextView textView = this.progressText;
+            if (textView != null) {
+                textView.setText(progress + "%");
+                ProgressBar progressBar = this.progressBar;
+                if (progressBar != null) {
+                    progressBar.setProgress(progress);
+                } else {
+                    l_2.t("tvProgressBar2");
+                    throw null;
+                }
+            } else {
+                l_2.t("tvProgress");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.braravio.datafactory.view.xpopup;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.TextView;
+
+import com.braravio.datafactory.R;
+import com.lxj.xpopup.core.AttachPopupView;
+
+import f.h0.c.p;
+import f.h0.d.l_2;
+import f.z;
+
+/**
+ * Anchored menu with three fixed user-state choices. The label equal to currentText gets bold
+ * black text.
+ */
+public final class HomeUserStatePopup extends AttachPopupView {
+    private final String currentText;
+    public p<? super Integer, ? super String, z> onItemClickListener;
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.home_user_state_dialog;
+    }
+
+    public HomeUserStatePopup(Context context, String currentText) {
+        super(context);
+        l_2.e(context, "context");
+        l_2.e(currentText, "currentText");
+        this.currentText = currentText;
+    }
+
+    /**
+     * Throws if the listener was never set. Clicks reach this only when it was set before
+     * onCreate.
+     */
+    public final p<Integer, String, z> getOnItemClickListener() {
+        p<? super Integer, ? super String, z> listener = this.onItemClickListener;
+        if (listener != null) {
+            return (p<Integer, String, z>) listener;
+        }
+        l_2.t("onItemClickListener");
+        throw null;
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        TextView tvAll = (TextView) findViewById(R.id.tvUserStateAll);
+        TextView tvPersonal = (TextView) findViewById(R.id.tvUserStatePersonal);
+        TextView tvGroup = (TextView) findViewById(R.id.tvUserStateGroup);
+        String str = this.currentText;
+        l_2.d(tvAll, "tvAll");
+        // Only the first label equal to currentText is highlighted. With no match, all keep the
+        // layout styling.
+        if (l_2.a(str, tvAll.getText().toString())) {
+            // Style 1 is Typeface.BOLD.
+            tvAll.setTypeface(Typeface.defaultFromStyle(1));
+            tvAll.setTextColor(Color.parseColor("#000000"));
+        } else {
+            l_2.d(tvPersonal, "tvPersonal");
+            if (l_2.a(str, tvPersonal.getText().toString())) {
+                tvPersonal.setTypeface(Typeface.defaultFromStyle(1));
+                tvPersonal.setTextColor(Color.parseColor("#000000"));
+            } else {
+                l_2.d(tvGroup, "tvGroup");
+                if (l_2.a(str, tvGroup.getText().toString())) {
+                    tvGroup.setTypeface(Typeface.defaultFromStyle(1));
+                    tvGroup.setTextColor(Color.parseColor("#000000"));
+                }
+            }
+        }
+        // Click handlers are registered only when onItemClickListener already exists at creation
+        // time. A listener set later is never called.
+        if (this.onItemClickListener != null) {
+            tvAll.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    p<Integer, String, z> onItemClickListener = HomeUserStatePopup.this.getOnItemClickListener();
+                    // The index is fixed per view (0, 1, 2) and is passed along with the displayed
+                    // label text.
+                    Integer position = 0;
+                    TextView tvAll2 = tvAll;
+                    l_2.d(tvAll2, "tvAll");
+                    onItemClickListener.invoke(position, tvAll2.getText().toString());
+                    // The listener is invoked first, then the popup is dismissed.
+                    HomeUserStatePopup.this.dismiss();
+                }
+            });
+            tvPersonal.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    p<Integer, String, z> onItemClickListener = HomeUserStatePopup.this.getOnItemClickListener();
+                    Integer position = 1;
+                    TextView tvPersonal2 = tvPersonal;
+                    l_2.d(tvPersonal2, "tvPersonal");
+                    onItemClickListener.invoke(position, tvPersonal2.getText().toString());
+                    HomeUserStatePopup.this.dismiss();
+                }
+            });
+            tvGroup.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    p<Integer, String, z> onItemClickListener = HomeUserStatePopup.this.getOnItemClickListener();
+                    Integer position = 2;
+                    TextView tvGroup2 = tvGroup;
+                    l_2.d(tvGroup2, "tvGroup");
+                    onItemClickListener.invoke(position, tvGroup2.getText().toString());
+                    HomeUserStatePopup.this.dismiss();
+                }
+            });
+        }
+    }
+
+    public final void setOnItemClickListener(p<? super Integer, ? super String, z> listener) {
+        l_2.e(listener, "<set-?>");
+        this.onItemClickListener = listener;
+    }
+}
