@@ -29,6 +29,7 @@ import com.lxj.xpopup.interfaces.XPopupImageLoader;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class CaptionImageAdapter extends RecyclerView.Adapter<CaptionImageAdapter.CaptionViewHolder> {
     private final Context context;
@@ -47,7 +48,7 @@ public final class CaptionImageAdapter extends RecyclerView.Adapter<CaptionImage
         ItemImageSampleBinding binding = holder.getBinding();
         // A new Glide request goes into the same ImageView on every bind, so a recycled row shows
         // this caption's image rather than the one it held before.
-        Glide.with(this.context).load(caption.getImageUrl()).c().Z(R.drawable.image_task_placeholder).into(binding.imv);
+        Glide.with(this.context).load(caption.getImageUrl()).centerCrop().placeholder(R.drawable.image_task_placeholder).into(binding.imv);
         TextView imvDesc = binding.imvDesc;
         imvDesc.setText(caption.getImageTitle());
         // The listener is replaced on every bind and captures this bind's caption and position, so
@@ -69,7 +70,7 @@ public final class CaptionImageAdapter extends RecyclerView.Adapter<CaptionImage
                 // hidden, and the shared no-op listener leaves the source view alone as pages
                 // change.
                 if (!isEmpty) {
-                    (new XPopup.Builder(CaptionImageAdapter.this.getContext())).asImageViewer(binding.imv, position, f.b0.l_2.v0(CaptionImageAdapter.getImageUrls(CaptionImageAdapter.this)), EmptySrcViewUpdateListener.INSTANCE, CaptionImageAdapter.getImageLoader(CaptionImageAdapter.this)).isShowSaveButton(false).show();
+                    (new XPopup.Builder(CaptionImageAdapter.this.getContext())).asImageViewer(binding.imv, position, CollectionsKt.toMutableList(CaptionImageAdapter.getImageUrls(CaptionImageAdapter.this)), EmptySrcViewUpdateListener.INSTANCE, CaptionImageAdapter.getImageLoader(CaptionImageAdapter.this)).isShowSaveButton(false).show();
                 }
             }
         });
@@ -178,7 +179,7 @@ public final class CaptionImageAdapter extends RecyclerView.Adapter<CaptionImage
         @Override
         public void loadImage(int position, Object uri, ImageView imageView) {
             // uri is whatever the viewer was given, here a URL string from imageUrls.
-            Glide.with(imageView).load(uri).apply(new RequestOptions().R(Integer.MIN_VALUE)).into(imageView);
+            Glide.with(imageView).load(uri).apply(new RequestOptions().override(Integer.MIN_VALUE)).into(imageView);
         }
 
         @Override
@@ -187,7 +188,7 @@ public final class CaptionImageAdapter extends RecyclerView.Adapter<CaptionImage
             try {
                 // submit().get() blocks the calling thread until Glide delivers the file; any
                 // exception during the load is printed and null is returned instead.
-                RequestBuilder<File> requestBuilder = Glide.with(context).p();
+                RequestBuilder<File> requestBuilder = Glide.with(context).downloadOnly();
                 requestBuilder.load(uri);
                 imageFile = requestBuilder.submit().get();
             } catch (Exception e) {

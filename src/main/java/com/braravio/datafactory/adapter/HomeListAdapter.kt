@@ -14,12 +14,13 @@ import com.braravio.datafactory.databinding.ItemHomeStickytopHeaderBinding
 import com.braravio.datafactory.databinding.ItemHomeTaskBinding
 import com.braravio.datafactory.manager.TeamUtils
 import com.braravio.datafactory.util.AppContextHolder
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.k_2
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.LanguageUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.util.BannerUtils
 import java.util.Locale
+import timber.log.Timber
 
 class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -81,7 +82,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         items.clear()
         items.addAll(dataList)
         notifyDataSetChanged()
-        k.a.a.a("setDataList ${items}")
+        Timber.d("setDataList ${items}")
     }
 
     //根据pos设置数据
@@ -89,7 +90,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The position must already exist in items. Only that row is redrawn.
         items[position] = bean
         notifyItemChanged(position)
-        k.a.a.a("setItemData ${items}")
+        Timber.d("setItemData ${items}")
     }
 
     //默认条目+正常数据
@@ -103,12 +104,12 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         items.clear()
         items.addAll(listOf)
         notifyDataSetChanged()
-        k.a.a.a("setJustList ${listOf}")
+        Timber.d("setJustList ${listOf}")
     }
 
     @SuppressLint("BinaryOperationInTimber", "SetTextI18n")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        k.a.a.a("onBindViewHolder" +position)
+        Timber.d("onBindViewHolder" +position)
         when (getItemViewType(position)) {
             Type.TASK -> {
                 // Items whose viewType is TASK must be TaskBean instances, or this cast throws.
@@ -118,7 +119,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.cvTaskItem.setOnClickListener{
                     rvClickListener?.invoke(bean)
                 }
-                val systemLanguage = k_2.b()
+                val systemLanguage = LanguageUtils.getSystemLanguage()
                 binding.tvTaskTitle.text = bean.projectName
                 when(bean.projectType) {
                     //语音采集
@@ -135,8 +136,8 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 binding.tvTaskDate.text = String.format(
                     AppContextHolder.getAppContext().getString(R.string.new_home_task_adapter_to),
-                    r.d(bean.starttime, "yyyy-MM-dd"),
-                    r.d(bean.endtime, "yyyy-MM-dd")
+                    TimeUtils.millis2String(bean.starttime, "yyyy-MM-dd"),
+                    TimeUtils.millis2String(bean.endtime, "yyyy-MM-dd")
                 )
                 //要求加急
                 binding.tvUrgent.visibility = if (bean.is_express == 1) View.VISIBLE else View.GONE
@@ -144,11 +145,11 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // simplified Chinese get the wider gap.
                 if (bean.is_express == 1) {
                     if (systemLanguage == Locale.SIMPLIFIED_CHINESE) {
-                        k.a.a.g("setpadding 30")
-                        binding.tvTaskTitle.setPadding(0, 0, e_2.a(30f), 0)
+                        Timber.v("setpadding 30")
+                        binding.tvTaskTitle.setPadding(0, 0, SizeUtils.dp2px(30f), 0)
                     } else {
-                        k.a.a.g("setpadding 70")
-                        binding.tvTaskTitle.setPadding(0, 0, e_2.a(70f), 0)
+                        Timber.v("setpadding 70")
+                        binding.tvTaskTitle.setPadding(0, 0, SizeUtils.dp2px(70f), 0)
                     }
                 } else {
                     // Resets the padding so a recycled holder from an urgent task doesn't keep it.
@@ -207,7 +208,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         id = "place_holder"
                     })
                 }
-                k.a.a.a("主界面BannerList${headerList}")
+                Timber.d("主界面BannerList${headerList}")
                 // A new banner adapter is built on every bind of the header row.
                 val taskBannerAdapter = TaskBannerAdapter(headerList)
                 headerViewHolder.headerBinding.banner.apply {

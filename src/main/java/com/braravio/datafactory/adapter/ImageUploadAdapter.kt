@@ -17,6 +17,7 @@ import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener
 import com.lxj.xpopup.interfaces.XPopupImageLoader
 import java.io.File
+import timber.log.Timber
 
 /**
  * Shows the images of a task. When there are fewer than maxCount, a placeholder item with id -1 is
@@ -34,12 +35,12 @@ class ImageUploadAdapter(private val context: Context) :
     private val imageLoader = object : XPopupImageLoader {
         override fun getImageFile(context: Context, uri: Any): File? {
             return try {
-                k.a.a.a("getImageFile 显示图片 $uri")
+                Timber.d("getImageFile 显示图片 $uri")
 
                 // Remote URLs are fetched through Glide into a file. Any other value is taken as a
                 // local path. Any exception yields null.
                 if (uri.toString().startsWith("http")) {
-                    Glide.with(context).p().load(uri).I0().get()
+                    Glide.with(context).downloadOnly().load(uri).submit().get()
                 } else {
                     File(uri.toString())
                 }
@@ -51,11 +52,11 @@ class ImageUploadAdapter(private val context: Context) :
         }
 
         override fun loadImage(position: Int, uri: Any, imageView: ImageView) {
-            k.a.a.a("loadImage 显示图片 $uri")
+            Timber.d("loadImage 显示图片 $uri")
 
             Glide.with(imageView)
                 .load(uri.toString())
-                .apply(RequestOptions().R(Int.MIN_VALUE))
+                .apply(RequestOptions().override(Int.MIN_VALUE))
                 .into(imageView)
         }
     }
@@ -83,8 +84,8 @@ class ImageUploadAdapter(private val context: Context) :
                     .load(
                         if (imageCollectUrl.localFilePath.isNotEmpty()) File(imageCollectUrl.localFilePath) else imageCollectUrl.imageUrl
                     )
-                    .Z(R.drawable.image_task_placeholder)
-                    .c()
+                    .placeholder(R.drawable.image_task_placeholder)
+                    .centerCrop()
                     .into(imv)
             } else {
                 Glide.with(context).load(R.drawable.image_upload_plus).into(imv)
@@ -151,7 +152,7 @@ class ImageUploadAdapter(private val context: Context) :
         isAppend: Boolean = false,
         maxCount: Int
     ) {
-        k.a.a.a("setData ${imageCollectUrlList.size} $maxCount")
+        Timber.d("setData ${imageCollectUrlList.size} $maxCount")
         this.mode = mode
         // Without isAppend, the previous items, including any earlier placeholder, are dropped.
         if (!isAppend) {
@@ -162,7 +163,7 @@ class ImageUploadAdapter(private val context: Context) :
         // With maxCount 9 and 3 images, the list holds 4 items and the last is the placeholder.
         // With 9 images, no placeholder is added.
         if (imageCollectUrls.size < maxCount) {
-            k.a.a.a("显示添加图片占位图 ${imageCollectUrls.size} $maxCount")
+            Timber.d("显示添加图片占位图 ${imageCollectUrls.size} $maxCount")
             // Both strings are empty so the viewer filter excludes this item. Status 1 matches no
             // badge branch, so it shows no badge.
             imageCollectUrls.add(ImageCollectUrl(-1, "", "", 1))

@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.a;
+import timber.log.Timber;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -83,10 +83,10 @@ public final class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleCh
         radioButton.setTextColor(Color.parseColor((String)(((Boolean)choice.getSecond()).booleanValue() ? "#1BAA8E" : "#181818")));
         // When locked, no click listener is attached and the button is made unclickable.
         if (this.locked) {
-            a.a("问题项 - 已通过不允许点击");
+            Timber.d("问题项 - 已通过不允许点击");
             radioButton.setClickable(false);
         } else {
-            a.a("问题项 - 允许点击");
+            Timber.d("问题项 - 允许点击");
             radioButton.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
                     // 位置 0 为单选：只保留当前项选中；其余位置为多选：切换当前项
@@ -94,7 +94,7 @@ public final class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleCh
                         // Clicking an option that is already selected in single mode changes
                         // nothing and records no answer.
                         if (((Boolean)choice.getSecond()).booleanValue()) {
-                            a.a("当前已经选中，不进行操作");
+                            Timber.d("当前已经选中，不进行操作");
                             return;
                         }
 
@@ -162,7 +162,7 @@ public final class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleCh
                     // Replaces any earlier answer for this question. When every option is
                     // unchecked, an empty list is stored. The key is "" when no question is set.
                     answers.put(questionName, new ImageTaskResp.QuestionAnswer(chosen, null, questionName, 0, 10, null));
-                    a.a("答案列表  " + MultipleChoiceAdapter.this.getAnswerMap().size() + ' ' + MultipleChoiceAdapter.this.getAnswerMap());
+                    Timber.d("答案列表  " + MultipleChoiceAdapter.this.getAnswerMap().size() + ' ' + MultipleChoiceAdapter.this.getAnswerMap());
 
                     Function1 listener = MultipleChoiceAdapter.getLeadTextListener(MultipleChoiceAdapter.this);
                     if (listener != null) {
@@ -286,7 +286,7 @@ public final class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleCh
         // Keeps the caller's map itself, not a copy, so answers recorded on click also appear in
         // the caller's map.
         this.answerMap = answerList;
-        a.a("选择题答案 setData " + this.choices);
-        a.a("选择题答案 setData " + this.answerMap);
+        Timber.d("选择题答案 setData " + this.choices);
+        Timber.d("选择题答案 setData " + this.answerMap);
     }
 }

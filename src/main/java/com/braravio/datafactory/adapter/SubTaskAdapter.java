@@ -25,12 +25,13 @@ import com.braravio.datafactory.listener.ItemActionListener;
 import com.braravio.datafactory.result.SubTaskIntent;
 import com.blankj.utilcode.util.TimeUtils;
 
-import f.z;
+import kotlin.Unit;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding3.view.RxView;
 
 public class SubTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   private List<SubTaskListResp.CollectUserInfoListBean> collectUsers;
@@ -87,17 +88,17 @@ public class SubTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
       // The row and its edit button each get their own click chain, and both capture this bind's
       // bean, so callbacks report this row's dataCode, collectId and collectStatus.
-      d.g.a.c.a.a(itemHolder.binding.itemLayout)
-              .Y(1, TimeUnit.SECONDS)
-              .v(event -> {
+      RxView.clicks(itemHolder.binding.itemLayout)
+              .throttleFirst(1, TimeUnit.SECONDS)
+              .doOnNext(event -> {
                 notifyItemClick(bean, event);
-              }).Q();
+              }).subscribe();
 
-      d.g.a.c.a.a(itemHolder.binding.btnEditPersonInfo)
-          .Y(1, TimeUnit.SECONDS)
-          .v(event -> {
+      RxView.clicks(itemHolder.binding.btnEditPersonInfo)
+          .throttleFirst(1, TimeUnit.SECONDS)
+          .doOnNext(event -> {
             notifyInfoEdit(bean, event);
-          }).Q();
+          }).subscribe();
     } else if (holder instanceof SubTaskHeadViewHolder) {
       SubTaskHeadViewHolder headHolder = (SubTaskHeadViewHolder) holder;
       // Each count is padded with a space on both sides.
@@ -123,7 +124,7 @@ public class SubTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       // The start and end millis are formatted as yyyy-MM-dd and placed into the date-range string
       // resource.
       SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-      headHolder.binding.tvDate.setText(App.getInstance().getString(R.string.new_home_task_adapter_to, TimeUtils.e(taskInfo.getStartMill(), format), TimeUtils.e(taskInfo.getEndMill(), format)));
+      headHolder.binding.tvDate.setText(App.getInstance().getString(R.string.new_home_task_adapter_to, TimeUtils.millis2String(taskInfo.getStartMill(), format), TimeUtils.millis2String(taskInfo.getEndMill(), format)));
     }
   }
 
@@ -131,11 +132,11 @@ public class SubTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
    * Calls the listener directly, so setListener has to run before the first tap; the event itself
    * is not read.
    */
-  private void notifyItemClick(SubTaskListResp.CollectUserInfoListBean bean, z event) {
+  private void notifyItemClick(SubTaskListResp.CollectUserInfoListBean bean, Unit event) {
     listener.onItemClick(bean.getDataCode(), bean.getCollectId(), bean.getCollectStatus());
   }
 
-  private void notifyInfoEdit(SubTaskListResp.CollectUserInfoListBean bean, z event) {
+  private void notifyInfoEdit(SubTaskListResp.CollectUserInfoListBean bean, Unit event) {
     listener.onItemInfoEdit(bean.getDataCode(), bean.getCollectId(), bean.getCollectStatus());
   }
 

@@ -18,11 +18,12 @@ import com.braravio.datafactory.data.db.Detail;
 import com.braravio.datafactory.databinding.ItemTaskDirectoryBinding;
 import com.braravio.datafactory.listener.ItemClickListener;
 
-import f.z;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding3.view.RxView;
 
 public class TaskDirectoryAdapter extends RecyclerView.Adapter<TaskDirectoryAdapter.TaskDirectoryViewHolder> {
 
@@ -56,15 +57,15 @@ public class TaskDirectoryAdapter extends RecyclerView.Adapter<TaskDirectoryAdap
             }
         }
         // The click chain captures the position from this bind and reports it to notifyItemClick.
-        d.g.a.c.a.a(holder.binding.itemLayout)
-                .Y(1, TimeUnit.SECONDS)
-                .v(event -> notifyItemClick(position, event)).Q();
+        RxView.clicks(holder.binding.itemLayout)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .doOnNext(event -> notifyItemClick(position, event)).subscribe();
     }
 
     /**
      * Calls the listener directly, so setListener must run before the first tap.
      */
-    private void notifyItemClick(int position, z event) {
+    private void notifyItemClick(int position, Unit event) {
         this.listener.onItemClick(position);
     }
 

@@ -18,16 +18,18 @@ import com.braravio.datafactory.data.db.Detail;
 import com.braravio.datafactory.data.db.TaskDatabase;
 import com.braravio.datafactory.databinding.ItemHomeTaskBinding;
 import com.braravio.datafactory.adapter.HomeListAdapter;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.k_2;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.LanguageUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
-import e.a.f_2;
-import e.a.r.a;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import timber.log.Timber;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Type 0 counts details from the local database and shows a deadline. Any other type shows the
@@ -67,15 +69,15 @@ public class TaskListAdapter extends RecyclerView.Adapter<HomeListAdapter.TaskVi
         holder.getBinding().ivTaskMark.setVisibility(View.GONE);
         TaskListBeanResp.TaskBean task = tasks.get(position);
         holder.getBinding().tvTaskTitle.setText(task.projectName);
-        Locale locale = k_2.b();//获取当前语言
+        Locale locale = LanguageUtils.getSystemLanguage();//获取当前语言
         // Only is_express == 1 counts as urgent. Urgent titles get right padding so the text stays
         // clear of tvUrgent.
         if (task.is_express != 1) {
             holder.getBinding().tvTaskTitle.setPadding(0, 0, 0, 0);
         } else if (locale.equals(Locale.SIMPLIFIED_CHINESE)) {
-            holder.getBinding().tvTaskTitle.setPadding(0, 0, e_2.a(30), 0);
+            holder.getBinding().tvTaskTitle.setPadding(0, 0, SizeUtils.dp2px(30), 0);
         } else {
-            holder.getBinding().tvTaskTitle.setPadding(0, 0, e_2.a(70), 0);
+            holder.getBinding().tvTaskTitle.setPadding(0, 0, SizeUtils.dp2px(70), 0);
         }
         if (task.is_express == 1) {
             holder.getBinding().tvUrgent.setVisibility(View.VISIBLE);
@@ -94,29 +96,29 @@ public class TaskListAdapter extends RecyclerView.Adapter<HomeListAdapter.TaskVi
         if (type == 0) {
             // The tip text is "total" label + first count + "unrecorded" label + second count. For
             // example, 5 and 2 give total 5, unrecorded 2.
-            f_2.e0(f_2.I(task.id)
-                            .J(task1 -> {//查找任务数量
+            Observable.zip(Observable.just(task.id)
+                            .map(task1 -> {//查找任务数量
                                 List<Detail> detailListByTaskId = TaskDatabase.getInstance().getTaskDao()
                                         .getDetailListByTaskId(task1);
                                 // With no local rows, the server total is shown instead. For
                                 // example, total 20 and an empty table give 20.
                                 return (detailListByTaskId == null || detailListByTaskId.isEmpty() ? task.total : detailListByTaskId.size());
                             })
-                            .W(e.a.t.a.b()), f_2.I(0)
-                            .J(integer -> {
+                            .subscribeOn(Schedulers.io()), Observable.just(0)
+                            .map(integer -> {
                                 List<Detail> detailListByTaskId = TaskDatabase.getInstance().getTaskDao()
                                         .getDetailListByTaskId(task.id, integer);
                                 return detailListByTaskId == null ? 0 : detailListByTaskId.size();
                             })
-                            .W(e.a.t.a.b()),
+                            .subscribeOn(Schedulers.io()),
                     (count, count2) -> App.getInstance()
                             .getString(R.string.new_commit_status_total)
                             + String.valueOf(count)
                             + App.getInstance()
                             .getString(R.string.new_commit_status_unrecord)// 未录制
                             + String.valueOf(count2))
-                    .l(RxSchedulers.applySchedulers())
-                    .a(new a<String>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new DisposableObserver<String>() {
                         @Override
                         public void onNext(String tips) {
                             // An empty result leaves the previous text in place. The text goes to
@@ -155,13 +157,13 @@ public class TaskListAdapter extends RecyclerView.Adapter<HomeListAdapter.TaskVi
                         .getColor(R.color.text_gray));
                 // Both times are in milliseconds, since the divisor below is 86,400,000 per day.
                 long content = task.endtime - task.systemtime;
-                k.a.a.a("endTime: %s system: %s", task.endtime, task.systemtime);
+                Timber.d("endTime: %s system: %s", task.endtime, task.systemtime);
                 // Whole days are rounded down, then 1 is added as a number before it becomes text.
                 // For example, 36 h gives 2, 24 h gives 2, and 0 ms gives 1.
                 String days = (int) (content / (24 * 60 * 60 * 1000L)) + 1 + "";
                 String html = String.format(App.getInstance()
                                 .getString(R.string.new_commit_status_html_text),
-                        r.d(task.endtime, "yyyy-MM-dd"), days);
+                        TimeUtils.millis2String(task.endtime, "yyyy-MM-dd"), days);
                 holder.getBinding().tvTaskDate.setText(Html.fromHtml(html));
             }
 
@@ -176,8 +178,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<HomeListAdapter.TaskVi
             holder.getBinding().tvTaskTips.setText(count.concat(mUploadNum));
             holder.getBinding().tvTaskDate.setText(String.format(App.getInstance()
                             .getString(R.string.new_home_task_adapter_to),
-                    r.d(task.starttime, "yyyy-MM-dd"),
-                    r.d(task.endtime, "yyyy-MM-dd")));
+                    TimeUtils.millis2String(task.starttime, "yyyy-MM-dd"),
+                    TimeUtils.millis2String(task.endtime, "yyyy-MM-dd")));
         }
     }
 

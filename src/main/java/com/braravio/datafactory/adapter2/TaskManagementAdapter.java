@@ -13,12 +13,13 @@ import com.braravio.datafactory.App;
 import com.braravio.datafactory.R;
 import com.braravio.datafactory.bean.TaskManagement;
 import com.braravio.datafactory.databinding.ItemTaskManagementBinding;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import timber.log.Timber;
 
 public class TaskManagementAdapter extends RecyclerView.Adapter<TaskManagementAdapter.TaskViewHolder> {
 
@@ -34,7 +35,7 @@ public class TaskManagementAdapter extends RecyclerView.Adapter<TaskManagementAd
         // list; that row just keeps whatever it showed before.
         try {
             TaskManagement task = tasks.get(position);
-            k.a.a.e("onBinding pos = " + position + " -> " + task.toString());
+            Timber.i("onBinding pos = " + position + " -> " + task.toString());
             holder.binding.tvTaskName.setText(task.getTaskName());
             // Any other collectType leaves the type text unchanged.
             if (task.getCollectType() == 0) { //0单发多录
@@ -44,7 +45,7 @@ public class TaskManagementAdapter extends RecyclerView.Adapter<TaskManagementAd
             }
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-            holder.binding.tvData.setText(App.getInstance().getString(R.string.new_home_task_adapter_to, r.e(task.getStartTime(), sdf), r.e(task.getEndTime(), sdf)));
+            holder.binding.tvData.setText(App.getInstance().getString(R.string.new_home_task_adapter_to, TimeUtils.millis2String(task.getStartTime(), sdf), TimeUtils.millis2String(task.getEndTime(), sdf)));
 
             // A status outside 1-3 keeps this fallback text and leaves the text color as it was.
             String stateS = "未知状态";
@@ -72,7 +73,7 @@ public class TaskManagementAdapter extends RecyclerView.Adapter<TaskManagementAd
             });
         } catch (Exception e) {
             e.printStackTrace();
-            k.a.a.b("非正常崩溃" + e.getMessage());
+            Timber.e("非正常崩溃" + e.getMessage());
         }
 
     }

@@ -15,10 +15,11 @@ import com.braravio.datafactory.bean.TeamTaskDetailsListResp;
 import com.braravio.datafactory.databinding.ItemTaskReceiveHeadBinding;
 import com.braravio.datafactory.databinding.ItemTaskReceiveListBinding;
 import com.braravio.datafactory.ui.model.TaskReceiveParams;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import timber.log.Timber;
 
 /**
  * Position 0 is always a header built from taskFilter and the totals; position n (n >= 1) shows
@@ -95,7 +96,7 @@ public class TaskReceiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else if (taskFilter.collectType == 1) {//1多发多录
                     headViewHolder.binding.tvTaskType.setText(R.string.new_mult_record_text_not_same);
                 }
-                headViewHolder.binding.tvDate.setText(App.getInstance().getString(R.string.new_home_task_adapter_to, r.e(taskFilter.startTime, sdf), r.e(taskFilter.endTime, sdf)));
+                headViewHolder.binding.tvDate.setText(App.getInstance().getString(R.string.new_home_task_adapter_to, TimeUtils.millis2String(taskFilter.startTime, sdf), TimeUtils.millis2String(taskFilter.endTime, sdf)));
                 String stateS = "未知状态";
                 // Header status uses -1 for all, 1 and 3; any other value keeps the fallback text.
                 switch (taskFilter.status) {
@@ -133,7 +134,7 @@ public class TaskReceiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         + App.getInstance().getString(R.string.collect_person) + collect.getCollectName());
                 listViewHolder.binding.tvReceivePhone.setText(App.getInstance().getString(R.string.receive_phone_number) + collect.getUserPhone());
 
-                listViewHolder.binding.tvReceiveTime.setText(r.c(collect.getCreateTime()));
+                listViewHolder.binding.tvReceiveTime.setText(TimeUtils.millis2String(collect.getCreateTime()));
 
                 // Only statuses 0 and 4 show the button, labelled take_back and un_take_back,
                 // which in turn decide whether onTakeBack or onUnTakeBack fires. Statuses 1-3 hide
@@ -179,7 +180,7 @@ public class TaskReceiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         } catch (Exception e) {
             e.printStackTrace();
-            k.a.a.b("非正常崩溃" + e.getMessage());
+            Timber.e("非正常崩溃" + e.getMessage());
         }
     }
 

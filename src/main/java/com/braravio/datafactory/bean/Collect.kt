@@ -1,6 +1,6 @@
 package com.braravio.datafactory.bean
 
-import d.e.a.v.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * 作品集bean
@@ -14,7 +14,7 @@ data class Collect(
     val collectUserId: String,
     val createTime: Long,
     val uploadAudioNum: Int,
-    @c("noPassAudioNum") val unPassNum: Int,
+    @SerializedName("noPassAudioNum") val unPassNum: Int,
     val userName: String,
     val userPhone: String,
     val datacode:String

@@ -15,7 +15,7 @@ import com.braravio.datafactory.home.ui.MainNavigationActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a;
+import timber.log.Timber;
 
 public class BaseActivity2 extends AppCompatActivity {
 
@@ -29,12 +29,12 @@ public class BaseActivity2 extends AppCompatActivity {
      * 退出全部activity并且跳转登录页
      */
     public static void clearActivityAndToLogin() {
-        a.b("关闭所有Activity，并启动登录界面");
+        Timber.e("关闭所有Activity，并启动登录界面");
         // Loops over a copy because finish() removes each activity from mActivityList, which would
         // change the list during iteration.
         List<AppCompatActivity> list = new ArrayList<>(mActivityList);
         for (AppCompatActivity appCompatActivity : list) {
-            a.b("关闭" + appCompatActivity.getLocalClassName());
+            Timber.e("关闭" + appCompatActivity.getLocalClassName());
             appCompatActivity.finish();
         }
 
@@ -49,7 +49,7 @@ public class BaseActivity2 extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.a("加入activity" + getLocalClassName());
+        Timber.d("加入activity" + getLocalClassName());
         mActivityList.add(this);
 
         //设置状态栏透明
@@ -79,6 +79,6 @@ public class BaseActivity2 extends AppCompatActivity {
     public void finish() {
         super.finish();
         boolean remove = mActivityList.remove(this);
-        a.a("删除activity" + getLocalClassName() + "  " + remove);
+        Timber.d("删除activity" + getLocalClassName() + "  " + remove);
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.braravio.datafactory.widget.loading.HttpConfig;
 
-import k.a.a;
+import timber.log.Timber;
 
 public abstract class LoadingStatusFragment extends Fragment {
 
@@ -18,7 +18,7 @@ public abstract class LoadingStatusFragment extends Fragment {
      */
     private final void initLoadingStatusViewIfNeed() {
         if (mHolder == null) {
-            a.a("new holder");
+            Timber.d("new holder");
             HttpConfig.LoadingStatusHolder holder = HttpConfig.getInstance().createHolder(getContentView());
             holder.setRetryListener(new Runnable() {
                 @Override
@@ -33,7 +33,7 @@ public abstract class LoadingStatusFragment extends Fragment {
     public abstract View getContentView();
 
     public final void showEmpty() {
-        a.a("展示空界面");
+        Timber.d("展示空界面");
         initLoadingStatusViewIfNeed();
         // The field is copied to a local and null-checked, so each show method does nothing when
         // there is no holder.
@@ -71,7 +71,7 @@ public abstract class LoadingStatusFragment extends Fragment {
      * The fragment also has a task-over state, which the activity variant does not offer.
      */
     public final void showTaskOver() {
-        a.a("展示任务完成界面");
+        Timber.d("展示任务完成界面");
         initLoadingStatusViewIfNeed();
         HttpConfig.LoadingStatusHolder mHolder = this.mHolder;
         if (mHolder != null) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import k.a.a
+import timber.log.Timber
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -37,7 +37,7 @@ open class ViewBindingActivity<T : ViewBinding> : LoadingStatusActivity() {
         } catch (e: Exception) {
             // Failures are only logged; the activity continues without a content view.
             e.printStackTrace()
-            a.b("viewBinding error $e")
+            Timber.e("viewBinding error $e")
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import k.a.a
+import timber.log.Timber
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -48,7 +48,7 @@ open class ViewBindingFragment<T : ViewBinding> : LoadingStatusFragment() {
             mBinding = m.invoke(null, inflater, container, false) as T
             return mBinding!!.root
         } catch (e: Exception) {
-            a.b("ViewBinding Error ${e.message}")
+            Timber.e("ViewBinding Error ${e.message}")
             e.printStackTrace()
         }
 

@@ -11,20 +11,20 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import e.a.f_2;
-import e.a.g_2;
-import e.a.h_2;
-import e.a.n.b;
-import e.a.u.a;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Holds upstream values back until the owner is at least STARTED, then passes on only the newest
  * one. Subscribing, values and state events must all come on the main thread.
  */
-public final class RxLifecycle<T> implements h_2<T, T>, LifecycleObserver {
+public final class RxLifecycle<T> implements ObservableTransformer<T, T>, LifecycleObserver {
 
   private final LifecycleOwner owner;
-  private final a<T> subject = a.h0();
+  private final PublishSubject<T> subject = PublishSubject.create();
   private boolean visible;
   /**
    * Both counters start at -1 and only onValue raises valueCount, so nothing goes out before the
@@ -34,7 +34,7 @@ public final class RxLifecycle<T> implements h_2<T, T>, LifecycleObserver {
   private int valueCount = -1;
   private int emittedCount = -1;
   private T value;
-  private b upstream;
+  private Disposable upstream;
 
   private RxLifecycle(LifecycleOwner o) {
     this.owner = o;
@@ -54,7 +54,7 @@ public final class RxLifecycle<T> implements h_2<T, T>, LifecycleObserver {
     }
   }
 
-  public static <T> h_2<T, T> of(LifecycleOwner o) {
+  public static <T> ObservableTransformer<T, T> of(LifecycleOwner o) {
     return new RxLifecycle<>(o);
   }
 
@@ -72,11 +72,11 @@ public final class RxLifecycle<T> implements h_2<T, T>, LifecycleObserver {
 
   @Override
   @MainThread
-  public g_2<T> a(@NonNull f_2<T> upstream) {
+  public ObservableSource<T> apply(@NonNull Observable<T> upstream) {
     checkMainThread();
     // A destroyed owner sends no more lifecycle events, so nothing is registered or subscribed.
     if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
-      return f_2.w();
+      return Observable.empty();
     }
 
     // Adding the observer replays events up to the current state, so visibility is set at once.
@@ -84,8 +84,8 @@ public final class RxLifecycle<T> implements h_2<T, T>, LifecycleObserver {
 
     RxLifecycle $this = this;
 
-    this.upstream = upstream.T(this::onValue, this::onUpstreamError, () -> $this.checkMainThread());
-    return subject.s(this.upstream::dispose);
+    this.upstream = upstream.subscribe(this::onValue, this::onUpstreamError, () -> $this.checkMainThread());
+    return subject.doOnDispose(this.upstream::dispose);
   }
 
   void setVisible(boolean visible) {
@@ -101,7 +101,7 @@ public final class RxLifecycle<T> implements h_2<T, T>, LifecycleObserver {
     if (visible && isAtLeastStarted(owner.getLifecycle().getCurrentState())) {
       if (emittedCount < valueCount) {
         emittedCount = valueCount;
-        if (!subject.i0()) {
+        if (!subject.hasComplete()) {
           subject.onNext(value);
         }
       }
@@ -119,7 +119,7 @@ public final class RxLifecycle<T> implements h_2<T, T>, LifecycleObserver {
         Log.i("RxLifecycle", "dispose upstream");
         upstream.dispose();
       }
-      if (!subject.i0()) {
+      if (!subject.hasComplete()) {
         subject.onComplete();
       }
       owner.getLifecycle().removeObserver(this);
@@ -133,7 +133,7 @@ public final class RxLifecycle<T> implements h_2<T, T>, LifecycleObserver {
         Log.i("RxLifecycle", "dispose upstream");
         upstream.dispose();
       }
-      if (!subject.i0()) {
+      if (!subject.hasComplete()) {
         subject.onComplete();
       }
       owner.getLifecycle().removeObserver(this);

@@ -5,7 +5,7 @@ import com.braravio.datafactory.bean.LoginBean;
 import com.braravio.datafactory.bean.UserInfoBean;
 import com.braravio.datafactory.util.PrefsHelper;
 
-import d.e.a.e_2;
+import com.google.gson.Gson;
 
 public class DataManager {
 
@@ -54,15 +54,15 @@ public class DataManager {
         // Returns null when no login info has been saved, so callers must check the result.
         String s = PrefsHelper.getInstance().getString("login_info", null);
         if (s != null) {
-            return new e_2().i(s, LoginBean.class);
+            return new Gson().fromJson(s, LoginBean.class);
         }
         return null;
     }
 
     public void setLoginInfo(LoginBean loginInfo) {
-        // Stores the string from e_2().r. getLoginInfo reads it back with e_2().i, so both sides
+        // Stores the string from Gson().toJson. getLoginInfo reads it back with Gson().fromJson, so both sides
         // must use the LoginBean shape.
-        PrefsHelper.getInstance().putString("login_info", new e_2().r(loginInfo));
+        PrefsHelper.getInstance().putString("login_info", new Gson().toJson(loginInfo));
     }
 
     /**
@@ -77,21 +77,21 @@ public class DataManager {
     public UserInfoBean getUserInfo() {
         String info = PrefsHelper.getInstance().getString("user_info", null);
         if (info != null) {
-            return new e_2().i(info, UserInfoBean.class);
+            return new Gson().fromJson(info, UserInfoBean.class);
         }
         return null;
 
     }
 
     public void setUserInfo(UserInfoBean user) {
-        PrefsHelper.getInstance().putString("user_info", new e_2().r(user));
+        PrefsHelper.getInstance().putString("user_info", new Gson().toJson(user));
 
     }
 
 
     // 保存采集人信息
     public void saveCollectorsInfo(CollectorsBean collectorsBean) {
-        PrefsHelper.getInstance().putString("collectors_info", new e_2().r(collectorsBean));
+        PrefsHelper.getInstance().putString("collectors_info", new Gson().toJson(collectorsBean));
 
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.braravio.datafactory.R;
 
-import f.b0.l_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -33,7 +33,7 @@ public final class SelectView extends LinearLayout {
     /**
      * refreshItems reads indices 0 to 3, so this list must always hold at least four entries.
      */
-    private List<String> texts = l_2.m(new String[]{"1", "2", "3", "4"});
+    private List<String> texts = CollectionsKt.listOf(new String[]{"1", "2", "3", "4"});
     private Function1<? super Integer, Unit> onItemClickListener;
 
     public SelectView(Context context, AttributeSet attrs) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.braravio.datafactory.R;
 import com.braravio.datafactory.ResourceAttrIds;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -49,7 +49,7 @@ public final class TitleBar extends LinearLayout {
         this.titleColor = a.getColor(4, Color.parseColor("#181818"));
         // getDimension returns pixels, which is why setTextSize below uses COMPLEX_UNIT_PX.
         // Passing this value as sp would scale it a second time.
-        this.titleSize = a.getDimension(5, e_2.a(18.0f));
+        this.titleSize = a.getDimension(5, SizeUtils.dp2px(18.0f));
         this.backIconRes = a.getResourceId(0, R.drawable.icon_close);
         this.showRightIcon = a.getBoolean(2, false);
         this.showBackButton = a.getBoolean(1, true);

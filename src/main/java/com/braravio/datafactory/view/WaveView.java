@@ -11,9 +11,10 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import timber.log.Timber;
 
 /**
  * Scrolling waveform. The newest amplitude is drawn at the right edge and older ones step left by
@@ -47,7 +48,7 @@ public class WaveView extends View {
     /**
      * 声响振幅间距。
      */
-    private float space = e_2.a(3f);
+    private float space = SizeUtils.dp2px(3f);
 
     /**
      * 绘制波纹颜色
@@ -101,8 +102,8 @@ public class WaveView extends View {
             //获取振幅的高度
             int h = Integer.parseInt("" + d[d.length - i - 1]) / 4;
             //将值转换为px
-            float te2 = e_2.a(-h);
-            float te3 = e_2.a(h);
+            float te2 = SizeUtils.dp2px(-h);
+            float te3 = SizeUtils.dp2px(h);
             canvas.drawLine(te, te2, te, te3, wavePaint);
         }
     }
@@ -151,7 +152,7 @@ public class WaveView extends View {
      */
     @SuppressLint("BinaryOperationInTimber")
     public void addData(int strength) {
-        k.a.a.g("AddData" + strength);
+        Timber.v("AddData" + strength);
         // Holds at most 200 samples. When full, the oldest (head) is dropped before the new one is
         // appended.
         if (amplitudes.size() == 200) {

@@ -13,8 +13,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.braravio.datafactory.bean.ImageTaskResp;
 
-import f.e0.Continuation;
-import f.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,6 +3,7 @@ package com.braravio.datafactory.home.data
 import com.braravio.datafactory.bean.VoiceAcquireBean
 import com.braravio.datafactory.data.db.Detail
 import com.braravio.datafactory.data.db.TaskDao
+import timber.log.Timber
 
 /**
  * Run through runInTransaction. Inserts a Detail for each bean not yet stored under this collectId
@@ -31,9 +32,9 @@ internal class DetailInsertTask(
                 detail.path = ""
                 detail.collectId = collectId
                 val result = taskDao.insert(detail)
-               k.a.a.a("insert result: %s", result)
+               Timber.d("insert result: %s", result)
             } else {
-               k.a.a.b("can't be happen, ${taskDetail.id} ${taskDetail.audioText}")
+               Timber.e("can't be happen, ${taskDetail.id} ${taskDetail.audioText}")
             }
         }
     }

@@ -7,6 +7,7 @@ import com.braravio.datafactory.data.db.TaskDatabase;
 
 import java.util.Iterator;
 import java.util.List;
+import timber.log.Timber;
 
 public final class DetailUpdater {
 
@@ -15,13 +16,13 @@ public final class DetailUpdater {
      * list does nothing.
      */
     public static final void updateDetails(@NonNull List<Detail> dataList, @NonNull String collectId) {
-        k.a.a.a("此时应该更新数据库里面的数据");
+        Timber.d("此时应该更新数据库里面的数据");
         Iterator<Detail> iterator = dataList.iterator();
         while (iterator.hasNext()) {
             Detail it = iterator.next();
             it.setCollectId(collectId);
             TaskDatabase instance = TaskDatabase.getInstance();
-            k.a.a.a("只领过一次的时候-更新文本结果； %s", instance.getTaskDao().updateDetail(it));
+            Timber.d("只领过一次的时候-更新文本结果； %s", instance.getTaskDao().updateDetail(it));
         }
     }
 }

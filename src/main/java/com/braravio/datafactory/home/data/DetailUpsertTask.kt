@@ -3,6 +3,7 @@ package com.braravio.datafactory.home.data
 import com.braravio.datafactory.bean.VoiceAcquireBean
 import com.braravio.datafactory.data.db.Detail
 import com.braravio.datafactory.data.db.TaskDatabase
+import timber.log.Timber
 
 /**
  * Inserts each bean missing under this collectId and text id. Rows already stored are left
@@ -27,9 +28,9 @@ internal class DetailUpsertTask(private val list: List<VoiceAcquireBean>, privat
                 insertDetailEntity.audioText = item.audioText
                 insertDetailEntity.collectId = collectId
                 val result = TaskDatabase.getInstance().taskDao.insert(insertDetailEntity)
-               k.a.a.a( "文本插入结果； %s", result)
+               Timber.d( "文本插入结果； %s", result)
             } else {
-               k.a.a.a("can't be happen_文本已存在 ${queryDetail.id} ${queryDetail.audioText}")
+               Timber.d("can't be happen_文本已存在 ${queryDetail.id} ${queryDetail.audioText}")
             }
         }
     }

@@ -3,6 +3,7 @@ package com.braravio.datafactory.home.data
 import com.braravio.datafactory.bean.ImageTaskResp
 import com.braravio.datafactory.data.db.ImageDetail
 import com.braravio.datafactory.data.db.TaskDatabase
+import timber.log.Timber
 
 class ImageListLocalDataSource {
 
@@ -14,7 +15,7 @@ class ImageListLocalDataSource {
         collectId: String,
         item: List<ImageTaskResp.SubTask>
     ): List<ImageDetail>{
-        d { "保存数据到数据库 collectId = $collectId" }
+        Timber.d("保存数据到数据库 collectId = $collectId")
         // Rows are collected in input order and inserted in one batch after the loop. An empty
         // input inserts an empty list and returns it.
         val list = ArrayList<ImageDetail>()

@@ -2,6 +2,7 @@ package com.braravio.datafactory.home.data
 
 import com.braravio.datafactory.api.result.Result
 import com.braravio.datafactory.data.db.ImageDetail
+import timber.log.Timber
 
 class ImageListRepository(
     private val localDataSource: ImageListLocalDataSource,
@@ -11,15 +12,15 @@ class ImageListRepository(
     suspend fun getImageTaskList(
         userId: String, taskId: String, type: Int
     ): Result<ImageTaskUIData> {
-        k.a.a.e("getImageTaskList $taskId")
+        Timber.i("getImageTaskList $taskId")
         val imageDetailList = localDataSource.queryAllImageDetail2(taskId)
         // The server is queried only when the local table is empty and type is 1 or 3. Other types
         // always read local data, even when it is empty.
         return if (imageDetailList.isEmpty() && (type == 1 || type == 3)) {
-            k.a.a.a("本地数据库为空")
+            Timber.d("本地数据库为空")
             val result = remoteDataSource.getImageList(userId, taskId)
             if (result is Result.Success) {
-                k.a.a.a("从服务器请求成功,存入数据库")
+                Timber.d("从服务器请求成功,存入数据库")
                 // Items with status 22 are never saved, so later local reads never return them.
                 val detailList = result.data.filter {
                     it.status != 22
@@ -39,7 +40,7 @@ class ImageListRepository(
 
 
     private suspend fun queryLocalData(taskId: String, type: Int): Result<ImageTaskUIData> {
-        k.a.a.a("查询本地数据库数据 $taskId $type")
+        Timber.d("查询本地数据库数据 $taskId $type")
         return if (type == 1 || type == 3) {
             val imageDetailList = localDataSource.queryAllImageDetail2(taskId)
             val filteredList = imageDetailList.filter {

@@ -3,6 +3,7 @@ package com.braravio.datafactory.home.data
 import com.braravio.datafactory.bean.ImageTaskResp
 import com.braravio.datafactory.data.db.ImageDetail
 import com.braravio.datafactory.data.db.TaskDatabase
+import timber.log.Timber
 
 class ImageTakeLocalDataSource {
 
@@ -16,7 +17,7 @@ class ImageTakeLocalDataSource {
     suspend fun saveImageList(
         taskId: String, detailId: String, imageList: List<ImageTaskResp.ImageCollectUrl>
     ) {
-        k.a.a.e("saveImageList  $imageList")
+        Timber.i("saveImageList  $imageList")
         val dao = TaskDatabase.getInstance().imageDetailDao()
         // Expects a stored row for this taskId and detailId. Only list is replaced; every other
         // field keeps its stored value.

@@ -10,6 +10,7 @@ import com.braravio.datafactory.network.base.ResponseNoData;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Handles the update call, whose response type is ResponseNoData directly. It posts only a result
@@ -28,7 +29,7 @@ public final class ModifyCollectorCallback implements Callback<ResponseNoData> {
     @Override
     public void onFailure(@NonNull Call<ResponseNoData> call, @NonNull Throwable t) {
         t.printStackTrace();
-        k.a.a.c(t);
+        Timber.e(t);
         result.setResult(-1);
         result.setErrorMsg(R.string.request_all_fail);
         data.setValue(result);
@@ -41,7 +42,7 @@ public final class ModifyCollectorCallback implements Callback<ResponseNoData> {
             result.setResult(0);
         } else {
             result.setResult(-1);
-            result.setErrorMsg(response.e());
+            result.setErrorMsg(response.message());
         }
         data.setValue(result);
     }

@@ -11,6 +11,7 @@ import com.braravio.datafactory.network.base.BaseResult;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Fills the shared BaseResult and posts it exactly once per request. Failures set -1 with the
@@ -29,7 +30,7 @@ public final class TaskDetailCallback implements Callback<BaseResponse<TaskDetai
     @Override
     public void onFailure(@NonNull Call<BaseResponse<TaskDetailResp>> call, @NonNull Throwable t) {
         t.printStackTrace();
-        k.a.a.c(t);
+        Timber.e(t);
         result.setResult(-1);
         result.setErrorMsg(R.string.request_all_fail);
         data.setValue(result);

@@ -6,6 +6,7 @@ import com.braravio.datafactory.bean.TaskDetailRequest
 import com.braravio.datafactory.data.db.Detail
 import com.braravio.datafactory.data.db.Task
 import com.braravio.datafactory.data.db.TaskDatabase
+import timber.log.Timber
 
 /**
  *Description：业务，task相关的数据请求逻辑
@@ -18,14 +19,14 @@ class TaskDirectoryRepository(private val localDataSource: LocalTaskDataSource,
             taskId: String,
             collectId: String,
             directoryName: String): Result<List<Detail>> {
-        k.a.a.a("请求任务详情")
+        Timber.d("请求任务详情")
         val taskDetailRes = remoteDataSource.getTaskDetail(TaskDetailRequest(taskId))
         // A failed task-detail request returns before anything is written, so the stored task and
         // details stay as they were.
         if (taskDetailRes.code != 0) {
             return Result.Failure()
         }
-        k.a.a.a("请求任务详情成功")
+        Timber.d("请求任务详情成功")
         val taskDetail = taskDetailRes.data
         // An existing task row is reused and refreshed; a new Task is filled only when none is
         // stored.
@@ -58,7 +59,7 @@ class TaskDirectoryRepository(private val localDataSource: LocalTaskDataSource,
             task.asrSecond = taskDetail.secondAsrRatio.toInt()
         }
         val count = TaskDatabase.getInstance().taskDao.insert(task)
-        k.a.a.a("DB更新task结果 $count")
+        Timber.d("DB更新task结果 $count")
 
         // This runs after the task update, so returning cached details still leaves the task
         // settings refreshed.
@@ -68,12 +69,12 @@ class TaskDirectoryRepository(private val localDataSource: LocalTaskDataSource,
             return Result.Success(detailsFromDB)
         }
 
-        k.a.a.a("请求采集文本")
+        Timber.d("请求采集文本")
         val acquisitionRes =
             remoteDataSource.acquireVoiceText(AcquisitionTextReq(taskId, directoryName))
         return if (acquisitionRes.code == 0) {
             val voiceTexts = acquisitionRes.data
-            k.a.a.a("采集文本存入数据库")
+            Timber.d("采集文本存入数据库")
             val detailListInDB = TaskDatabase.getInstance().taskDao.getDetailListByTaskId(taskId)
             // Same-sized rows stored for this task but with no collectId are tagged with this
             // collectId instead of new rows being inserted.

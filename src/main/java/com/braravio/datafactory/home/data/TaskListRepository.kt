@@ -11,6 +11,7 @@ import com.braravio.datafactory.data.db.Task
 import com.braravio.datafactory.data.db.TaskDatabase
 import com.braravio.datafactory.result.DetailListResult
 import com.braravio.datafactory.result.TaskListDataResult
+import timber.log.Timber
 
 /**
  * 数据记录任务
@@ -21,14 +22,14 @@ class TaskListRepository {
      */
 
     suspend fun getTaskListData(taskId: String, textCollectId: String, collectId: String, taskNeedNetCache: Boolean): TaskListDataResult {
-        k.a.a.e("getTaskListData Method")
+        Timber.i("getTaskListData Method")
         val result = TaskListDataResult()
         try {
             //1.先校验数据库
             val detailList = TaskDatabase.getInstance().taskDao.getDetailListByCollectId(collectId)
             //2.1 数据库中如果有，直接直接返回从数据库中拿出来的数据
             if (detailList.isNotEmpty()) {
-               k.a.a.a("数据库中已有文本")
+               Timber.d("数据库中已有文本")
                 val leftList = mutableListOf<Detail>()
                 val rightList = mutableListOf<Detail>()
                 detailList.forEach {
@@ -49,15 +50,15 @@ class TaskListRepository {
                 result.atLeastSubmitLength = task.atLeastSubmit
                 return result
             }
-            k.a.a.a( "数据库中没有文本")
+            Timber.d( "数据库中没有文本")
             //2.2 数据库中没有及没有请求网络（已录制）
             if (!taskNeedNetCache) {
-                k.a.a.a("已录制，不需要请求网络")
+                Timber.d("已录制，不需要请求网络")
                 result.errorMsg = R.string.request_all_fail
                 result.result = -1
                 return result
             }
-            k.a.a.a("请求任务详情")
+            Timber.d("请求任务详情")
             //3. 有请求网络，请求录制文本
             //3.1 先请求任务详情
             val taskDetailResp = NetWorkManager.getInstance().retrofitService.getTaskDetail(TaskDetailRequest(taskId))
@@ -66,7 +67,7 @@ class TaskListRepository {
                 result.result = -1
                 return result
             }
-            k.a.a.a("请求任务响应")
+            Timber.d("请求任务响应")
             //存入数据库
             val networkTaskData = taskDetailResp.data
             val taskDao = TaskDatabase.getInstance().taskDao
@@ -106,17 +107,17 @@ class TaskListRepository {
 
             //insert
             val insertTaskResult = TaskDatabase.getInstance().taskDao.insert(taskEntity)
-           k.a.a.a( "插入task结果 %s", insertTaskResult)
+           Timber.d( "插入task结果 %s", insertTaskResult)
 
             result.isSubmitAdvance = taskEntity.allSubmit == 0
             result.atLeastSubmitLength = taskEntity.atLeastSubmit
-            k.a.a.a("请求采集文本")
+            Timber.d("请求采集文本")
             //3.2 请求采集文本
             val acquisitionResponse = NetWorkManager.getInstance().retrofitService.getTextAcquisitionTasks(AcquisitionTextReq(taskId, textCollectId))
             if (acquisitionResponse.code == 0) {
                 val acquisitionTaskList = acquisitionResponse.data
 
-                k.a.a.a("采集文本存入数据库")
+                Timber.d("采集文本存入数据库")
                 //3.3 存入数据库
                 val task = TaskDatabase.getInstance().taskDao.getDetailListByTaskId(taskId)
                 // Rows for this task are rebuilt through DetailUpsertTask when none exist, when
@@ -154,7 +155,7 @@ class TaskListRepository {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            k.a.a.b("getTaskListDataError $e")
+            Timber.e("getTaskListDataError $e")
             result.result = -1
             result.errorMsg = R.string.request_all_fail
             return result
@@ -178,7 +179,7 @@ class TaskListRepository {
      * 获取未通过列表
      */
     suspend fun getNoPassListFromNetAndDB(taskId: String, collectId: String): DetailListResult {
-       k.a.a.a( "getNoPassListFromNetAndDB()")
+       Timber.d( "getNoPassListFromNetAndDB()")
         val result = DetailListResult()
         try {
             //1. 去网络取得数据
@@ -220,7 +221,7 @@ class TaskListRepository {
             if (dataResult.isNotEmpty()) {
                 val leftSubmitList = mutableListOf<Detail>()
                 val rightSubmitList = mutableListOf<Detail>()
-               k.a.a.a( "数据库中有数据")
+               Timber.d( "数据库中有数据")
                 // Rows are matched to the network lists by id only. The stored Detail is kept, not
                 // the network copy, so local fields such as path stay.
                 dataResult.forEach {
@@ -244,7 +245,7 @@ class TaskListRepository {
                 return result
             }
             //2.2 数据库中无任务详情（第一次执行）
-           k.a.a.a( "本条task taskid = %s 数据库中无根据detail查询的数据", taskId)
+           Timber.d( "本条task taskid = %s 数据库中无根据detail查询的数据", taskId)
 
             // 3. 执行存入数据库操作
 
@@ -301,7 +302,7 @@ class TaskListRepository {
             // An existing task row is kept as it is, unlike in getTaskListData, which overwrites
             // it from the response.
             if (queryTask != null) {
-               k.a.a.a( "数据库中有task详情")
+               Timber.d( "数据库中有task详情")
                 return result
             }
 
@@ -331,11 +332,11 @@ class TaskListRepository {
 
             //insert
             val taskResult = TaskDatabase.getInstance().taskDao.insert(task)
-           k.a.a.a( "插入task结果 %s", taskResult)
+           Timber.d( "插入task结果 %s", taskResult)
 
             return result
         } catch (e: Exception) {
-            k.a.a.d(e, "getNoPassListFromNetAndDBError")
+            Timber.e(e, "getNoPassListFromNetAndDBError")
             result.result = -1
             result.errorMsg = R.string.request_all_fail
             return result

@@ -12,6 +12,7 @@ import com.braravio.datafactory.network.base.BaseResult;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Posts one BaseResult per request: 0 with the data when the body code is 0, otherwise -1 with a
@@ -30,7 +31,7 @@ public final class TaskReceiveCallback implements Callback<BaseResponse<TaskRece
     @Override
     public void onFailure(@NonNull Call<BaseResponse<TaskReceiveResp>> call, @NonNull Throwable t) {
         t.printStackTrace();
-        k.a.a.b(t.toString());
+        Timber.e(t.toString());
         result.setResult(-1);
         // Here the failure message is resolved to a String through App. The empty-body branch
         // below passes the resource id instead.

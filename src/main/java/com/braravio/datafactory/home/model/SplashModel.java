@@ -27,9 +27,9 @@ public class SplashModel {
     public MutableLiveData<LoginBean> refreshToken(LifecycleOwner owner, String h5) {
         MutableLiveData<LoginBean> tokenData = new MutableLiveData<>();
         NetworkManager.getInstance().createService(ApiService.class).refreshToken("refresh_token", h5)
-                .l(RxSchedulers.applySchedulers())
-                .l(RxLifecycle.of(owner))
-                .a(new Observer<BaseResponse<LoginBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(RxLifecycle.of(owner))
+                .subscribe(new Observer<BaseResponse<LoginBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

@@ -85,8 +85,8 @@ public class TaskModel {
         final MutableLiveData<TaskNoteBean> result = new MutableLiveData<>();
         TaskNoteReq req = new TaskNoteReq();
         req.taskId = taskId;
-        NetworkManager.getInstance().createService(ApiService.class).getTaskNote(req).l(RxSchedulers.applySchedulers())
-                .a(new Observer<BaseResponse<TaskNoteBean>>() {
+        NetworkManager.getInstance().createService(ApiService.class).getTaskNote(req).compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<BaseResponse<TaskNoteBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -123,8 +123,8 @@ public class TaskModel {
         PagingTaskBean bean = new PagingTaskBean();
         bean.pageNum = pageNum;
         bean.pageSize = pageSize;
-        NetworkManager.getInstance().createService(ApiService.class).getUserTaskList(userId, bean).l(RxSchedulers.applySchedulers())
-                .a(new Observer<BaseResponse<TaskListBeanResp>>() {
+        NetworkManager.getInstance().createService(ApiService.class).getUserTaskList(userId, bean).compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<BaseResponse<TaskListBeanResp>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

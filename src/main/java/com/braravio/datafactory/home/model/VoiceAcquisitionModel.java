@@ -23,6 +23,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
+import timber.log.Timber;
 
 public class VoiceAcquisitionModel {
 
@@ -37,8 +38,8 @@ public class VoiceAcquisitionModel {
         request.taskId = taskId;
         request.datacode = dataCode;
         NetworkManager.getInstance().createService(ApiService.class).getAudioText(request)
-                .l(RxSchedulers.applySchedulers())
-                .a(new Observer<BaseResponse<List<VoiceAcquireBean>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<BaseResponse<List<VoiceAcquireBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -74,8 +75,8 @@ public class VoiceAcquisitionModel {
     public MutableLiveData<Boolean> updateAudio(UploadAudioReq req) {
         final MutableLiveData<Boolean> result = new MutableLiveData<>();
         NetworkManager.getInstance().createService(ApiService.class).updateAudio(req)
-                .l(RxSchedulers.applySchedulers())
-                .a(new BaseObserver<Object>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onFailed(String errorMessage) {
                         result.setValue(false);
@@ -96,7 +97,7 @@ public class VoiceAcquisitionModel {
      */
     public LiveData<BaseResponse> uploadAudioForEnd(UploadAudioReq req) {
         MutableLiveData<BaseResponse> uploadSuccess = new MutableLiveData<>();
-        NetworkManager.getInstance().createService(ApiService.class).uploadUserAudio(req).l(RxSchedulers.applySchedulers()).a(new Observer<BaseResponse>() {
+        NetworkManager.getInstance().createService(ApiService.class).uploadUserAudio(req).compose(RxSchedulers.applySchedulers()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -104,13 +105,13 @@ public class VoiceAcquisitionModel {
 
             @Override
             public void onNext(BaseResponse response) {
-                k.a.a.a("UploadAudioForEnd onNext");
+                Timber.d("UploadAudioForEnd onNext");
                 uploadSuccess.setValue(response);
             }
 
             @Override
             public void onError(Throwable e) {
-                k.a.a.b("UploadAudioForEnd Error %s", e.toString());
+                Timber.e("UploadAudioForEnd Error %s", e.toString());
                 e.printStackTrace();
                 uploadSuccess.setValue(null);
             }

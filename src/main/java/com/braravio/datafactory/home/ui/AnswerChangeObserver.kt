@@ -3,7 +3,7 @@ package com.braravio.datafactory.home.ui
 import androidx.lifecycle.Observer
 import com.braravio.datafactory.bean.ImageTaskResp
 import com.braravio.datafactory.data.db.ImageDetail
-import logging.util.debugLog
+import timber.log.Timber
 
 /**
  * Marks the named question's answer with status 4, persists it into the image detail, then
@@ -12,7 +12,7 @@ import logging.util.debugLog
 class AnswerChangeObserver(private val activity: ImageTakeActivity, private val questionName: String) :
     Observer<ImageDetail> {
     override fun onChanged(detail: ImageDetail?) {
-        debugLog("保存问题 $questionName 获取到detail 信息")
+        Timber.d("保存问题 $questionName 获取到detail 信息")
         val answerList = activity.mAnswerMap.map { answer ->
             if (answer.value.name == questionName) {
                 answer.value.copy(status = 4)
@@ -20,7 +20,7 @@ class AnswerChangeObserver(private val activity: ImageTakeActivity, private val 
                 answer.value
             }
         }
-        debugLog("保存答案 $answerList")
+        Timber.d("保存答案 $answerList")
         val answerListDye: List<ImageTaskResp.QuestionAnswer> = answerList
         // A null detail throws here; the answer list replaces the stored one whole.
         val newDetail = detail!!.copy(questionAnswerList = answerListDye)

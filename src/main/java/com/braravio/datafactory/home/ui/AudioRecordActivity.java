@@ -33,17 +33,16 @@ import com.braravio.datafactory.util.NetworkUtil;
 import com.braravio.datafactory.util.ToastUtils;
 import com.braravio.datafactory.util.UrlBuilder;
 import com.braravio.datafactory.view.xpopup.AudioRecordExitPopup;
-import com.blankj.utilcode.util.q;
-import com.blankj.utilcode.util.r;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import e.a.n.a;
-import e.a.n.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import f.z;
+import kotlin.Unit;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,6 +54,12 @@ import java.util.TimeZone;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import timber.log.Timber;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.bumptech.glide.Glide;
 
 /**
  * The recording screen for one collect: lead reading, recording with leading and trailing silence,
@@ -95,10 +100,10 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
     private Task mTask; // 任务数据
 
     SimpleDateFormat mSimpleDateFormat;
-    private b disposeInterval; // 计时器
+    private Disposable disposeInterval; // 计时器
 
 
-    private final a mDisposables = new a();
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     boolean mIsPlayOnline = false; // 是否是在线播放
 
@@ -141,11 +146,11 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
         try {
             //判断音频资源
             if (mIsPlayOnline) { // 播放在线
-                k.a.a.a("播放网络音频 " + mAudioUrl);
+                Timber.d("播放网络音频 " + mAudioUrl);
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.setDataSource(mAudioUrl);
             } else {
-                k.a.a.a("播放本地音频" + mFilePath);
+                Timber.d("播放本地音频" + mFilePath);
                 mediaPlayer.setDataSource(new File(mFilePath).toString());
             }
             mediaPlayer.prepare();
@@ -160,7 +165,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
             new Thread(this::runFakeWave).start();
             mediaPlayer.setOnCompletionListener(this::onPlayCompleted);
         } catch (IOException e) {
-            k.a.a.b("播放失败");
+            Timber.e("播放失败");
             isNeedFake.set(false);
             e.printStackTrace();
             isPlaying = false;
@@ -177,7 +182,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
     private void onDetailLoaded(Result result) {
         if (result instanceof Result.Success) {
             Detail detail = (Detail) ((Result.Success) result).getData();
-            k.a.a.a("initData() 查询到的detail %s", detail.toString());
+            Timber.d("initData() 查询到的detail %s", detail.toString());
             mBinding.tvRecordStart.setEnabled(true);
             mBinding.ivNoticeAcquisition.setEnabled(true);
             // 1.允许播放 2.设置播放链接的类型
@@ -202,24 +207,24 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
                 setLeadReadEnable(isSupportLeadRead);
             }
         } else {
-            k.a.a.b("can't be happen");
+            Timber.e("can't be happen");
         }
     }
 
     // 播放计时
     private void updateRecordTime(long time, Long aLong) {
         // The tick is in seconds and is shown as milliseconds.
-        mBinding.tvRecordTime.setText(r.e((aLong * 1000), mSimpleDateFormat));
+        mBinding.tvRecordTime.setText(TimeUtils.millis2String((aLong * 1000), mSimpleDateFormat));
     }
 
     // 录音计时自动结束
     private void onRecordTick(Long aLong) {
-        mBinding.tvRecordTime.setText(r.e((aLong * 1000), mSimpleDateFormat));
+        mBinding.tvRecordTime.setText(TimeUtils.millis2String((aLong * 1000), mSimpleDateFormat));
         currentTime = aLong;
-        k.a.a.g("current: %s  max: %s", aLong, mUtilRecord.getMIdealRecorder().l() / 1000);
+        Timber.v("current: %s  max: %s", aLong, mUtilRecord.getMIdealRecorder().getMaxRecordTime() / 1000);
         // 录音时间到结束
-        if (aLong == mUtilRecord.getMIdealRecorder().l() / 1000 - delayForStartAndEnd) {
-            s.p(getString(R.string.new_voice_acq_timeout));
+        if (aLong == mUtilRecord.getMIdealRecorder().getMaxRecordTime() / 1000 - delayForStartAndEnd) {
+            com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.new_voice_acq_timeout));
             voiceRecord(recording);
         }
     }
@@ -243,7 +248,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
         setLeadReadEnable(true);
         if (isRecord || mComeFrom == 2 || mComeFrom == 3 || mComeFrom == 4) {
             setPlayEnable(true);
-            k.a.a.a("当前asr是否通过 " + isAsrPass);
+            Timber.d("当前asr是否通过 " + isAsrPass);
             mBinding.tvSaveAudio.setEnabled(isAsrPass);
         } else {
             setPlayEnable(false);
@@ -255,7 +260,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
     private void updatePageUi() {
         // The page label is 1-based: index 0 of 10 shows 1/10.
         mBinding.tvPage.setText("共" + TextListFragment.getAudioTextList().size() + "条  " + (mCurrentPageIndex + 1) + "/" + TextListFragment.getAudioTextList().size());
-        mBinding.tvRecordTime.setText(r.e(0, mSimpleDateFormat));
+        mBinding.tvRecordTime.setText(TimeUtils.millis2String(0, mSimpleDateFormat));
         // On the first load the pager jumps to the page without animation. Once a save has
         // happened, moves are animated.
         mBinding.vpAudioText.setCurrentItem(mCurrentPageIndex, isFirstRefreshData);
@@ -288,7 +293,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
             }
         }
         if (isLast) {// 只有最后一条数据的弹窗
-            k.a.a.a("最后一条的弹窗提示");
+            Timber.d("最后一条的弹窗提示");
             switch (mComeFrom) {
                 case 1:
                     showUploadStatusDialog(R.string.audio_record_over);
@@ -308,7 +313,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
         }
         // 已录音则进行保存操作
         if (isRecord) {
-            k.a.a.e("当前界面已录音，保存数据() saveIndex %s acquireBean %s", saveIndex, detail);
+            Timber.i("当前界面已录音，保存数据() saveIndex %s acquireBean %s", saveIndex, detail);
             Detail uploadDetail = null;
             // The matching row is found by id in the loaded detail list, and only the first match
             // is updated. With no match, nothing is written or uploaded.
@@ -323,7 +328,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
                 }
             }
             if (null != uploadDetail) {
-                k.a.a.a("遍历到一样的数据，进行赋值操作  uploadDetail %s", uploadDetail.toString());
+                Timber.d("遍历到一样的数据，进行赋值操作  uploadDetail %s", uploadDetail.toString());
                 TaskDatabase.getInstance().getTaskDao().updateDetail(uploadDetail);
                 uploadAudio(uploadDetail);
             }
@@ -334,24 +339,24 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
     }
 
     private void startTimer(boolean isPlay, long recordMaxTime) {
-        mBinding.tvRecordTime.setText(r.e(0, mSimpleDateFormat));
+        mBinding.tvRecordTime.setText(TimeUtils.millis2String(0, mSimpleDateFormat));
         // Only one timer may run at a time, so the previous one is disposed first.
         if (null != disposeInterval) {
             disposeInterval.dispose();
         }
         if (isPlay) {
-            disposeInterval = e.a.f_2.G(0, recordMaxTime + 1, 0, 1, TimeUnit.SECONDS)
-                    .M(e.a.m.c.a.a())
-                    .v(aLong -> updateRecordTime(recordMaxTime, aLong))
-                    .Q();
+            disposeInterval = Observable.intervalRange(0, recordMaxTime + 1, 0, 1, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(aLong -> updateRecordTime(recordMaxTime, aLong))
+                    .subscribe();
         } else {
-            disposeInterval = e.a.f_2.E(0, 1, TimeUnit.SECONDS)
-                    .l(RxSchedulers.applySchedulers())
-                    .v(this::onRecordTick)
-                    .Q();
+            disposeInterval = Observable.interval(0, 1, TimeUnit.SECONDS)
+                    .compose(RxSchedulers.applySchedulers())
+                    .doOnNext(this::onRecordTick)
+                    .subscribe();
         }
         // The timer is added to the shared container so onDestroy disposes it along with the rest.
-        mDisposables.c(disposeInterval);
+        mDisposables.add(disposeInterval);
     }
 
     /**
@@ -360,8 +365,8 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
      * second. Only a passed result with mAsrTimes 0 or 1 is graded; every other case goes to
      * asrPassUI.
      */
-    private z onAsrResult(BasePopupView view, Boolean passed, Integer asrGrade) {
-        k.a.a.a("拿到了真正的计算结果" + passed +" mAsrTimes" + mAsrTimes);
+    private Unit onAsrResult(BasePopupView view, Boolean passed, Integer asrGrade) {
+        Timber.d("拿到了真正的计算结果" + passed +" mAsrTimes" + mAsrTimes);
         if (passed && mAsrTimes == 0) {
             if (asrGrade >= mAsrFirst) {
                 this.asrPassUI();
@@ -376,25 +381,25 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
             }
         } else {
             // 其余情况不判断 直接通过
-            k.a.a.a("不判断了直接通过");
+            Timber.d("不判断了直接通过");
             asrPassUI();
         }
         view.dismiss();
         // The counter rises after every result, pass or fail. It is reset to 0 only when
         // refreshData moves to another page.
         mAsrTimes++;
-        return z.a;
+        return Unit.INSTANCE;
     }
 
     // 上传音频文件
     private void uploadAudio(Detail detail) {
         // The upload and its database updates run through execute() instead of on the caller's
         // thread.
-        q.e().execute(() -> doUpload(detail));
+        ThreadUtils.getIoPool().execute(() -> doUpload(detail));
     }
 
     private void doUpload(Detail detail) {
-        k.a.a.a("uploadAudio 上传音频  detail %s", detail.toString());
+        Timber.d("uploadAudio 上传音频  detail %s", detail.toString());
         // Status 3 is set before the upload starts. Failure sets 2, and success sets 4 and stores
         // the object key as the url.
         detail.setStatus(3);
@@ -402,15 +407,15 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
         // The object key is built from the task id, the collect id and the file name. The same key
         // is saved as the url used for online playback.
         String objectKey = UrlBuilder.buildPath(mTaskId, mCollectId, file.getName());
-        k.a.a.a("objectKey %s,", objectKey);
+        Timber.d("objectKey %s,", objectKey);
         OssUploader.getInstance().uploadFile(objectKey, file, new UploadCallback() {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
-                k.a.a.b("上传oss失败，原因：%s", e.getMessage());
+                Timber.e("上传oss失败，原因：%s", e.getMessage());
                 detail.setStatus(2);
                 int result = TaskDatabase.getInstance().getTaskDao().updateDetail(detail);
-                k.a.a.a("更新数据库 result=%s", result);
+                Timber.d("更新数据库 result=%s", result);
             }
 
             @Override
@@ -427,20 +432,20 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
                 detail.setStatus(4);
                 detail.setUrl(objectKey); // 更新url 用于播放
                 int result = TaskDatabase.getInstance().getTaskDao().updateDetail(detail);
-                k.a.a.a("detail 更新数据库 detail = %s result %s", detail.toString(), result);
+                Timber.d("detail 更新数据库 detail = %s result %s", detail.toString(), result);
             }
         });
     }
 
-    private z onCancelClicked() {
+    private Unit onCancelClicked() {
         refreshButtonState();
-        return z.a;
+        return Unit.INSTANCE;
     }
 
     private void asrPassUI() {
         isAsrPass = true;
         recordOverUi();
-        s.o(R.string.asr_pass);
+        com.blankj.utilcode.util.ToastUtils.showShort(R.string.asr_pass);
     }
 
     private void asrUnPassUI() {
@@ -448,12 +453,12 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
         recordOverUi();
         isSavedRecord = false;
         mBinding.tvSaveAudio.setEnabled(false);
-        s.o(R.string.asr_unpass);
+        com.blankj.utilcode.util.ToastUtils.showShort(R.string.asr_unpass);
     }
 
     // 点击拦截 按钮设置enable
     private boolean beforeClick() {
-        k.a.a.a("beforeClick Method");
+        Timber.d("beforeClick Method");
         setLeadReadEnable(false);
         setPlayEnable(false);
         mBinding.tvRecordStart.setEnabled(false);
@@ -466,19 +471,19 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
         return true;
     }
 
-    private z onConfirmRecord(boolean forbidden) {
+    private Unit onConfirmRecord(boolean forbidden) {
         // Clearing the path means a confirmed re-record writes a fresh file instead of reusing the
         // old one.
         mUtilRecord.setMFilePath("");
         isSavedRecord = false;
         voiceRecord(forbidden);
         isRecord = true;
-        return z.a;
+        return Unit.INSTANCE;
     }
 
     // 获取到任务信息 替换掉静态数据
     private void onTaskLoaded(Task task) {
-        k.a.a.a("observe 数据库中task：%s", task.toString());
+        Timber.d("observe 数据库中task：%s", task.toString());
         mTask = task;
         // Lead reading is available only when the task value is exactly 1.
         if (task.getLeadReading() == 1) { // 1 为支持领读
@@ -523,12 +528,12 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
 
     //noinspection rawtypes
     private void onDetailListLoaded(List detailList) {
-        k.a.a.e("获取detail列表 %s", detailList.size());
+        Timber.i("获取detail列表 %s", detailList.size());
         this.taskDetailList = detailList;
     }
 
     private void getTaskInfo() {
-        k.a.a.e("getTaskInfo()");
+        Timber.i("getTaskInfo()");
         mVoiceViewModel.getTask3(mTaskId)
                 .observe(AudioRecordActivity.this, this::onTaskLoaded);
         mVoiceViewModel.getDetailListByCollectId2(mCollectId)
@@ -538,7 +543,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
     private void onPlayClick(View it) {
         if (!beforeClick()) return;
         setPlayEnable(true);
-        k.a.a.a("播放本地音频 采样率" + taskSampleRate + "声道配置" + taskOutChannelConfig + "位深" + taskAudioFormat + "mAudioUrl" + mAudioUrl);
+        Timber.d("播放本地音频 采样率" + taskSampleRate + "声道配置" + taskOutChannelConfig + "位深" + taskAudioFormat + "mAudioUrl" + mAudioUrl);
         // Each playback creates a new MediaPlayer, so stopping releases this one and drops the
         // reference.
         if (isPlaying) {
@@ -549,7 +554,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
             isPlaying = false;
             isNeedFake.set(false);
         } else {
-            mBinding.audioWave.b();
+            mBinding.audioWave.clearData();
             // The flag is set before the thread starts so runFakeWave does not exit at once.
             isNeedFake.set(true);
             // Playback is set up on a new thread because MediaPlayer.prepare() is synchronous and
@@ -578,25 +583,25 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
         //录音须知查看
         mBinding.ivNoticeAcquisition.setOnClickListener(this::onNoteClick);
         //开始/停止录音
-        d.g.a.c.a.a(mBinding.tvRecordStart)
-                .Y(1, TimeUnit.SECONDS)
-                .v(this::onRecordClick)
-                .Q();
+        RxView.clicks(mBinding.tvRecordStart)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .doOnNext(this::onRecordClick)
+                .subscribe();
         mBinding.layoutPlay.setOnClickListener(this::onPlayClick);
         //领读功能
         mBinding.layoutLeadRead.setOnClickListener(this::onLeadReadClick);
         //保存并下一条
-        d.g.a.c.a.a(mBinding.tvSaveAudio)
-                .Y(1, TimeUnit.SECONDS)
-                .v(this::onSaveClick)
-                .Q();
+        RxView.clicks(mBinding.tvSaveAudio)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .doOnNext(this::onSaveClick)
+                .subscribe();
     }
 
     private void onLeadReadClick(View view) {
         setLeadReadEnable(true);
         // The same control starts lead reading or, if it is already playing, stops it.
         if (isLeadingPlay) {
-            k.a.a.e("点击停止播放");
+            Timber.i("点击停止播放");
             mUtilAudioPlay.stopPlayLeadRead();
             refreshButtonState();
         } else {
@@ -624,7 +629,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
         mBinding.tvSaveAudio.setEnabled(false);
         mBinding.ivNoticeAcquisition.setEnabled(false);
         mBinding.ivLeadRead.setBackgroundResource(R.drawable.audio_stop);//领读图标
-        k.a.a.e("leadRead 开始领读");
+        Timber.i("leadRead 开始领读");
         isLeadingPlay = true;
         // A missing language is passed on as an empty string.
         String textLanguage = mTask.getLanguage();
@@ -634,16 +639,16 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
         mUtilLeadRead.setParams(textLanguage, text);
     }
 
-    private void onSaveClick(z unit) {
+    private void onSaveClick(Unit unit) {
         beforeClick();
         saveAndNext();
     }
 
-    private z onTextItemClick(String text) {
-        k.a.a.a("回调到录音界面的文字 " + text);
+    private Unit onTextItemClick(String text) {
+        Timber.d("回调到录音界面的文字 " + text);
 
         this.leadReadClick(text);
-        return z.a;
+        return Unit.INSTANCE;
     }
 
     private void onCloseClick(View it) {
@@ -662,10 +667,10 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
     @SuppressLint("SetTextI18n")
     private void refreshData() {
 
-        k.a.a.a("调用refreshData方法 %s", mCurrentPageIndex);
+        Timber.d("调用refreshData方法 %s", mCurrentPageIndex);
         isRecord = false;
         isShowWave = false;
-        mBinding.audioWave.b();
+        mBinding.audioWave.clearData();
         // The page advances only after a save (isFirstRefreshData) and never past the last item,
         // so saving on the last page reloads the same page. The ASR count is reset only when the
         // page actually changes.
@@ -685,10 +690,10 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
     }
 
     private void saveAndNext() {
-        k.a.a.e("saveAndNext保存并下一条 isRecord = %s", isRecord);
+        Timber.i("saveAndNext保存并下一条 isRecord = %s", isRecord);
         // saveCurrentRecord queries the database directly, so it is passed to execute() instead of
         // running in the click handler.
-        q.b().execute(this::saveCurrentRecord);
+        ThreadUtils.getCachedPool().execute(this::saveCurrentRecord);
     }
 
     private void setLeadReadEnable(boolean enable) {
@@ -785,7 +790,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
         context.startActivity(intent);
     }
 
-    private void onRecordClick(z unit) {
+    private void onRecordClick(Unit unit) {
         beforeClick();
         // The record button is enabled again straight after beforeClick, so the same button can
         // stop the recording.
@@ -808,13 +813,13 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
             popup.setConfirmClickListener(() -> onConfirmRecord(mFlag));
         } else {
             // 留空时间
-            e.a.f_2.G(0, delayForStartAndEnd + 1, 0, 1, TimeUnit.SECONDS)
-                    .M(e.a.m.c.a.a())
-                    .l(RxLifecycle.of(this))
-                    .J(this::calcCountdown)
-                    .a(new e.a.i_2<Long>() {
+            Observable.intervalRange(0, delayForStartAndEnd + 1, 0, 1, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxLifecycle.of(this))
+                    .map(this::calcCountdown)
+                    .subscribe(new Observer<Long>() {
                         @Override
-                        public void onSubscribe(b d) {
+                        public void onSubscribe(Disposable d) {
                             // Recording starts as soon as the countdown is subscribed, before any
                             // number is shown, so the leading silence is captured in the file.
                             if (!mFlag) {
@@ -838,7 +843,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
                             // the wave display is turned on.
                             if (aLong == 0) {
                                 // 倒计时结束
-                                k.a.a.a("隐藏显示静音段 " + mFlag);
+                                Timber.d("隐藏显示静音段 " + mFlag);
                                 mSlientView.dismiss();
                                 mBinding.tvRecordStart.setEnabled(true);
                                 if (mFlag) {
@@ -848,7 +853,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
                                     isShowWave = true;
                                 }
                             } else {
-                                k.a.a.a("显示静音段 " + aLong);
+                                Timber.d("显示静音段 " + aLong);
                                 mBinding.tvRecordStart.setEnabled(false);
                                 String num = aLong + "";
                                 // The silence popup is built once and reused. The number and hint
@@ -889,10 +894,10 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
                             }
                         }
 
-                        private z onAsrError() {
-                            k.a.a.b("开启ASR报错");
+                        private Unit onAsrError() {
+                            Timber.e("开启ASR报错");
                             isStartAsr = false;
-                            return z.a;
+                            return Unit.INSTANCE;
                         }
 
 
@@ -915,7 +920,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
             //noinspection RedundantLocalVariable
             int finalResult = result;
             // Draws a random level from 0 to 99 every 100 ms while playback lasts.
-            mBinding.audioWave.a(finalResult);
+            mBinding.audioWave.addData(finalResult);
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
@@ -925,7 +930,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
     }
 
     private void onPlayCompleted(final MediaPlayer player) {
-        k.a.a.a("播放完成");
+        Timber.d("播放完成");
         isNeedFake.set(false);
         mBinding.tvRecordTime.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         // Toast播放完成
@@ -935,7 +940,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
     }
 
     void leadOverUI() {
-        k.a.a.e("loadOverUI()");
+        Timber.i("loadOverUI()");
         isLeadingPlay = false;
         refreshButtonState();
     }
@@ -969,7 +974,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mBinding.audioWave.b();
+        mBinding.audioWave.clearData();
         if (mDisposables != null) mDisposables.dispose();
         mUtilAudioPlay.onDestroy();
         mUtilRecord.onDestroy();
@@ -988,7 +993,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
     }
 
     void refreshButtonState() {
-        k.a.a.a("refreshButtonState");
+        Timber.d("refreshButtonState");
         // This is called from background threads as well, so the button update is posted to the UI
         // thread.
         runOnUiThread(AudioRecordActivity.this::updateButtons);// 更新按钮状态
@@ -1019,11 +1024,11 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
 
     @SuppressLint("BinaryOperationInTimber")
     void stopRecord() {
-        k.a.a.a("录音结束");
+        Timber.d("录音结束");
         refreshButtonState();
         try {
-            com.bumptech.glide.b.w(AudioRecordActivity.this).u(R.drawable.audio_record).z0(mBinding.tvRecordStart);
-            k.a.a.a("判断是否需要ASR " + isNeedAsr + " " + isStartAsr);
+            Glide.with(AudioRecordActivity.this).load(R.drawable.audio_record).into(mBinding.tvRecordStart);
+            Timber.d("判断是否需要ASR " + isNeedAsr + " " + isStartAsr);
             // 需要验证 && ASR已经启动 && 验证次数未满两次
             if (isNeedAsr && isStartAsr && mAsrTimes < 2) {
                 BasePopupView popupView = new XPopup.Builder(AudioRecordActivity.this)
@@ -1040,7 +1045,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
                 recordOverUi();
             }
         } catch (Exception e) {
-            k.a.a.b("异常结束" + e.getMessage());
+            Timber.e("异常结束" + e.getMessage());
             e.printStackTrace();
         }
     }

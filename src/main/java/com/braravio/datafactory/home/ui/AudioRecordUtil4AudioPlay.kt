@@ -9,12 +9,12 @@ import com.braravio.datafactory.R
 import com.braravio.datafactory.util.AppContextHolder
 import com.braravio.datafactory.util.DensityUtils
 import com.braravio.datafactory.util.ToastUtils
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.ThreadUtils
 
 import audio.stream.player.RadioStreamCallback
 import audio.stream.player.RadioStreamPlayer
 
-import k.a.a
+import timber.log.Timber
 
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -38,16 +38,16 @@ class AudioRecordUtil4AudioPlay(val activity: AudioRecordActivity) {
     private lateinit var mRadioStreamPlayer: RadioStreamPlayer
 
     fun onDestroy() {
-        a.a("试听 onDestroy")
+        Timber.d("试听 onDestroy")
         if (::mRadioStreamPlayer.isInitialized) {
-            a.a("停止播放")
+            Timber.d("停止播放")
             mRadioStreamPlayer.stop()
         }
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
     fun startPlay(filePath: String = "", mAudioUrl: String = "") {
-        a.e("startPlay() 试听 filePath = $filePath")
+        Timber.i("startPlay() 试听 filePath = $filePath")
         // Each call replaces any previous player, so stopPlay and onDestroy reach only the latest
         // one.
         mRadioStreamPlayer = RadioStreamPlayer()
@@ -78,7 +78,7 @@ class AudioRecordUtil4AudioPlay(val activity: AudioRecordActivity) {
         activity.mBinding.ivNoticeAcquisition.isEnabled = false
 
         val duration = mRadioStreamPlayer.getDuration()
-        a.a("duration = %s", duration)
+        Timber.d("duration = %s", duration)
         activity.startInterval(true, duration)
     }
 
@@ -86,7 +86,7 @@ class AudioRecordUtil4AudioPlay(val activity: AudioRecordActivity) {
      * 领读试听播放
      */
     fun startTTsPlay() {
-        a.e("startTTsPlay")
+        Timber.i("startTTsPlay")
         // Queued chunks must be 16 kHz mono 16-bit PCM, or they play at the wrong speed or as
         // noise.
         mAudioTrack= AudioTrack(
@@ -97,7 +97,7 @@ class AudioRecordUtil4AudioPlay(val activity: AudioRecordActivity) {
                 iMinBufSize*10,
                 AudioTrack.MODE_STREAM)
         mAudioTrack.play()
-        q.b().execute {
+        ThreadUtils.getCachedPool().execute {
             try {
                 // The worker stops draining the first time the queue is empty, then stops the
                 // track and updates the UI.
@@ -106,13 +106,13 @@ class AudioRecordUtil4AudioPlay(val activity: AudioRecordActivity) {
                     val byteArray = take as ByteArray
 
                     mAudioTrack.write(byteArray,0,byteArray.size)
-                    a.a("领读播放loop %s", byteArray.size)
+                    Timber.d("领读播放loop %s", byteArray.size)
                 }
                 mAudioTrack.run {
                     stop()
                 }
                 activity.runOnUiThread {
-                    a.a("领读播放结束")
+                    Timber.d("领读播放结束")
                     // A stop through stopPlayLeadRead sets isHandStop, so no completion toast is
                     // shown.
                     if (!isHandStop) {
@@ -122,7 +122,7 @@ class AudioRecordUtil4AudioPlay(val activity: AudioRecordActivity) {
                 }
             } catch (e:InterruptedException) {
                 e.printStackTrace()
-                a.b("loop fail")
+                Timber.e("loop fail")
                 activity.leadOverUI()
             }
         }
@@ -134,7 +134,7 @@ class AudioRecordUtil4AudioPlay(val activity: AudioRecordActivity) {
         }
 
         override fun onRadioPlayerError(radioStreamPlayer: RadioStreamPlayer) {
-            a.b("播放异常")
+            Timber.e("播放异常")
         }
 
         override fun onRadioPlayerPlaybackStarted(radioStreamPlayer: RadioStreamPlayer) {
@@ -175,7 +175,7 @@ class AudioRecordUtil4AudioPlay(val activity: AudioRecordActivity) {
      * 停止试听
      */
     fun stopPlay() {
-        a.e("stopPlay() 停止试听")
+        Timber.i("stopPlay() 停止试听")
         mRadioStreamPlayer.setForceStop(true)
         mRadioStreamPlayer.stop()
         activity.stopInterval()
@@ -196,7 +196,7 @@ class AudioRecordUtil4AudioPlay(val activity: AudioRecordActivity) {
                 mAudioTrack.flush()
             }
         } catch (e:Exception) {
-            a.h("mAudioTrack.pause 异常")
+            Timber.w("mAudioTrack.pause 异常")
         }
     }
 }

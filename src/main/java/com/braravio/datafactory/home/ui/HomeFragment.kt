@@ -19,12 +19,13 @@ import com.braravio.datafactory.home.viewmodel.HomeViewModel
 import com.braravio.datafactory.util.StatusBarUtils
 import com.braravio.datafactory.view.xpopup.HomeTaskStatePopup
 import com.braravio.datafactory.view.xpopup.HomeUserStatePopup
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupPosition
 import com.oubowu.stickyitemdecoration.OnStickyChangeListener
 import com.oubowu.stickyitemdecoration.StickyItemDecoration
+import timber.log.Timber
 
 class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
     override fun getContentView() = binding.refreshHome
@@ -107,7 +108,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
             setOnLoadMoreListener {
                 // pageNum is advanced before the request and is not rolled back if the request
                 // fails.
-                k.a.a.e("上拉加载")
+                Timber.i("上拉加载")
                 pageNum++
                 loadData(pageNum, false)
             }
@@ -269,7 +270,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
         XPopup.Builder(requireContext())
             .hasShadowBg(false)
             .isDestroyOnDismiss(true)
-            .offsetY(e_2.a(-30f))
+            .offsetY(SizeUtils.dp2px(-30f))
 
             .popupPosition(PopupPosition.Bottom)
 
@@ -281,7 +282,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
 
         val popup = HomeUserStatePopup(requireContext(),mAttachView.text.toString()).apply {
             setOnItemClickListener { userState ,stateContent->
-                k.a.a.a("showUserStatePopup "+userState+"  "+stateContent)
+                Timber.d("showUserStatePopup "+userState+"  "+stateContent)
                 binding.include.tvUserState.text = stateContent
                 val stickItem = mHomeTaskAdapter.items[1] as HomeListAdapter.StickyUpItem
                 mHomeTaskAdapter.setItemData(1,stickItem.copy(userStateIndex = userState))
@@ -292,8 +293,8 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
         XPopup.Builder(requireContext())
             .hasShadowBg(false)
             .isDestroyOnDismiss(true)
-            .offsetX(e_2.a(-10f))
-            .offsetY(e_2.a(-30f))
+            .offsetX(SizeUtils.dp2px(-10f))
+            .offsetY(SizeUtils.dp2px(-30f))
 
             .popupPosition(PopupPosition.Bottom)
 
@@ -321,7 +322,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
 
     override fun onResume() {
         super.onResume()
-        k.a.a.e("手机型号： " + f_2.a())
+        Timber.i("手机型号： " + DeviceUtils.getModel())
     }
 
     /**
@@ -343,7 +344,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
 
     fun scrollToPos(scrollPos:Int){
 
-        k.a.a.g("scrollToPos " + scrollPos)
+        Timber.v("scrollToPos " + scrollPos)
 
         // linearLayoutManager is assigned in initView. The guard skips scrolling if this is called
         // before then.

@@ -46,7 +46,7 @@ public class HomeTaskSearchActivity extends ViewBindingActivity<ActivityHomeTask
     private int mPageNum = 1;
 
     private void initView() {
-        KeyboardUtils.f(mBinding.etSearch);
+        KeyboardUtils.showSoftInput(mBinding.etSearch);
         mBinding.tvCancel.setOnClickListener(this::onCancelClick);
         mBinding.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -59,7 +59,7 @@ public class HomeTaskSearchActivity extends ViewBindingActivity<ActivityHomeTask
 
             @Override
             public void afterTextChanged(Editable s) {
-                Timber.a("afterTextChanged$s");
+                Timber.d("afterTextChanged$s");
                 String str = s.toString();
                 // Every edit that leaves text starts a new request. Clearing the box empties the
                 // list without sending a request.
@@ -75,9 +75,9 @@ public class HomeTaskSearchActivity extends ViewBindingActivity<ActivityHomeTask
         });
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         mBinding.recyclerView.setAdapter(homeListAdapter);
-        mBinding.refreshLayout.A(false);
-        mBinding.refreshLayout.z(false);
-        mBinding.refreshLayout.C(this::onLoadMore);
+        mBinding.refreshLayout.setEnableRefresh(false);
+        mBinding.refreshLayout.setEnableLoadMore(false);
+        mBinding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         homeListAdapter.setRvClickListener(this::onTaskClick);
     }
 
@@ -144,7 +144,7 @@ public class HomeTaskSearchActivity extends ViewBindingActivity<ActivityHomeTask
 
     private void finishSelf() {
         finish();
-        KeyboardUtils.d(mBinding.etSearch);
+        KeyboardUtils.hideSoftInput(mBinding.etSearch);
     }
 
     private void toSubTaskListActivity(TaskListBeanResp.TaskBean resp) {
@@ -177,7 +177,7 @@ public class HomeTaskSearchActivity extends ViewBindingActivity<ActivityHomeTask
             if (isLoad) {
                 // On load-more, results are appended even when the page is empty.
                 homeListAdapter.addItems(list);
-                mBinding.refreshLayout.l(0, true, success.getData().isLastPage);
+                mBinding.refreshLayout.finishLoadMore(0, true, success.getData().isLastPage);
             } else {
                 // An empty first page shows the empty state instead of an empty list.
                 if (list.isEmpty()) {
@@ -185,7 +185,7 @@ public class HomeTaskSearchActivity extends ViewBindingActivity<ActivityHomeTask
                 } else {
                     homeListAdapter.setDataList(list);
                     showLoadSuccess();
-                    mBinding.refreshLayout.z(true);
+                    mBinding.refreshLayout.setEnableLoadMore(true);
                 }
             }
         } else {

@@ -7,7 +7,7 @@ import com.braravio.datafactory.common.adapter.updateList
 import com.braravio.datafactory.view.xpopup.ImageMultiplePopup
 import com.braravio.datafactory.view.xpopup.TwoOptionPopup
 import com.lxj.xpopup.XPopup
-import logging.util.debugLog
+import timber.log.Timber
 
 /**
  * The popup offers three actions on the image at pos: retake, preview, or delete after a yes/no
@@ -41,14 +41,14 @@ class ImageItemCallback(private val activity: ImageTakeActivity) : Function2<Int
                                     option2ClickListener = {
                                         val url = activity.mImageUploadList[pos]
                                         if (activity.mImageUploadList[pos].id == null) {
-                                            debugLog("删除操作无ID，直接删除 ${activity.mImageUploadList[pos].id}")
+                                            Timber.d("删除操作无ID，直接删除 ${activity.mImageUploadList[pos].id}")
                                             activity.mImageUploadList.removeAt(pos)
                                             activity.mViewModel.deleteImageUrl(
                                                 activity.mCollectId, activity.imageDetailId,
                                                 url
                                             )
                                         } else {
-                                            debugLog("删除操作有ID ${activity.mImageUploadList[pos].id}")
+                                            Timber.d("删除操作有ID ${activity.mImageUploadList[pos].id}")
                                             // An entry with an id is first stored with
                                             // uploadStatus 3 through updateImageUrl. It is removed
                                             // from the list only afterwards, because
@@ -64,7 +64,7 @@ class ImageItemCallback(private val activity: ImageTakeActivity) : Function2<Int
                                             )
                                             activity.mImageUploadList.removeAt(pos)
                                         }
-                                        debugLog("更新UI ${activity.mImageUploadList}")
+                                        Timber.d("更新UI ${activity.mImageUploadList}")
                                         activity.mUploadAdapter.updateList(
                                             activity.currentStatus,
                                             activity.mImageUploadList, maxCount = activity.mMaxImageNum

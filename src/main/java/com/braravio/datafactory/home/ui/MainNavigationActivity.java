@@ -34,15 +34,15 @@ public class MainNavigationActivity extends BaseActivity {
         handleIntent(getIntent());
 
         // The permission result is only logged. A denial does not stop startup.
-        new RxPermissions(this).n(
+        new RxPermissions(this).request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA,
                 Manifest.permission.MODIFY_AUDIO_SETTINGS
-        ).l(RxSchedulers.applySchedulers())
-                .v(granted -> Timber.a("权限申请结果 %s", granted))
-                .Q();
+        ).compose(RxSchedulers.applySchedulers())
+                .doOnNext(granted -> Timber.d("权限申请结果 %s", granted))
+                .subscribe();
     }
 
     private void handleIntent(Intent intent) {

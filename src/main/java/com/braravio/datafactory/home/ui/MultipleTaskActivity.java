@@ -67,7 +67,7 @@ public class MultipleTaskActivity extends ViewBindingActivity<ActivitySubTaskBin
         // hidden.
         mComeFrom = getIntent().getIntExtra("COME_FROM", -1);
         if (mIntent != null) {
-            Timber.a("intent data = %s", mIntent.toString());
+            Timber.d("intent data = %s", mIntent.toString());
         }
 
         mBinding.titleBar.setOnLeftClickListener(() -> {
@@ -119,7 +119,7 @@ public class MultipleTaskActivity extends ViewBindingActivity<ActivitySubTaskBin
         // A result code of 0 is the only success case. Any other code shows the failed state, and
         // onLoadRetry loads again.
         if (result.getResult() == 0) {
-            Timber.a("获取子任务列表数据成功");
+            Timber.d("获取子任务列表数据成功");
             SubTaskListResp resp = (SubTaskListResp) result.getValue();
             mViewModel.migrateCollectIds(resp.getCollectUserInfoList(), mIntent.getTaskId());
 
@@ -150,7 +150,7 @@ public class MultipleTaskActivity extends ViewBindingActivity<ActivitySubTaskBin
             }
             showLoadSuccess();
         } else {
-            Timber.b("获取子任务列表数据失败");
+            Timber.e("获取子任务列表数据失败");
             showLoadFailed();
         }
     }

@@ -76,7 +76,7 @@ public class MyThreadUtil {
                     try {
                         super.run();
                     } catch (Throwable t) {
-                        Timber.d(t, "Request threw uncaught throwable");
+                        Timber.e(t, "Request threw uncaught throwable");
                     }
                 }
             };
@@ -84,7 +84,7 @@ public class MyThreadUtil {
             t.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
                 @Override
                 public void uncaughtException(Thread thread, Throwable throwable) {
-                    Timber.b("%s - %s", thread.getName(), throwable.toString());
+                    Timber.e("%s - %s", thread.getName(), throwable.toString());
                 }
             });
             t.setPriority(priority);

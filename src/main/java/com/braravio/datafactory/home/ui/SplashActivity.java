@@ -30,10 +30,10 @@ public class SplashActivity extends BaseActivity {
         // 过3秒打开
         mViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         // Waits 3000 ms, then routes from onSplashTimeout.
-        Observable.a0(3000, TimeUnit.MILLISECONDS)
-                .l(RxSchedulers.applySchedulers())
-                .v(this::onSplashTimeout)
-                .Q();
+        Observable.timer(3000, TimeUnit.MILLISECONDS)
+                .compose(RxSchedulers.applySchedulers())
+                .doOnNext(this::onSplashTimeout)
+                .subscribe();
     }
 
     private void onSplashTimeout(Long aLong) {
@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void initData() {
-        Timber.a("initData()");
+        Timber.d("initData()");
         LoginBean loginBean = DataManager.getInstance().getLoginInfo();
         // Read before the token refresh and passed to the callback, so the is_new check uses this
         // stored value.
@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity {
             MainNavigationActivity.start(this, navResId);
             finish();
         } else {
-            Timber.a("refreshToken");
+            Timber.d("refreshToken");
             // refresh token
             if (!NetworkUtil.isNetworkAvailable()) {
                 MainActivity.start(this);
@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity {
                 MainActivity.start(this);
             }
         } else {
-            Timber.b("无法正常刷新token，还是跳转主界面");
+            Timber.e("无法正常刷新token，还是跳转主界面");
             MainActivity.start(this);
         }
         // Every branch finishes, so Back does not return to the splash screen.

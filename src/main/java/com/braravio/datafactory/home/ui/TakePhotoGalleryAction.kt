@@ -1,9 +1,10 @@
 package com.braravio.datafactory.home.ui
 
-import d.j.a.b.b
-import d.j.c.g_2
-import e.a.p.d_2
+import com.qingmei2.rximagepicker.entity.Result
+import com.qingmei2.rximagepicker_extension_wechat.WechatConfigrationBuilder
+import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref
+import com.qingmei2.rximagepicker_extension.MimeType
 
 /**
  * 拍照-相册选择
@@ -11,20 +12,20 @@ import kotlin.jvm.internal.Ref
 internal class TakePhotoGalleryAction(private val activity: ImageTakeActivity, private val num: Ref.IntRef, private val position: Int) : () -> Unit {
 
     override fun invoke() {
-        activity.defaultImagePicker.openGallery(activity, g_2(
-            d.j.b.a.r.a(), false).apply {
+        activity.defaultImagePicker.openGallery(activity, WechatConfigrationBuilder(
+            MimeType.ofImage(), false).apply {
                 // num.element is read on each invoke, so later changes to num apply the next time
                 // the gallery opens.
-                c(num.element)
-                b(true)
-                d(4)
-                b(true)
-            }.a())
-                .R(object : d_2<b> {
-                    override fun accept(t: b) {
+                maxSelectable(num.element)
+                countable(true)
+                spanCount(4)
+                countable(true)
+            }.build())
+                .subscribe(object : Consumer<Result> {
+                    override fun accept(t: Result) {
                         // position stays fixed from construction and is passed back with each
                         // result.
-                        activity.onPickUriSuccess(position, t.a())
+                        activity.onPickUriSuccess(position, t.uri)
                     }
                 })
     }

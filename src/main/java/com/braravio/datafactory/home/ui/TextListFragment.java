@@ -45,16 +45,16 @@ import com.braravio.datafactory.util.NetworkUtil;
 import com.braravio.datafactory.util.ToastUtils;
 import com.braravio.datafactory.util.UrlBuilder;
 import com.braravio.datafactory.view.NoiseCheckView;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import d.a.a.c;
-import d.a.a.i_2;
+import tech.oom.idealrecorder.IdealRecorder;
+import tech.oom.idealrecorder.StatusListener;
 
-import f.z;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,6 +65,9 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import timber.log.Timber;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.jakewharton.rxbinding3.view.RxView;
 
 public class TextListFragment extends ViewBindingFragment<TaskListFragmentBinding> {
 
@@ -132,12 +135,12 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
     private final List<Integer> volumeNotPass = new ArrayList<>();
     private boolean isNoisePass = false;
 
-    private final i_2 myStatusListener = new i_2() {
+    private final StatusListener myStatusListener = new StatusListener() {
 
         @SuppressLint("SetTextI18n")
         @Override
         public void onVoiceVolume(final int volume) {
-            k.a.a.g("onVoiceVolume %s 最大：%s", volume, task.getNoiseCap());
+            Timber.v("onVoiceVolume %s 最大：%s", volume, task.getNoiseCap());
             int mLength = CHECK_SIZE;
             if (volumeList.size() > mLength) {
                 return;
@@ -147,7 +150,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                 mNoiseCheckView.setDecibel("" + volume);
                 volumeList.add(volume);
             } else {
-                k.a.a.a("噪音list足够");
+                Timber.d("噪音list足够");
                 //处理这15个值 判断
                 int k1 = 0;
                 int k2 = 0;
@@ -171,12 +174,12 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                         }
                     }
                 }
-                k.a.a.a("volumepass = %s",volumepass.toString());
-                k.a.a.a("volumeNotPass = %s",volumeNotPass.toString());
+                Timber.d("volumepass = %s",volumepass.toString());
+                Timber.d("volumeNotPass = %s",volumeNotPass.toString());
                 //判断LIST
                 int failedSegments=k1+k2+k3;
                 int sum = 0;
-                k.a.a.a("判断噪音检测结果");
+                Timber.d("判断噪音检测结果");
                 // The button becomes visible again only once a verdict exists. handleStartClick
                 // hides it while a retest runs.
                 btnOk.setVisibility(View.VISIBLE);
@@ -184,7 +187,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                 // example, loud samples at indices 2 and 12 fail, while loud samples at 5, 6 and 7
                 // pass because they share one window.
                 if (failedSegments>1) {
-                    k.a.a.a("噪音不合格");
+                    Timber.d("噪音不合格");
                     //自定义界面
                     isNoisePass = false;
                     tvResult.setVisibility(View.VISIBLE);
@@ -200,7 +203,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                     mNoiseCheckView.showResult(last,
                         task.getNoiseCap(), Color.parseColor("#FDDEE1"), Color.parseColor("#F85C6A"));
                 } else {
-                    k.a.a.a("噪音合格");
+                    Timber.d("噪音合格");
                     isNoisePass = true;
                     tvResult.setVisibility(View.VISIBLE);
                     tvResult.setTextColor(App.getInstance().getColor(R.color.colorPrimary));
@@ -209,7 +212,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                     for (int value : volumepass) {
                         sum += value;
                     }
-                    k.a.a.a("sum = %s size = %s",sum,volumepass.size());
+                    Timber.d("sum = %s size = %s",sum,volumepass.size());
                     // Here at most one window failed, so at least 10 of the 15 samples passed and
                     // the divisor is at least 10.
                     int last = sum / volumepass.size();
@@ -217,7 +220,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                         task.getNoiseCap(), Color.parseColor("#FDDEE1"), Color.parseColor("#F85C6A"));
                 }
                 volumeList.clear();
-                c.k().B();
+                IdealRecorder.getInstance().stop();
             }
         }
     };
@@ -239,17 +242,17 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
 
     private void cleanUpLocalData() {
         int result1 = TaskDatabase.getInstance().getTaskDao().deleteDetailList(mCollectId);
-        k.a.a.e("删除数据库成功 mCollectId = %s, len = %s", mCollectId, result1);
+        Timber.i("删除数据库成功 mCollectId = %s, len = %s", mCollectId, result1);
         // The task row is deleted only when no detail rows remain for it. The local audio files of
         // the submitted details are deleted either way.
         if (TaskDatabase.getInstance().getTaskDao().getDetailListByTaskId(mTaskId).size() == 0) {
             Task task = TaskDatabase.getInstance().getTaskDao().getTask(mTaskId);
             int result2 = TaskDatabase.getInstance().getTaskDao().deleteTask(task);
-            k.a.a.e("删除数据库Task result = %s", result2);
+            Timber.i("删除数据库Task result = %s", result2);
         }
         for (Detail detail : taskDetailList) {
             try {
-                h_2.j(detail.getPath());
+                FileUtils.delete(detail.getPath());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -257,17 +260,17 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
     }
 
     private void handleUploadResponse(BaseResponse response) {
-        k.a.a.a("observe 成功");
+        Timber.d("observe 成功");
         if (response == null) {
             showConfirmDialog(false, getString(R.string.new_text_list_fragment_upload_failed),
                     getString(R.string.new_dialog_upload_network_error));
             return;
         }
         if (response.code == 0) {
-            k.a.a.a("uploadRecord 成功");
+            Timber.d("uploadRecord 成功");
             showConfirmDialog(true, getString(R.string.new_text_list_fragment_upload_success),
                     getString(R.string.new_text_list_fragment_tips));
-            q.b().execute(this::cleanUpLocalData);
+            ThreadUtils.getCachedPool().execute(this::cleanUpLocalData);
         } else if (response.code == 40038) {
             showConfirmDialog(false, getString(R.string.new_text_list_fragment_upload_failed),
                     getString(R.string.task_take_back_dialog));
@@ -282,9 +285,9 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
      * 未通过|未质检请求到数据
      */
     private void handleUnpassData(DetailListResult result) {
-        k.a.a.a("未通过|未质检请求到数据");
+        Timber.d("未通过|未质检请求到数据");
         if (result.getResult() != 0) {
-            k.a.a.b("refreshData 请求数据失败");
+            Timber.e("refreshData 请求数据失败");
             showLoadFailed();
         } else {
             List<Detail> datas = new ArrayList<>();
@@ -319,7 +322,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                 // mRecordLength counts left-submit items whose status is not 0. It sets the
                 // highest clickable position for mComeFrom 3.
                 mRecordLength = removeList.size();
-                k.a.a.a("重录条数为：%s",mRecordLength);
+                Timber.d("重录条数为：%s",mRecordLength);
                 // Example: with 5 left-submit items of which 2 have non-zero status, mRecordLength
                 // is 2, positions 0–2 can be clicked, and the button shows 3 remaining and stays
                 // disabled.
@@ -344,7 +347,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
      */
     private void handleUnrecordedList(TaskListDataResult result) {
         if (result.getResult() == 0) {
-            k.a.a.a("待录制获取列表数据成功");
+            Timber.d("待录制获取列表数据成功");
             List<Detail> removeDatas = result.getRightList();
             List<Detail> datas = result.getLeftList();
             int totalSize = datas.size() + removeDatas.size();
@@ -356,7 +359,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
             }
             refreshUI(datas, result.getAtLeastSubmitLength(), totalSize);
         } else {
-            k.a.a.b("refreshData 请求数据失败");
+            Timber.e("refreshData 请求数据失败");
             showLoadFailed();
         }
     }
@@ -394,7 +397,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
         // When updating previously rejected data, only details with a non-zero status are
         // resubmitted.
         if (isUpdate) {
-            k.a.a.a("来自未通过界面，删除掉状态不为0的detail数据");
+            Timber.d("来自未通过界面，删除掉状态不为0的detail数据");
             List<Detail> list = new ArrayList<>();
             for (Detail detail : taskDetailList) {
                 if (detail.getStatus() == 0) {
@@ -405,7 +408,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
             taskDetailList.clear();
             taskDetailList.addAll(list);
         }
-        k.a.a.a("需要提交的列表 " + taskDetailList.toString());
+        Timber.d("需要提交的列表 " + taskDetailList.toString());
         for (Detail data : taskDetailList) {
             if (data.getStatus() == 4) {
                 AudioData audioData = new AudioData();
@@ -424,7 +427,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
         // the loading dialog.
         if (mNeedUploadList.isEmpty()) {
             //当前全部是否已经上传OSS
-            k.a.a.a("当前都上传了OSS");
+            Timber.d("当前都上传了OSS");
             checkResult();
         } else {
             //上传数据
@@ -480,7 +483,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        k.a.a.a("onCreateView()");
+        Timber.d("onCreateView()");
         // initView runs before the arguments are read, so it must not rely on mTaskId, mComeFrom
         // or the other argument fields.
         initView();
@@ -493,7 +496,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
             mComeFrom = arguments.getInt("COME_FROM", -1);
             mCollectId = arguments.getString("COLLECT_ID", "");
             mDataCode = arguments.getString("DATA_CODE", "");
-            k.a.a.e("getBundle taskId = %s, comeFrom = %s, dataCode = %s,mCollectId = %s",
+            Timber.i("getBundle taskId = %s, comeFrom = %s, dataCode = %s,mCollectId = %s",
                     mTaskId, mComeFrom, mDataCode, mCollectId);
         }
         mTaskViewModel = new ViewModelProvider(this,
@@ -505,26 +508,26 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
      * 刷新数据
      */
     public void refreshData() {
-        k.a.a.e("refreshData()");
+        Timber.i("refreshData()");
         // 1 is the to-record list, 2 the recorded list, 3 not passed and 4 not yet checked.
         if (mComeFrom == 3 || mComeFrom == 4) {
             //来自未通过和未质检跳转
-            k.a.a.a("未通过|未质检跳转");
+            Timber.d("未通过|未质检跳转");
             mViewModel.loadNoPassTaskList(mTaskId, mCollectId)
                     .observe(this, this::handleUnpassData);
         } else if (mComeFrom == 1) {
-            k.a.a.a("录制界面跳转");
+            Timber.d("录制界面跳转");
             mTaskViewModel.loadTaskList(mTaskId, mDataCode, mCollectId, true)
                     .observe(this, this::handleUnrecordedList);
         } else if (mComeFrom == 2) {
-            k.a.a.a("refreshData 已录制");
+            Timber.d("refreshData 已录制");
             mTaskViewModel.loadTaskList(mTaskId, mDataCode, mCollectId, false)
                     .observe(this, this::handleRecordedList);
         }
     }
 
     public void refreshUI(List<Detail> result, int needLength, int totalSize) {
-        k.a.a.e("refreshUI() %s", result.toString());
+        Timber.i("refreshUI() %s", result.toString());
         List<Detail> audioTextList = sAudioTextList;
         audioTextList.clear();
         audioTextList.addAll(result);
@@ -542,7 +545,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
             showLoadSuccess();
         }
         if (mComeFrom == 1) {//待录制
-            k.a.a.a("待录制 Fragment");
+            Timber.d("待录制 Fragment");
             //更新待录制按钮文字
             int size = result.size();
             if (size == 0) {
@@ -553,7 +556,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                 getBinding().btnCommit.setEnabled(false);
             }
         } else if (mComeFrom == 2) {//已录制
-            k.a.a.a("已录制 Fragment");
+            Timber.d("已录制 Fragment");
             //更新已录制按钮文字 上传
             int size = totalSize - result.size();
             int unlock = totalSize;
@@ -587,50 +590,50 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
         // task must be loaded before any volume callback, since myStatusListener reads its noise
         // cap.
         task = TaskDatabase.getInstance().getTaskDao().getTask(mTaskId);
-        k.a.a.a("task %s", task.toString());
-        c.k().m(mDirectoryActivity);
+        Timber.d("task %s", task.toString());
+        IdealRecorder.getInstance().init(mDirectoryActivity);
 
         String absolutePath = mDirectoryActivity.getFilesDir().getAbsolutePath() + "/temp.wav";
-        k.a.a.a("tempPath -> %s", absolutePath);
+        Timber.d("tempPath -> %s", absolutePath);
 
-        c.k().x(absolutePath);
+        IdealRecorder.getInstance().setRecordFilePath(absolutePath);
 
         //设置默认采样率
         int sampleRate = task.getSampleRate() < 8000 ? 16000 : task.getSampleRate();
         //设置默认声道
         int soundChannel = task.getSoundChannel() == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO;
-        c.g_2 config = new c.g_2(MediaRecorder.AudioSource.MIC, sampleRate, soundChannel, AudioFormat.ENCODING_PCM_16BIT);
-        c k = c.k();
-        k.w(config);
-        k.v(3200L);
-        k.z(200L);
-        c.k().y(myStatusListener);
+        IdealRecorder.RecordConfig config = new IdealRecorder.RecordConfig(MediaRecorder.AudioSource.MIC, sampleRate, soundChannel, AudioFormat.ENCODING_PCM_16BIT);
+        IdealRecorder k = IdealRecorder.getInstance();
+        k.setRecordConfig(config);
+        k.setMaxRecordTime(3200L);
+        k.setVolumeInterval(200L);
+        IdealRecorder.getInstance().setStatusListener(myStatusListener);
         //开始录制
-        c.k().A();
+        IdealRecorder.getInstance().start();
     }
 
 
     private void checkNoisePermission(int position) {
-        new d.m.a.b(this)
-                .n(permission.WRITE_EXTERNAL_STORAGE,
+        new RxPermissions(this)
+                .request(permission.WRITE_EXTERNAL_STORAGE,
                         permission.READ_EXTERNAL_STORAGE,
                         permission.RECORD_AUDIO,
                         permission.MODIFY_AUDIO_SETTINGS)
-                .l(RxSchedulers.applySchedulers())
-                .v(aBoolean -> onPermissionResult(position, aBoolean)).Q();
+                .compose(RxSchedulers.applySchedulers())
+                .doOnNext(aBoolean -> onPermissionResult(position, aBoolean)).subscribe();
 
     }
 
     private void checkResult() {
-        k.a.a.e("OSS全部 %s", mNeedUploadList.size());
+        Timber.i("OSS全部 %s", mNeedUploadList.size());
         // This runs on OSS callback threads as well as in prepareUploadList. The compareAndSet
         // calls make sure only one caller sends the final request or the failure dialog.
         if (isOssFail.get()) {
             if (mNeedUploadList.isEmpty()) {
                 //全部上传成功
-                k.a.a.e("OSS全部上传成功");
+                Timber.i("OSS全部上传成功");
                 if (isShowError.compareAndSet(false, true)) {
-                    k.a.a.e("最终的调用上传方法");
+                    Timber.i("最终的调用上传方法");
                     mAudioReq.taskId = mTaskId;
                     // The request holds the shared mAlreadyUploadList itself, which by now
                     // contains every item (already on OSS, or uploaded in this round).
@@ -645,17 +648,17 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                 }
             }
         } else {
-            k.a.a.b("OSS上传失败弹框");
+            Timber.e("OSS上传失败弹框");
             //OSS上传失败
             if (isShowError.compareAndSet(false, true)) {
-                k.a.a.b("真的要弹框哦");
+                Timber.e("真的要弹框哦");
                 new Handler(Looper.getMainLooper()).post(this::showOssFailDialog);
             }
         }
     }
 
     private void commitToServer() {
-        k.a.a.e("commitToServer");
+        Timber.i("commitToServer");
         // A ConcurrentHashMap iterator tolerates the removals made by upload callbacks during this
         // loop. Each pending detail gets its own task.
         Set<Map.Entry<Integer, Detail>> entrySet = mNeedUploadList.entrySet();
@@ -673,10 +676,10 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
 
     private void initView() {
         isUpdate = mDirectoryActivity.getCommitStatus() == 2;
-        d.g.a.c.a.a(getBinding().btnCommit)
-                .Y(1L, TimeUnit.SECONDS)
-                .v(this::onSubmitClick)
-                .Q();
+        RxView.clicks(getBinding().btnCommit)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .doOnNext(this::onSubmitClick)
+                .subscribe();
     }
 
     public static TextListFragment newInstance(String taskId, String dataCode, String collectId, int comeFrom) {
@@ -711,7 +714,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                 uploadAudio(detail);
             }
         } catch (Exception e) {
-            k.a.a.b("上传失败 %s", e.getMessage());
+            Timber.e("上传失败 %s", e.getMessage());
             e.printStackTrace();
             showConfirmDialog(false, getString(R.string.new_dialog_upload_fail),
                     e.getMessage());
@@ -724,7 +727,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                 .asCustom(new CenterPopupView(mDirectoryActivity) {
 
                     private void handleStartClick(int position1, View v) {
-                        k.a.a.a("点击按钮 %b", isNoisePass);
+                        Timber.d("点击按钮 %b", isNoisePass);
                         // On a pass the dialog closes and recording opens at the clicked position.
                         // Otherwise a fresh check runs, and the result and button stay hidden
                         // until it finishes.
@@ -763,7 +766,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                         // Closing the dialog in any way, including from onPause, also ends the
                         // noise check.
                         super.onDismiss();
-                        c.k().B();
+                        IdealRecorder.getInstance().stop();
                         mNoiseCheckView.stopCheck();
                     }
 
@@ -776,7 +779,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
     }
 
     private void checkNoise() {
-        k.a.a.e("checkNoise()");
+        Timber.i("checkNoise()");
         // Clearing all three lists keeps a retest from mixing samples or verdicts from the
         // previous round.
         volumeList.clear();
@@ -785,7 +788,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
         mNoiseCheckView.setCircleInColor(Color.parseColor("#D7F1EC"));
         mNoiseCheckView.setCircleOutColor(Color.parseColor("#36B99F"));
         mNoiseCheckView.startCheck();
-        q.b().execute(this::startNoiseRecording);
+        ThreadUtils.getCachedPool().execute(this::startNoiseRecording);
     }
 
     private void showConfirmDialog(final boolean success, String uploadTips, String tips) {
@@ -795,11 +798,11 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
             requireActivity().finish();
             return;
         }
-        k.a.a.e("对话框结果对话框 %s", isUpdate);
+        Timber.i("对话框结果对话框 %s", isUpdate);
         //切换到主线程
         if (mLoadingDialog != null) {
             new Handler(Looper.getMainLooper()).post(this::dismissLoadingDialog);
-            k.a.a.a("关闭loading对话框");
+            Timber.d("关闭loading对话框");
         }
         new XPopup.Builder(requireContext())
                 .dismissOnBackPressed(false)
@@ -880,7 +883,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
     private void submit() {
         // The flags are reset before the network check. The collections are cleared only once
         // submission actually goes ahead, so results from an earlier attempt never mix in.
-        k.a.a.e("submit Method");
+        Timber.i("submit Method");
         //初始化重置
         isShowError.set(false);
         isOssFail.set(true);
@@ -891,10 +894,10 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
         //清空集合
         mNeedUploadList.clear();
         mAlreadyUploadList.clear();
-        q.b().execute(this::prepareUploadList);
+        ThreadUtils.getCachedPool().execute(this::prepareUploadList);
     }
 
-    private void onSubmitClick(z unit) {
+    private void onSubmitClick(Unit unit) {
         if (isSubmitAdvanceReally) {
             //提前提交
             new XPopup.Builder(getContext())
@@ -908,14 +911,14 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
     }
 
     private void updateRecord() {
-        k.a.a.a("updateRecord");
-        mAudioReq.phoneModel = f_2.a();
+        Timber.d("updateRecord");
+        mAudioReq.phoneModel = DeviceUtils.getModel();
         // This ends on the UI thread through runOnUiThread.
-        q.b().execute(this::observeUpdateRecordOnUi);
+        ThreadUtils.getCachedPool().execute(this::observeUpdateRecordOnUi);
     }
 
     private void uploadAudio(final Detail detail) {
-        k.a.a.a("uploadAudio %s", detail.toString());
+        Timber.d("uploadAudio %s", detail.toString());
         if (isSubmitAdvance && (detail.getPath() == null || detail.getPath().isEmpty())) {
             // During early submission, an item without a recorded file is dropped from the pending
             // map without uploading, so it never holds up the final request.
@@ -935,7 +938,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
-                k.a.a.b("OSS上传失败onFail %s", e.getMessage());
+                Timber.e("OSS上传失败onFail %s", e.getMessage());
                 detail.setStatus(2);
                 TaskDatabase.getInstance().getTaskDao().updateDetail(detail);
                 isOssFail.set(false);
@@ -970,8 +973,8 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
     }
 
     private void uploadRecord() {
-        k.a.a.e("uploadRecord");
-        mAudioReq.phoneModel = f_2.a();
+        Timber.i("uploadRecord");
+        mAudioReq.phoneModel = DeviceUtils.getModel();
         // checkResult can run on an upload callback thread. Observing with the view lifecycle
         // owner is therefore done from the main looper.
         Handler handler = new Handler(Looper.getMainLooper());
@@ -984,17 +987,17 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
      */
     private void deleteTaskRecords() {
         int result1 = TaskDatabase.getInstance().getTaskDao().deleteDetailList(mCollectId);
-        k.a.a.e("删除detail数据库成功 task = %s, len = %s", mCollectId, result1);
+        Timber.i("删除detail数据库成功 task = %s, len = %s", mCollectId, result1);
         Task task = TaskDatabase.getInstance().getTaskDao().getTask(mTaskId);
         int result2 = TaskDatabase.getInstance().getTaskDao().deleteTask(task);
-        k.a.a.e("删除数据库Task result = %s", result2);
+        Timber.i("删除数据库Task result = %s", result2);
     }
 
     private void handleUpdateResult(Boolean success) {
         if (success) {
             showConfirmDialog(true, getString(R.string.new_text_list_fragment_upload_success),
                     getString(R.string.new_text_list_fragment_tips));
-            q.b().execute(this::deleteTaskRecords);
+            ThreadUtils.getCachedPool().execute(this::deleteTaskRecords);
         } else {
             showConfirmDialog(false, getString(R.string.new_text_list_fragment_upload_failed), "");
         }

@@ -10,7 +10,7 @@ import com.braravio.datafactory.data.db.Task;
 import com.braravio.datafactory.data.db.TaskDatabase;
 import com.braravio.datafactory.home.model.VoiceAcquisitionModel;
 import com.braravio.datafactory.network.base.BaseResponse;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class AudioViewModel extends ViewModel {
         // Returned empty at once. Observers get the task only after the executed runnable posts
         // it.
         MutableLiveData<Task> data = new MutableLiveData<>();
-        q.b().execute(
+        ThreadUtils.getCachedPool().execute(
                 () -> {
                     // postValue, not setValue, because this runs inside the executed runnable
                     // rather than necessarily on the main thread.
@@ -49,7 +49,7 @@ public class AudioViewModel extends ViewModel {
         // Same pattern as getTask3: the list is empty at first and is posted later from the
         // runnable.
         MutableLiveData<List<Detail>> data = new MutableLiveData<>();
-        q.b().execute(
+        ThreadUtils.getCachedPool().execute(
                 () -> {
                     data.postValue(TaskDatabase.getInstance().getTaskDao().getDetailListByCollectId(collectId));
                 }

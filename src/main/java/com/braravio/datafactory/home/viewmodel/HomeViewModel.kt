@@ -12,6 +12,7 @@ import com.braravio.datafactory.home.data.HomeRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Each method returns a new LiveData that gets exactly one value. Callers have to observe the
@@ -93,7 +94,7 @@ class HomeViewModel(private val homeRepository: HomeRepository) : ViewModel() {
         taskState: Int,
         pageNum: Int
     ): LiveData<Result<BannerAndFirstPageData>> {
-        k.a.a.a("获取banner数据和第一页的列表数据 userState = $userState taskState = $taskState")
+        Timber.d("获取banner数据和第一页的列表数据 userState = $userState taskState = $taskState")
 
         val liveData = MutableLiveData<Result<BannerAndFirstPageData>>()
         viewModelScope.launch(Dispatchers.IO) {
@@ -167,7 +168,7 @@ class HomeViewModel(private val homeRepository: HomeRepository) : ViewModel() {
         taskState: Int,
         pageNum: Int
     ): LiveData<Result<TaskListBeanResp>> {
-        k.a.a.e("getJustFirstPageList userState =  $userState taskState = $taskState pageNum =  $pageNum")
+        Timber.i("getJustFirstPageList userState =  $userState taskState = $taskState pageNum =  $pageNum")
         val liveData = MutableLiveData<Result<TaskListBeanResp>>()
         viewModelScope.launch(Dispatchers.IO) {
             val firstPageResult = when (taskState) {

@@ -14,7 +14,7 @@ import com.braravio.datafactory.manager.DataManager
 import com.braravio.datafactory.home.data.ImageTaskRepository
 import com.braravio.datafactory.oss.OssUploader
 import java.io.File
-import k.a.a
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -26,7 +26,7 @@ class ImageTakeViewModel(
         collectId: String,
         imageDetailId: String
     ): MutableLiveData<ImageDetail> {
-        a.a("getImageDetail $collectId $imageDetailId")
+        Timber.d("getImageDetail $collectId $imageDetailId")
         var detail = MutableLiveData<ImageDetail>()
         // The LiveData is returned at once and gets its value later from the IO thread.
         viewModelScope.launch(Dispatchers.IO) {
@@ -44,7 +44,7 @@ class ImageTakeViewModel(
         // Blocks the calling thread until the row is updated, so a read made right after this call
         // already sees the added image.
         runBlocking(Dispatchers.IO) {
-            a.a("插入一个图片 $bean")
+            Timber.d("插入一个图片 $bean")
             var imageDetail = mRepository.getImageDetail(mCollectId, imageDetailId)
             var imageCollectUrlList = imageDetail.imageCollectUrlList.toMutableList()
             imageCollectUrlList.add(bean)
@@ -85,7 +85,7 @@ class ImageTakeViewModel(
     fun updateDetail(
         detail: ImageDetail
     ) {
-        a.a("更新本地数据库detail ${detail.status}")
+        Timber.d("更新本地数据库detail ${detail.status}")
         viewModelScope.launch(Dispatchers.IO) {
             mRepository.updateImageDetail(detail)
         }
@@ -133,11 +133,11 @@ class ImageTakeViewModel(
             // - 需要上传的
             // - 已经上传的
             var detail = mRepository.getImageDetail(collectId, imageDetailId)
-            a.a("上传图片-数据库中的所有图片列表 ${detail.imageCollectUrlList}")
+            Timber.d("上传图片-数据库中的所有图片列表 ${detail.imageCollectUrlList}")
             detail.imageCollectUrlList.forEach { oldImageCollectUrl ->
                 // - - 需要上传的
                 if (oldImageCollectUrl.ossStatus == 921) {
-                    a.a("OSS 需要上传 $oldImageCollectUrl")
+                    Timber.d("OSS 需要上传 $oldImageCollectUrl")
                     val file = File(oldImageCollectUrl.localFilePath)
                     // 上传到OSS的地址
                     val ossUrl = "$taskId/$collectId/android_${
@@ -152,7 +152,7 @@ class ImageTakeViewModel(
                             )
                         )
                         allUpload = false
-                        a.a("OSS 上传失败 $oldImageCollectUrl")
+                        Timber.d("OSS 上传失败 $oldImageCollectUrl")
                     } else {
                         newImageCollectUrlList.add(
                             oldImageCollectUrl.copy(
@@ -161,21 +161,21 @@ class ImageTakeViewModel(
                             )
                         )
                         // 已经上传 无需上传
-                        a.a("OSS 上传成功 $oldImageCollectUrl")
+                        Timber.d("OSS 上传成功 $oldImageCollectUrl")
                     }
                 } else {
                     // 已经上传 无需上传
-                    a.a("不需要上传 $oldImageCollectUrl")
+                    Timber.d("不需要上传 $oldImageCollectUrl")
                     newImageCollectUrlList.add(oldImageCollectUrl)
                 }
             }
 
             // 更新数据库
-            a.a("更新数据库 ${newImageCollectUrlList}")
+            Timber.d("更新数据库 ${newImageCollectUrlList}")
             // Saved before the allUpload check, so images that did reach OSS keep 922 and their
             // OSS key even when another fails; a later call only retries entries still at 921.
             mRepository.saveImageResults(collectId, imageDetailId, newImageCollectUrlList.toMutableList())
-            a.a("上传到OSS的结果 $allUpload")
+            Timber.d("上传到OSS的结果 $allUpload")
             // The server request is made only when every image is in OSS; otherwise false is
             // posted and the local list stays as saved above.
             if (!allUpload) {
@@ -237,12 +237,12 @@ class ImageTakeViewModel(
                 return@launch
             }
             // 提交成功之后进行更新本地数据库 新增的新增、删除的删除
-            a.a("OSS上传图片信息成功")
+            Timber.d("OSS上传图片信息成功")
             try {
                 val d1: ImageDetail = mRepository.getImageDetail(collectId, imageDetailId)
                 val oldList = d1.imageCollectUrlList.toList()
                 val newList: MutableList<ImageCollectUrl> = mutableListOf()
-                a.e("更改之前的图片list $oldList")
+                Timber.i("更改之前的图片list $oldList")
                 // Entries sent as new (1) or deleted (3) are dropped here; the server's returned
                 // photos are appended in their place with ids from the server and 922.
                 oldList.forEach { collectUrl ->
@@ -259,12 +259,12 @@ class ImageTakeViewModel(
                         )
                     )
                 }
-                a.e("更改之后的图片list $newList")
+                Timber.i("更改之后的图片list $newList")
                 val dn: ImageDetail = d1.copy(imageCollectUrlList = newList)
                 mRepository.updateImageDetail(dn)
                 mRequestResult.postValue(true)
             } catch (e: Exception) {
-                a.b("报错拉$e")
+                Timber.e("报错拉$e")
                 e.printStackTrace()
                 mRequestResult.postValue(false)
             }

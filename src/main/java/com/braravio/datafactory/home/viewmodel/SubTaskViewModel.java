@@ -9,11 +9,11 @@ import com.braravio.datafactory.data.db.TaskDao;
 import com.braravio.datafactory.data.db.TaskDatabase;
 import com.braravio.datafactory.home.data.SubTaskListRepository;
 import com.braravio.datafactory.network.base.BaseResult;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.util.List;
 
-import k.a.a;
+import timber.log.Timber;
 
 public class SubTaskViewModel extends ViewModel {
 
@@ -34,24 +34,24 @@ public class SubTaskViewModel extends ViewModel {
     public void migrateCollectIds(List<SubTaskListResp.CollectUserInfoListBean> lastList, String taskId) {
         // The caller must not change lastList after this call, because it is read again inside the
         // task given to execute.
-        a.e("兼容旧版本升级");
+        Timber.i("兼容旧版本升级");
         // An empty server list has no collectId to copy, so the local rows are left untouched.
         if (lastList.size() == 0) {
-            a.b("当前网络请求无数据");
+            Timber.e("当前网络请求无数据");
             return;
         }
 
-        q.b().execute(() -> {
+        ThreadUtils.getCachedPool().execute(() -> {
             TaskDao taskDao = TaskDatabase.getInstance().getTaskDao();
             List<Detail> detailListByTaskId = taskDao.getDetailListByTaskId(taskId);
             if (detailListByTaskId.size() == 0) {
-                a.b("本地数据库中无数据，不需要兼容");
+                Timber.e("本地数据库中无数据，不需要兼容");
                 return;
             }
             // Only the first local row is checked. If it already has a non-empty collectId, every
             // row of this task is treated as migrated.
             if (detailListByTaskId.get(0).getCollectId() != null && !detailListByTaskId.get(0).getCollectId().isEmpty()) {
-                a.b("本地数据库中都有collectId!=null，不需要兼容");
+                Timber.e("本地数据库中都有collectId!=null，不需要兼容");
                 return;
             }
             // Every legacy row gets the collectId of the last server entry. For example, three
@@ -62,7 +62,7 @@ public class SubTaskViewModel extends ViewModel {
                 // Each row is written back one at a time through insert.
                 taskDao.insert(collect);
             }
-            a.b("兼容数据成功");
+            Timber.e("兼容数据成功");
         });
     }
 }

@@ -9,7 +9,8 @@ import com.braravio.datafactory.api.rx.RxSchedulers;
 import com.braravio.datafactory.lifecycle.RxLifecycle;
 import com.braravio.datafactory.network.base.BaseResponse;
 
-import e.a.i_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class FeedbackModel {
 
@@ -32,11 +33,11 @@ public class FeedbackModel {
         // RxLifecycle throws for values off the main thread, so it has to come after the
         // schedulers transformer.
         NetworkManager.getInstance().createService(ApiService.class).commentUser(feedbackReq)
-                .l(RxSchedulers.applySchedulers())
-                .l(RxLifecycle.of(owner))
-                .a(new i_2<BaseResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(RxLifecycle.of(owner))
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
-                    public void onSubscribe(e.a.n.b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

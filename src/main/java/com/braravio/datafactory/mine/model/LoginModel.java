@@ -14,8 +14,10 @@ import com.braravio.datafactory.lifecycle.RxLifecycle;
 import com.braravio.datafactory.network.base.BaseResponse;
 import com.braravio.datafactory.util.ToastUtils;
 
-import e.a.f_2;
-import e.a.i_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
 
 public class LoginModel {
 
@@ -23,12 +25,12 @@ public class LoginModel {
     /**
      * No schedulers or lifecycle transformer are applied here; the caller gets the raw request.
      */
-    public f_2<BaseResponse> getSmsCode(LifecycleOwner owner, String phone, String captcha) {
+    public Observable<BaseResponse> getSmsCode(LifecycleOwner owner, String phone, String captcha) {
         return NetworkManager.getInstance().createService(ApiService.class)
                 .sendSmsCode(phone, captcha);
     }
 
-    public f_2<BaseResponse> getSmsCodeInUpdateMobile(String phone, String captcha) {
+    public Observable<BaseResponse> getSmsCodeInUpdateMobile(String phone, String captcha) {
         return NetworkManager.getInstance().createService(ApiService.class)
                 .sendUpdateMobileCode(phone, captcha);
     }
@@ -36,17 +38,17 @@ public class LoginModel {
     public MutableLiveData<LoginBean> login(LifecycleOwner owner, String phone, String sms) {
         MutableLiveData<LoginBean> loginBeanData = new MutableLiveData<>();
         NetworkManager.getInstance().createService(ApiService.class).loginByMobile(phone, sms)
-                .l(RxSchedulers.applySchedulers())
-                .l(RxLifecycle.of(owner))
-                .a(new i_2<BaseResponse<LoginBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(RxLifecycle.of(owner))
+                .subscribe(new Observer<BaseResponse<LoginBean>>() {
                     @Override
-                    public void onSubscribe(e.a.n.b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseResponse<LoginBean> loginBeanBaseResponse) {
-                        k.a.a.a("onNext() %s", loginBeanBaseResponse.toString());
+                        Timber.d("onNext() %s", loginBeanBaseResponse.toString());
                         // On code 0 the login info goes into DataManager before the LiveData
                         // fires, so observers already find it there.
                         if (loginBeanBaseResponse.code == 0) {

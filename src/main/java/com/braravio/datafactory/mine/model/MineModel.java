@@ -13,7 +13,8 @@ import com.braravio.datafactory.lifecycle.RxLifecycle;
 import com.braravio.datafactory.network.base.BaseResponse;
 import com.braravio.datafactory.util.ToastUtils;
 
-import e.a.i_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class MineModel {
 
@@ -25,9 +26,9 @@ public class MineModel {
     public MutableLiveData<UserInfoBean> getUserInfo(LifecycleOwner owner) {
         MutableLiveData<UserInfoBean> userInfo = new MutableLiveData<>();
         NetworkManager.getInstance().createService(ApiService.class).getUserInfo()
-                .l(RxSchedulers.applySchedulers())
-                .l(RxLifecycle.of(owner))
-                .a(new BaseObserver<UserInfoBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(RxLifecycle.of(owner))
+                .subscribe(new BaseObserver<UserInfoBean>() {
 
                     @Override
                     public void onResult(UserInfoBean userInfoBean) {
@@ -46,9 +47,9 @@ public class MineModel {
     public MutableLiveData<Boolean> updatePhone(LifecycleOwner owner, String mobile, String captcha) {
         MutableLiveData<Boolean> updatePhone = new MutableLiveData<>();
         NetworkManager.getInstance().createService(ApiService.class).updateUserMobile(mobile, captcha)
-                .l(RxSchedulers.applySchedulers())
-                .l(RxLifecycle.of(owner))
-                .a(new BaseObserver<Object>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(RxLifecycle.of(owner))
+                .subscribe(new BaseObserver<Object>() {
 
                     @Override
                     public void onResult(Object o) {
@@ -72,11 +73,11 @@ public class MineModel {
     public MutableLiveData<Boolean> updateUserInfo(LifecycleOwner owner, UserInfoBean userInfoBean) {
         MutableLiveData<Boolean> updateUserInfo = new MutableLiveData<>();
         NetworkManager.getInstance().createService(ApiService.class).updateUser(userInfoBean)
-                .l(RxSchedulers.applySchedulers())
-                .l(RxLifecycle.of(owner))
-                .a(new i_2<BaseResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(RxLifecycle.of(owner))
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
-                    public void onSubscribe(e.a.n.b d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

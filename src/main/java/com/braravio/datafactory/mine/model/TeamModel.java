@@ -22,7 +22,8 @@ import com.braravio.datafactory.lifecycle.RxLifecycle;
 import com.braravio.datafactory.network.base.BaseResponse;
 import com.braravio.datafactory.util.ToastUtils;
 
-import e.a.i_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Each call starts a new request and returns a new LiveData that RxLifecycle fills only once the
@@ -37,11 +38,11 @@ public class TeamModel {
     public MutableLiveData<Boolean> cancle(LifecycleOwner owner, CancleBean request) {
         MutableLiveData<Boolean> isCancle = new MutableLiveData<>();
         NetworkManager.getInstance().createService(ApiService.class).cancelTeam(request)
-                .l(RxSchedulers.applySchedulers())
-                .l(RxLifecycle.of(owner))
-                .a(new i_2<BaseResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(RxLifecycle.of(owner))
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
-                    public void onSubscribe(e.a.n.b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -71,11 +72,11 @@ public class TeamModel {
     public MutableLiveData<Boolean> createTeam(LifecycleOwner owner, TeamInfoBean teamInfoBean) {
         MutableLiveData<Boolean> createTeam = new MutableLiveData<>();
         NetworkManager.getInstance().createService(ApiService.class).createTeam(teamInfoBean)
-                .l(RxSchedulers.applySchedulers())
-                .l(RxLifecycle.of(owner))
-                .a(new i_2<BaseResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(RxLifecycle.of(owner))
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
-                    public void onSubscribe(e.a.n.b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -115,11 +116,11 @@ public class TeamModel {
         MutableLiveData<TeamInfomationBean> informationTeam = new MutableLiveData<>();
         NetworkManager.getInstance().createService(ApiService.class)
                 .getTeamInformation(teamInformationReq)
-                .l(RxSchedulers.applySchedulers())
-                .l(RxLifecycle.of(owner))
-                .a(new i_2<BaseResponse<TeamInfomationBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(RxLifecycle.of(owner))
+                .subscribe(new Observer<BaseResponse<TeamInfomationBean>>() {
                     @Override
-                    public void onSubscribe(e.a.n.b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -151,11 +152,11 @@ public class TeamModel {
     public MutableLiveData<TeamInfoByUserBean> getTeamInfoByUser(LifecycleOwner owner) {
         MutableLiveData<TeamInfoByUserBean> info = new MutableLiveData<>();
         NetworkManager.getInstance().createService(ApiService.class).getTeamInfoByUser()
-                .l(RxSchedulers.applySchedulers())
-                .l(RxLifecycle.of(owner))
-                .a(new i_2<BaseResponse<TeamInfoByUserBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(RxLifecycle.of(owner))
+                .subscribe(new Observer<BaseResponse<TeamInfoByUserBean>>() {
                     @Override
-                    public void onSubscribe(e.a.n.b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -188,11 +189,11 @@ public class TeamModel {
     public MutableLiveData<TeamPlayerBean> getTeamPlayer(LifecycleOwner owner, int teamId, TeamPlayerReq req) {
         MutableLiveData<TeamPlayerBean> teamPlayer = new MutableLiveData<>();
         NetworkManager.getInstance().createService(ApiService.class).listTeamPlayers(teamId, req)
-                .l(RxSchedulers.applySchedulers())
-                .l(RxLifecycle.of(owner))
-                .a(new i_2<BaseResponse<TeamPlayerBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(RxLifecycle.of(owner))
+                .subscribe(new Observer<BaseResponse<TeamPlayerBean>>() {
                     @Override
-                    public void onSubscribe(e.a.n.b d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -232,11 +233,11 @@ public class TeamModel {
         JoinTeamRequest joinTeamRequest = new JoinTeamRequest();
         joinTeamRequest.teamId = teamId;
         NetworkManager.getInstance().createService(ApiService.class).joinTeam(joinTeamRequest)
-                .l(RxSchedulers.applySchedulers())
-                .l(RxLifecycle.of(owner))
-                .a(new i_2<BaseResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(RxLifecycle.of(owner))
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
-                    public void onSubscribe(e.a.n.b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -273,11 +274,11 @@ public class TeamModel {
     public MutableLiveData<SearchTeamBean> searchTeam(LifecycleOwner owner, SearchTeamRequest searchTeamRequest) {
         MutableLiveData<SearchTeamBean> searchTeam = new MutableLiveData<>();
         NetworkManager.getInstance().createService(ApiService.class).searchTeam(searchTeamRequest)
-                .l(RxSchedulers.applySchedulers())
-                .l(RxLifecycle.of(owner))
-        .a(new i_2<BaseResponse<SearchTeamBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(RxLifecycle.of(owner))
+        .subscribe(new Observer<BaseResponse<SearchTeamBean>>() {
             @Override
-            public void onSubscribe(e.a.n.b d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -309,11 +310,11 @@ public class TeamModel {
     public MutableLiveData<Boolean> update(LifecycleOwner owner, TeamUpdateBean updateBean) {
         MutableLiveData<Boolean> update = new MutableLiveData<>();
         NetworkManager.getInstance().createService(ApiService.class).updateTeam(updateBean)
-                .l(RxSchedulers.applySchedulers())
-                .l(RxLifecycle.of(owner))
-                .a(new i_2<BaseResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(RxLifecycle.of(owner))
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
-                    public void onSubscribe(e.a.n.b d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -343,11 +344,11 @@ public class TeamModel {
     public MutableLiveData<Boolean> updateTeamPlayer(LifecycleOwner owner, int id, UpdateTeamPlayerReq req) {
         MutableLiveData<Boolean> updateTeamPlayer = new MutableLiveData<>();
         NetworkManager.getInstance().createService(ApiService.class).updateTeamPlayer(id, req)
-                .l(RxSchedulers.applySchedulers())
-                .l(RxLifecycle.of(owner))
-                .a(new i_2<BaseResponse>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(RxLifecycle.of(owner))
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
-                    public void onSubscribe(e.a.n.b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -125,8 +125,8 @@ public class CommitStatusActivity extends ViewBindingActivity<ActivityCommitStat
     private void handleTaskList(boolean isRefresh, Result resultTaskList) {
         if (resultTaskList instanceof Result.Success) {
             TaskListBeanResp taskBean = (TaskListBeanResp) ((Result.Success) resultTaskList).getData();
-            mBinding.refreshCommitStatus.o();
-            mBinding.refreshCommitStatus.l(0, true, taskBean.isLastPage);
+            mBinding.refreshCommitStatus.finishRefresh();
+            mBinding.refreshCommitStatus.finishLoadMore(0, true, taskBean.isLastPage);
             if (isRefresh) {
                 taskAdapter.setTasks(taskBean.list);
             } else {
@@ -141,8 +141,8 @@ public class CommitStatusActivity extends ViewBindingActivity<ActivityCommitStat
             }
         } else {
             // refresh error!!!!!!!!!!!
-            mBinding.refreshCommitStatus.r(false);
-            mBinding.refreshCommitStatus.m(false);
+            mBinding.refreshCommitStatus.finishRefresh(false);
+            mBinding.refreshCommitStatus.finishLoadMore(false);
             showLoadFailed();
         }
     }

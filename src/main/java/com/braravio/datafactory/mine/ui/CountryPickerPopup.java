@@ -8,7 +8,7 @@ import com.braravio.datafactory.bean.CountryAreaInfo;
 import com.contrarywind.view.WheelView;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import d.b.a.f.a;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +53,6 @@ class CountryPickerPopup extends BottomPopupView {
 
         // Not cyclic, so scrolling stops at the first and last entry.
         wheelView.setCyclic(false);
-        wheelView.setAdapter(new a(labels));
+        wheelView.setAdapter(new ArrayWheelAdapter(labels));
     }
 }

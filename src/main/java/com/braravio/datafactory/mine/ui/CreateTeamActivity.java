@@ -36,6 +36,7 @@ import java.util.regex.Pattern;
 
 import io.reactivex.Observable;
 import timber.log.Timber;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 /**
  * A team creation form. With "is_apply" true, it shows the user's pending application with cancel
@@ -131,11 +132,11 @@ public class CreateTeamActivity extends BaseActivity {
         pictureView = findViewById(R.id.tv_team_picture);
         pictureView.setOnClickListener(this::onPictureClick);
         // These streams are the inputs to the two button rules set up in initData.
-        teamNameObservable = d.g.a.d.a.a(teamNameEdit);
-        introObservable = d.g.a.d.a.a(introEdit);
-        areaObservable = d.g.a.d.a.a(areaView);
-        pictureObservable = d.g.a.d.a.a(pictureView);
-        nameObservable = d.g.a.d.a.a(nameEdit);
+        teamNameObservable = RxTextView.textChanges(teamNameEdit);
+        introObservable = RxTextView.textChanges(introEdit);
+        areaObservable = RxTextView.textChanges(areaView);
+        pictureObservable = RxTextView.textChanges(pictureView);
+        nameObservable = RxTextView.textChanges(nameEdit);
     }
 
     private void loadApplyStatus() {
@@ -223,24 +224,24 @@ public class CreateTeamActivity extends BaseActivity {
 
         // Submit is enabled only when all five fields are non-empty and createTeamInfo.teamLicense
         // is non-null.
-        Observable.g(teamNameObservable, introObservable, areaObservable, pictureObservable, nameObservable, (teamNameSeq, introSeq, areaSeq, pictureSeq, nameSeq) ->
+        Observable.combineLatest(teamNameObservable, introObservable, areaObservable, pictureObservable, nameObservable, (teamNameSeq, introSeq, areaSeq, pictureSeq, nameSeq) ->
                         teamNameSeq.length() > 0
                                 && introSeq.length() > 0
                                 && areaSeq.length() > 0
                                 && pictureSeq.length() > 0
                                 && nameSeq.length() > 0
                                 && createTeamInfo.teamLicense != null)
-                .v(this::updateSubmitEnabled)
-                .Q();
+                .doOnNext(this::updateSubmitEnabled)
+                .subscribe();
         // Apply-again uses the same five-field rule but does not require a license.
-        Observable.g(teamNameObservable, introObservable, areaObservable, pictureObservable, nameObservable, (teamNameSeq, introSeq, areaSeq, pictureSeq, nameSeq) ->
+        Observable.combineLatest(teamNameObservable, introObservable, areaObservable, pictureObservable, nameObservable, (teamNameSeq, introSeq, areaSeq, pictureSeq, nameSeq) ->
                         teamNameSeq.length() > 0
                                 && introSeq.length() > 0
                                 && areaSeq.length() > 0
                                 && pictureSeq.length() > 0
                                 && nameSeq.length() > 0)
-                .v(this::updateApplyAgainEnabled)
-                .Q();
+                .doOnNext(this::updateApplyAgainEnabled)
+                .subscribe();
 
     }
 
@@ -303,7 +304,7 @@ public class CreateTeamActivity extends BaseActivity {
     Pattern numberPattern = Pattern.compile("[0-9]*");
 
     private void submitUpdate() {
-        Timber.e("applyAgain 再次提交");
+        Timber.i("applyAgain 再次提交");
 
         String teamName = teamNameEdit.getText().toString();
         teamName = teamName.trim();

@@ -3,14 +3,14 @@ package com.braravio.datafactory.mine.ui;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import f.h0.c.a;
-import f.h0.d.l_2;
-import f.h0.d.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default view-model factory.
  */
-public final class DefaultFactoryProvider extends m<ViewModelProvider.Factory> implements a<ViewModelProvider.Factory> {
+public final class DefaultFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     /**
      * DefaultFactoryProvider is the producer TeamSearchTaskActivity falls back to when its shared
      * factory producer is null.
@@ -27,7 +27,7 @@ public final class DefaultFactoryProvider extends m<ViewModelProvider.Factory> i
         // Hands back the activity's own default factory on each call, so a view model built with
         // it gets the activity's standard creation.
         ViewModelProvider.Factory defaultViewModelProviderFactory = this.activity.getDefaultViewModelProviderFactory();
-        l_2.b(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+        Intrinsics.checkExpressionValueIsNotNull(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
         return defaultViewModelProviderFactory;
     }
 }

@@ -44,13 +44,19 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import e.a.f_2;
-import e.a.g_2;
-import e.a.i_2;
-import e.a.n.a;
-import e.a.n.b;
+import com.jakewharton.rxbinding3.view.RxView;
 
-import f.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.Unit;
+
+import timber.log.Timber;
 
 import java.util.List;
 import java.util.Objects;
@@ -75,9 +81,9 @@ public class LoginFragment extends Fragment {
      * Holds the SMS request chain. It is disposed in onDetach, so a running countdown stops
      * updating the button.
      */
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
-    private void onGetCodeClick(z v) {
+    private void onGetCodeClick(Unit v) {
         requestSmsCode();
     }
 
@@ -93,7 +99,7 @@ public class LoginFragment extends Fragment {
     /**
      * formatPhone adds the country code to the phone. The SMS code is sent as typed.
      */
-    private void onLoginClick(z v) {
+    private void onLoginClick(Unit v) {
         String phone = Objects.requireNonNull(phoneEdit.getText()).toString();
         String smsCode = Objects.requireNonNull(smsCodeEdit.getText()).toString();
         loginViewModel.loginUser(this, formatPhone(phone), smsCode).observe(getViewLifecycleOwner(), this::onLoginResult);
@@ -272,10 +278,10 @@ public class LoginFragment extends Fragment {
         smsCodeEdit = contentView.findViewById(R.id.edit_sms_code);
 
         getCodeButton = contentView.findViewById(R.id.btn_get_code);
-        d.g.a.c.a.a(getCodeButton)
-                .Y(2, TimeUnit.SECONDS)
-                .v(this::onGetCodeClick)
-                .Q();
+        RxView.clicks(getCodeButton)
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .doOnNext(this::onGetCodeClick)
+                .subscribe();
 
         // Login stays disabled until the SMS code field holds at least one character. The phone
         // field is not checked here.
@@ -326,42 +332,42 @@ public class LoginFragment extends Fragment {
         }
         String phone = phoneEdit.getText().toString();
 
-        k.a.a.e("getSmsCode() %s", phone);
+        Timber.i("getSmsCode() %s", phone);
 
-        b requestSmsCode = f_2.I(phone)
-                .M(e.a.m.c.a.a())
-                .x(phoneNumber -> {
-                    k.a.a.a("phoneNumber %s", phoneNumber);
+        Disposable requestSmsCode = Observable.just(phone)
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(phoneNumber -> {
+                    Timber.d("phoneNumber %s", phoneNumber);
                     if (TextUtils.isEmpty(phoneNumber)) {
                         ToastUtils.showToastRes(R.string.new_login_phone_hint);
-                        return f_2.I(false);
+                        return Observable.just(false);
                     } else {
-                        return f_2.I(true);
+                        return Observable.just(true);
                     }
                 })
-                .M(e.a.t.a.b()) // request the SMS code off the main thread
-                .x((Boolean valid) -> sendSms(phone, valid))
-                .x(response -> {
+                .observeOn(Schedulers.io()) // request the SMS code off the main thread
+                .flatMap((Boolean valid) -> sendSms(phone, valid))
+                .flatMap(response -> {
                     // Only response code 0 starts the countdown. Any other code shows the server
                     // message instead.
                     if (response.code == 0) {
-                        return f_2.G(0L, 61L, 0L, 1L, TimeUnit.SECONDS);
+                        return Observable.intervalRange(0L, 61L, 0L, 1L, TimeUnit.SECONDS);
                     } else {
                         ToastUtils.showToast(response.message);
-                        return f_2.L();
+                        return Observable.never();
                     }
                 })
-                .J(time -> 60L - time)
-                .M(e.a.m.c.a.a())
-                .S(this::updateCountdown, throwable -> {
+                .map(time -> 60L - time)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::updateCountdown, throwable -> {
                     throwable.printStackTrace();
                     ToastUtils.showToastRes(R.string.request_all_fail);
                 });
-        disposables.c(requestSmsCode);
+        disposables.add(requestSmsCode);
     }
 
     private void gotoTargetPage2(View view) {
-        k.a.a.e("gotoTargetPage()");
+        Timber.i("gotoTargetPage()");
         // The local task database is cleared on every successful login, before user info is
         // loaded.
         TaskDatabase.Clear();
@@ -373,12 +379,12 @@ public class LoginFragment extends Fragment {
      * Only a valid phone leads to the view model request. The country code is sent as its own
      * string, e.g. "86".
      */
-    private g_2 sendSms(String phone, Boolean valid) {
-        g_2 result;
+    private ObservableSource<BaseResponse> sendSms(String phone, Boolean valid) {
+        ObservableSource<BaseResponse> result;
         if (valid) {
             result = loginViewModel.requestSmsCode(this, phone, "" + selectedCountry.countryCode);
         } else {
-            result = f_2.L();
+            result = Observable.never();
         }
         return result;
     }
@@ -414,10 +420,10 @@ public class LoginFragment extends Fragment {
     void loadCountryList() {
         NetworkManager.getInstance().createService(ApiService.class)
                 .getCountryAreaCodes()
-                .l(RxSchedulers.applySchedulers())
-                .a(new i_2<BaseResponse<List<CountryAreaInfo>>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<BaseResponse<List<CountryAreaInfo>>>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -488,10 +494,10 @@ public class LoginFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Wired here because loginButton is set in initView, which runs in onCreateView before
         // this.
-        d.g.a.c.a.a(loginButton)
-                .Y(2, TimeUnit.SECONDS)
-                .v(this::onLoginClick)
-                .Q();
+        RxView.clicks(loginButton)
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .doOnNext(this::onLoginClick)
+                .subscribe();
 
         backText.setOnClickListener(this::onBackClick);
     }

@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.List;
 
-import k.a.a;
+import timber.log.Timber;
 
 /**
  * 我的
@@ -161,7 +161,7 @@ public class MineFragment extends ViewBindingFragment<FragmentMineBinding> {
     private void onTeamStatusClick(View view) {
 
         //判断身份
-        a.a("点击团队状态 %s",teamStatus);
+        Timber.d("点击团队状态 %s",teamStatus);
         // Codes match updateUserInfo. 0 means personal, so choose create or join. 2 opens the
         // re-apply form. 4 opens team management. Any other code does nothing, and tvStatus is
         // disabled for those codes anyway.
@@ -283,9 +283,9 @@ public class MineFragment extends ViewBindingFragment<FragmentMineBinding> {
         if (userInfoBean!=null){
             RequestManager requestManager = Glide.with(this);
             RequestOptions requestOptions = new RequestOptions()
-                    .h(R.drawable.icon_default_avatar_male)
-                    .Z(R.drawable.icon_default_avatar_male);
-            requestManager.B(requestOptions);
+                    .error(R.drawable.icon_default_avatar_male)
+                    .placeholder(R.drawable.icon_default_avatar_male);
+            requestManager.setDefaultRequestOptions(requestOptions);
 
             //请求
             requestManager.load(userInfoBean.icon)

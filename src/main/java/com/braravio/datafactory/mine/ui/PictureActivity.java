@@ -24,16 +24,22 @@ import com.braravio.datafactory.widget.loading.HttpConfig;
 import com.braravio.datafactory.widget.picker.PictureSelectorHelper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import d.j.a.b.b;
+import com.qingmei2.rximagepicker.entity.Result;
 
-import e.a.g_2;
-import e.a.i_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.List;
 
-import l.a.a.f_2;
+import top.zibin.luban.Luban;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.qingmei2.rximagepicker.core.RxImagePicker;
 
 /**
  * Picks a license photo by camera or gallery, previews it, compresses and uploads it. On success
@@ -144,45 +150,45 @@ public class PictureActivity extends BaseActivity{
     //////////////////
 
     private List compressImage(File file){
-        f_2.a compress = f_2.h(this);
-        compress.j(file);
-        compress.i(5 * 1024) ;
-        return compress.h();
+        Luban.Builder compress = Luban.with(this);
+        compress.load(file);
+        compress.ignoreBy(5 * 1024) ;
+        return compress.get();
     }
     /**
      * 在后台线程压缩图片，结果切回主线程
      */
-    private g_2 uploadImageFlow(File file) {
-        return e.a.f_2
-                .I(file)
-                .M(e.a.t.a.b())
-                .J(PictureActivity.this::compressImage)
-                .x(e.a.f_2::C)
-                .W(e.a.m.c.a.a());
+    private ObservableSource uploadImageFlow(File file) {
+        return Observable
+                .just(file)
+                .observeOn(Schedulers.io())
+                .map(PictureActivity.this::compressImage)
+                .flatMap(Observable::fromIterable)
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
     public void requestPicture(boolean isCamera) {
         // Both permissions are requested for the camera and the gallery alike. Each step's result
         // feeds the next: the grant result, then the picked image, then the file to compress.
-        new d.m.a.b(this)
-                .n(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE)
-                .x((granted)->{
+        new RxPermissions(this)
+                .request(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE)
+                .flatMap((granted)->{
                     // 授权后选择图片来源
                     return requestPickerSource(isCamera, granted);
                 })
-                .x((result)->{
+                .flatMap((result)->{
                     //获取资源
                     return handlePickedImage(result);
                 })
-                .x((file)->{
+                .flatMap((file)->{
                     //压缩图片
                     return uploadImageFlow(file);
                 })
-                .W(e.a.t.a.b())
-                .M(e.a.t.a.b())
-                .a(new i_2<File>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Observer<File>() {
                     @Override
-                    public void onSubscribe(e.a.n.b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -253,26 +259,26 @@ public class PictureActivity extends BaseActivity{
 
     }
     // 选择图片
-    private g_2 requestPickerSource(boolean isCamera, Boolean granted) {
+    private ObservableSource requestPickerSource(boolean isCamera, Boolean granted) {
         // Without the grant, neither the camera nor the gallery is opened.
         if (granted) { // 是否获取权限
             if (isCamera) {
-                return d.j.a.a.g_2.a(PictureSelectorHelper.class).openCamera(PictureActivity.this);
+                return RxImagePicker.create(PictureSelectorHelper.class).openCamera(PictureActivity.this);
             } else {
-                return d.j.a.a.g_2.a(PictureSelectorHelper.class).openGallery(PictureActivity.this);
+                return RxImagePicker.create(PictureSelectorHelper.class).openGallery(PictureActivity.this);
             }
         }
-        return e.a.f_2.w();
+        return Observable.empty();
     }
 
     // 展示图片
-    private g_2 handlePickedImage(b result) throws FileNotFoundException {
+    private ObservableSource handlePickedImage(Result result) throws FileNotFoundException {
 
         //将图片显示在图片控件中
-        GlobalState.tempUri = result.a();
+        GlobalState.tempUri = result.getUri();
         // If the content cannot be opened, FileNotFoundException leaves this step and reaches
         // onError.
-        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(result.a()));
+        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(result.getUri()));
         pictureView.setImageBitmap(bitmap);
         //按钮可以点
         sureButton.setEnabled(true);
@@ -281,14 +287,14 @@ public class PictureActivity extends BaseActivity{
 
         // If the resolved path has no file, nothing is compressed or uploaded, and the loading
         // state set above remains.
-        String realPath = UriUtils.getFilePath(this, result.a());
+        String realPath = UriUtils.getFilePath(this, result.getUri());
 
 
         File file = new File(realPath);
         if (file.exists()) {
-            return e.a.f_2.I(file);
+            return Observable.just(file);
         } else {
-            return e.a.f_2.w();
+            return Observable.empty();
         }
     }
 }

@@ -25,10 +25,11 @@ import com.braravio.datafactory.widget.picker.AreaPickerManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 
-import d.g.a.d.a;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import java.util.Calendar;
 import java.util.Date;
+import io.reactivex.Observable;
 
 /**
  * Profile form. New users get the identity row hidden and are sent to the main page after saving.
@@ -45,14 +46,14 @@ public class ProfileActivity extends BaseActivity {
     //保存按钮
     private Button updateButton;
     //表单文字变化
-    private e.a.f_2<CharSequence> nameObservable;
+    private Observable<CharSequence> nameObservable;
     /**
      * The four sources are built in initView from the text views and combined in initData to gate
      * the save button.
      */
-    private e.a.f_2<CharSequence> sexObservable;
-    private e.a.f_2<CharSequence> ageObservable;
-    private e.a.f_2<CharSequence> areaObservable;
+    private Observable<CharSequence> sexObservable;
+    private Observable<CharSequence> ageObservable;
+    private Observable<CharSequence> areaObservable;
 
     private MineViewModel profileViewModel;
     private AreaPickerManager pickerUtils;
@@ -148,13 +149,13 @@ public class ProfileActivity extends BaseActivity {
         // loaded object.
         profileViewModel.loadUserInfo(this).observe(this, this::applyUserInfo);
         // 观察表单填写情况
-        e.a.f_2.h(
+        Observable.combineLatest(
                 nameObservable,
                 sexObservable,
                 ageObservable,
                 areaObservable,
                 this::isFormValid
-        ).v(this::setSubmitEnabled).Q();
+        ).doOnNext(this::setSubmitEnabled).subscribe();
     }
     @SuppressLint("DefaultLocale")
     private void initView() {
@@ -195,13 +196,13 @@ public class ProfileActivity extends BaseActivity {
 
         // These feed isFormValid through initData, so the save button follows the text shown in
         // each field.
-        nameObservable = a.a(nameInput);
+        nameObservable = RxTextView.textChanges(nameInput);
 
-        sexObservable = a.a(sexText);
+        sexObservable = RxTextView.textChanges(sexText);
 
-        ageObservable = a.a(ageText);
+        ageObservable = RxTextView.textChanges(ageText);
 
-        areaObservable = a.a(areaText);
+        areaObservable = RxTextView.textChanges(areaText);
     }
 
     /**

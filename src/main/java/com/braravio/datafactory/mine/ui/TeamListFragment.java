@@ -157,8 +157,8 @@ public class TeamListFragment extends Fragment implements TeamPlayerAdapter.OnDe
     private void showPlayers(TeamPlayerBean teamPlayerBean) {
         // A null response leaves both the refresh indicator and the current rows untouched.
         if(null != teamPlayerBean){
-            refreshLayout.o();
-            refreshLayout.l(0, true, null != teamPlayerBean);
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore(0, true, null != teamPlayerBean);
             // The whole contents are replaced, so a full data-set change is signalled rather than
             // per-item changes.
             displayList.clear();

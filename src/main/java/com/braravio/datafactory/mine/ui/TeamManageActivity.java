@@ -25,7 +25,7 @@ import com.braravio.datafactory.manager.DataManager;
 import com.braravio.datafactory.mine.vm.TeamViewModel;
 import com.braravio.datafactory.util.GlobalState;
 import com.braravio.datafactory.util.ToastUtils;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.TimeUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
@@ -89,7 +89,7 @@ public class TeamManageActivity extends BaseActivity implements ApplyListFragmen
         fragments.add(new ApplyListFragment());
         // The apply tab is index 1, which is what showPlayerList and onEmptyList act on. The
         // titles here are built again rather than taken from datas.
-        tabLayout.m(viewPager, new String[]{getString(R.string.new_team_manager_people), getString(R.string.new_team_manager_people_apply)}, this, fragments);
+        tabLayout.setViewPager(viewPager, new String[]{getString(R.string.new_team_manager_people), getString(R.string.new_team_manager_people_apply)}, this, fragments);
     }
 
     private void initView() {
@@ -143,7 +143,7 @@ public class TeamManageActivity extends BaseActivity implements ApplyListFragmen
                     if (userInfo.joinTeamTime != null) {
                         // The join date is shown as yyyy-MM-dd. Without a join time, the view is
                         // still made visible with its old text.
-                        String joinTimeStr = r.d(userInfo.joinTeamTime,"yyyy-MM-dd");
+                        String joinTimeStr = TimeUtils.millis2String(userInfo.joinTeamTime,"yyyy-MM-dd");
                         teamTimeTv.setText(String.format(getString(R.string.new_team_manager_join_team_date), joinTimeStr));
                     }
                 }
@@ -157,8 +157,8 @@ public class TeamManageActivity extends BaseActivity implements ApplyListFragmen
     private void showPlayerList(TeamPlayerBean teamPlayerBean) {
         // Tab 1 is only changed when at least one player came back.
         if (teamPlayerBean != null && teamPlayerBean.getList().size() > 0) {
-            tabLayout.n(1, 0);
-            tabLayout.l(1, 85.0f, 0);
+            tabLayout.showMsg(1, 0);
+            tabLayout.setMsgMargin(1, 85.0f, 0);
         }
     }
 
@@ -194,7 +194,7 @@ public class TeamManageActivity extends BaseActivity implements ApplyListFragmen
 
     @Override
     public void onEmptyList() {
-        tabLayout.h(1);
+        tabLayout.hideMsg(1);
     }
 
     public void fetchMembers(String path) {

@@ -20,15 +20,16 @@ import com.braravio.datafactory.adapter2.TaskManagementAdapter;
 import com.braravio.datafactory.team.model.TaskReceiveParams;
 import com.braravio.datafactory.mine.vm.TeamTaskManagementViewModel;
 import com.braravio.datafactory.util.ToastUtils;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 
-import f.g_2;
-import f.h0.c.a;
-import f.h0.d.a0;
-import f.h0.d.l_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Searches one team's tasks, 20 per page. Picking a result opens the receive list and closes this
@@ -41,7 +42,7 @@ public final class TeamSearchTaskActivity extends ViewBindingActivity<ActivityTe
     private String teamId = "";
     private String teamName = "";
     private final TaskManagementAdapter taskAdapter = new TaskManagementAdapter();
-    private final g_2 viewModel$delegate;
+    private final Lazy viewModel$delegate;
     /**
      * Pages start at 1. Pull-to-refresh resets it and load-more increments it.
      */
@@ -49,22 +50,22 @@ public final class TeamSearchTaskActivity extends ViewBindingActivity<ActivityTe
 
     public TeamSearchTaskActivity() {
         // falls back to the activity's default factory when no producer is set
-        a<ViewModelProvider.Factory> factoryProducer = ViewModelFactoryHolder.INSTANCE;
+        Function0<ViewModelProvider.Factory> factoryProducer = ViewModelFactoryHolder.INSTANCE;
         // The view model is created on the first getViewModel call and lives in this activity's
         // store. INSTANCE is always set, so the shared team task factory is the one used.
-        viewModel$delegate = new ViewModelLazy(a0.b(TeamTaskManagementViewModel.class),
+        viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TeamTaskManagementViewModel.class),
                 new ViewModelStoreProvider(this),
                 factoryProducer == null ? new DefaultFactoryProvider(this) : factoryProducer);
     }
 
     private final void initView() {
-        j_2.f(getMBinding().etSearch);
+        KeyboardUtils.showSoftInput(getMBinding().etSearch);
         getMBinding().tvCancel.setOnClickListener(v -> finish());
         getMBinding().etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                l_2.e(s, "s");
-                k.a.a.a("afterTextChanged" + s);
+                Intrinsics.checkNotNullParameter(s, "s");
+                Timber.d("afterTextChanged" + s);
                 // Any non-empty text searches at once. Clearing the box empties the list without a
                 // request.
                 if (s.toString().length() > 0) {
@@ -76,19 +77,19 @@ public final class TeamSearchTaskActivity extends ViewBindingActivity<ActivityTe
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                l_2.e(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                l_2.e(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
             }
         });
         RecyclerView recyclerView = getMBinding().recyclerView;
-        l_2.d(recyclerView, "mBinding.recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "mBinding.recyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         RecyclerView recyclerView2 = getMBinding().recyclerView;
-        l_2.d(recyclerView2, "mBinding.recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "mBinding.recyclerView");
         recyclerView2.setAdapter(taskAdapter);
         taskAdapter.setListener(management -> {
             // component3 is not used, and the constructor takes the values in a different order
@@ -103,26 +104,26 @@ public final class TeamSearchTaskActivity extends ViewBindingActivity<ActivityTe
                     new TaskReceiveParams(title, teamId, teamName, playUrl, endSecond,
                             score, totalSecond, startSecond);
             TeamTaskReceiveListActivity.starter.start(TeamSearchTaskActivity.this, taskReceiveParams);
-            j_2.c(TeamSearchTaskActivity.this);
+            KeyboardUtils.hideSoftInput(TeamSearchTaskActivity.this);
             // This screen finishes after opening the receive list, so back returns past the
             // search.
             finish();
         });
-        getMBinding().refreshLayout.D(refreshLayout -> {
-            l_2.e(refreshLayout, "it");
+        getMBinding().refreshLayout.setOnRefreshListener(refreshLayout -> {
+            Intrinsics.checkNotNullParameter(refreshLayout, "it");
             // Refresh goes back to page 1 so that the result replaces the list instead of adding
             // to it.
             pageIndex = 1;
             EditText editText = getMBinding().etSearch;
-            l_2.d(editText, "mBinding.etSearch");
+            Intrinsics.checkNotNullExpressionValue(editText, "mBinding.etSearch");
             searchTasks(editText.getText().toString());
         });
-        getMBinding().refreshLayout.C(refreshLayout -> {
-            l_2.e(refreshLayout, "it");
+        getMBinding().refreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            Intrinsics.checkNotNullParameter(refreshLayout, "it");
             // The page is advanced before the search so that the result is appended.
             pageIndex++;
             EditText editText = getMBinding().etSearch;
-            l_2.d(editText, "mBinding.etSearch");
+            Intrinsics.checkNotNullExpressionValue(editText, "mBinding.etSearch");
             searchTasks(editText.getText().toString());
         });
     }
@@ -130,16 +131,16 @@ public final class TeamSearchTaskActivity extends ViewBindingActivity<ActivityTe
     private final void searchTasks(String searchText) {
         if (searchText.length() == 0) {
             // With no text, both indicators are ended so they don't keep spinning.
-            getMBinding().refreshLayout.o();
-            getMBinding().refreshLayout.j();
+            getMBinding().refreshLayout.finishRefresh();
+            getMBinding().refreshLayout.finishLoadMore();
         } else {
             getViewModel().getTaskList(pageIndex, 20, teamId, -1, 1, searchText).observe(this,
                     teamTaskListRespBaseResult -> {
-                        l_2.e(teamTaskListRespBaseResult, "teamTaskListRespBaseResult");
+                        Intrinsics.checkNotNullParameter(teamTaskListRespBaseResult, "teamTaskListRespBaseResult");
                         // Result 0 is success. Page 1 replaces the list and later pages append to
                         // it.
                         if (teamTaskListRespBaseResult.getResult() == 0) {
-                            k.a.a.e("搜索列表-请求响应成功");
+                            Timber.i("搜索列表-请求响应成功");
                             List<TaskManagement> list = teamTaskListRespBaseResult.getValue().component1();
                             if (pageIndex == 1) {
                                 taskAdapter.setTasks(list);
@@ -147,12 +148,12 @@ public final class TeamSearchTaskActivity extends ViewBindingActivity<ActivityTe
                                 taskAdapter.appendTasks(list);
                             }
                         } else {
-                            k.a.a.b("任务列表加载失败");
+                            Timber.e("任务列表加载失败");
                             ToastUtils.showToastRes(R.string.request_all_fail);
                         }
                         // Both indicators end after success and after failure alike.
-                        getMBinding().refreshLayout.o();
-                        getMBinding().refreshLayout.j();
+                        getMBinding().refreshLayout.finishRefresh();
+                        getMBinding().refreshLayout.finishLoadMore();
                     });
         }
     }
@@ -184,9 +185,9 @@ public final class TeamSearchTaskActivity extends ViewBindingActivity<ActivityTe
         }
 
         public final void start(Context context, String teamId, String teamName) {
-            l_2.e(context, "context");
-            l_2.e(teamId, "teamId");
-            l_2.e(teamName, "teamName");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(teamId, "teamId");
+            Intrinsics.checkNotNullParameter(teamName, "teamName");
             Intent intent = new Intent(context, TeamSearchTaskActivity.class);
             intent.putExtra("TEAM_ID", teamId);
             intent.putExtra("TEAM_NAME", teamName);

@@ -8,7 +8,7 @@ import android.view.View;
 import com.braravio.datafactory.binding.ViewBindingActivity;
 import com.braravio.datafactory.databinding.ActivityTeamSettingBinding;
 
-import f.z;
+import kotlin.Unit;
 
 /**
  * Team settings screen. It forwards the team id and name it was started with to task management.
@@ -17,10 +17,10 @@ public class TeamSettingActivity extends ViewBindingActivity<ActivityTeamSetting
     private String teamId;
     private String teamName;
 
-    private z onTitleBarLeftClick() {
+    private Unit onTitleBarLeftClick() {
         finish();
-        // Returns z.a because the title bar's left-click listener expects a value back.
-        return z.a;
+        // Returns Unit.INSTANCE because the title bar's left-click listener expects a value back.
+        return Unit.INSTANCE;
     }
 
     private void onTaskManagementClick(View view){

@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.braravio.datafactory.mine.vm.TeamTaskViewModelFactory;
 
-import f.h0.c.a;
-import f.h0.d.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the shared factory for the team task view model.
  */
-final class ViewModelFactoryHolder extends m<ViewModelProvider.Factory> implements a<ViewModelProvider.Factory> {
+final class ViewModelFactoryHolder extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     /**
      * This single shared instance is the factory producer TeamSearchTaskActivity reads. Because it
      * is always set, that activity never needs its fallback.

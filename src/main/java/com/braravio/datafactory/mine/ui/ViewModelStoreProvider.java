@@ -3,14 +3,14 @@ package com.braravio.datafactory.mine.ui;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import f.h0.c.a;
-import f.h0.d.l_2;
-import f.h0.d.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's view-model store.
  */
-public final class ViewModelStoreProvider extends m<ViewModelStore> implements a<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     /**
      * ViewModelStoreProvider gives TeamSearchTaskActivity the store its lazily created view model
      * is kept in.
@@ -27,7 +27,7 @@ public final class ViewModelStoreProvider extends m<ViewModelStore> implements a
         // Returns the activity's own store on each call, so view models made through it are scoped
         // to that activity.
         ViewModelStore viewModelStore = this.activity.getViewModelStore();
-        l_2.b(viewModelStore, "viewModelStore");
+        Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 }

@@ -26,7 +26,7 @@ public class LoginViewModel extends ViewModel {
         mineModel = new MineModel();
     }
 
-    public e.a.f_2<BaseResponse> requestSmsCode(LifecycleOwner owner, String phont, String type) {
+    public io.reactivex.Observable<BaseResponse> requestSmsCode(LifecycleOwner owner, String phont, String type) {
         return loginModel.getSmsCode(owner, phont, type);
     }
 

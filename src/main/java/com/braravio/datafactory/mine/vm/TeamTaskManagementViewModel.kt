@@ -11,7 +11,7 @@ import com.braravio.datafactory.mine.data.TeamTaskRepository
 import com.braravio.datafactory.network.base.BaseResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.log.L
+import timber.log.Timber
 
 class TeamTaskManagementViewModel(private val mRepository: TeamTaskRepository) : ViewModel() {
 
@@ -76,7 +76,7 @@ class TeamTaskManagementViewModel(private val mRepository: TeamTaskRepository) :
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                L.log("getTaskList " + e.message)
+                Timber.d("getTaskList " + e.message)
                 result.result = -1
                 result.setErrorMsg(R.string.request_all_fail)
                 data.postValue(result)

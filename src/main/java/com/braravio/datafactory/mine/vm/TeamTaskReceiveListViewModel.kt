@@ -14,7 +14,7 @@ import com.braravio.datafactory.network.base.BaseResult
 import com.braravio.datafactory.network.base.ResponseNoData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.log.L
+import timber.log.Timber
 
 class TeamTaskReceiveListViewModel : ViewModel() {
 
@@ -43,7 +43,7 @@ class TeamTaskReceiveListViewModel : ViewModel() {
                     data.postValue(result)
                 }
             } catch (e: Exception) {
-                L.log("getTeamReceiveList " + e.message)
+                Timber.d("getTeamReceiveList " + e.message)
                 result.result = -1
                 result.setErrorMsg(R.string.request_all_fail)
                 data.postValue(result)
@@ -74,7 +74,7 @@ class TeamTaskReceiveListViewModel : ViewModel() {
                 // A single post covers both the success branch and the rejection branch.
                 data.postValue(result)
             } catch (e: Exception) {
-                L.log("takeBack " + e.message)
+                Timber.d("takeBack " + e.message)
                 result.result = -1
                 result.setErrorMsg(R.string.request_all_fail)
                 data.postValue(result)

@@ -9,29 +9,29 @@ import android.widget.TextView;
 import com.braravio.datafactory.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import f.h0.c.a;
-import f.h0.d.l_2;
-import f.z;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Centred dialog with a message, an optional close icon and one action button.
  */
 public final class AppDownloadDetailPopup extends CenterPopupView {
     private final String message;
-    private final a<z> buttonClick;
+    private final Function0<Unit> buttonClick;
     private final boolean hideClose;
 
-    public AppDownloadDetailPopup(Context context, String message, boolean hideClose, a<z> buttonClick) {
+    public AppDownloadDetailPopup(Context context, String message, boolean hideClose, Function0<Unit> buttonClick) {
         super(context);
-        l_2.e(context, "context");
-        l_2.e(message, "message");
-        l_2.e(buttonClick, "buttonClick");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(buttonClick, "buttonClick");
         this.message = message;
         this.hideClose = hideClose;
         this.buttonClick = buttonClick;
     }
 
-    public final a<z> getButtonClick() {
+    public final Function0<Unit> getButtonClick() {
         return this.buttonClick;
     }
 
@@ -50,10 +50,10 @@ public final class AppDownloadDetailPopup extends CenterPopupView {
         TextView tvMessage = (TextView) findViewById(R.id.detailTvMessage);
         ImageView imvClose = (ImageView) findViewById(R.id.imvClose);
         Button button = (Button) findViewById(R.id.detailButton);
-        l_2.d(imvClose, "imvClose");
+        Intrinsics.checkNotNullExpressionValue(imvClose, "imvClose");
         // 8 is View.GONE and 0 is View.VISIBLE, so hideClose removes the icon from layout.
         imvClose.setVisibility(this.hideClose ? 8 : 0);
-        l_2.d(tvMessage, "tvMessage");
+        Intrinsics.checkNotNullExpressionValue(tvMessage, "tvMessage");
         tvMessage.setText(this.message);
         imvClose.setOnClickListener(new View.OnClickListener() {
             @Override

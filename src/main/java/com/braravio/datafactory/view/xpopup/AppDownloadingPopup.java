@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.braravio.datafactory.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import f.h0.c.p;
-import f.h0.d.g_2;
-import f.h0.d.l_2;
-import f.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Download progress dialog. progressText, progressBar and btnDownload stay null until onCreate,
@@ -22,7 +22,7 @@ import f.z;
 public final class AppDownloadingPopup extends CenterPopupView {
     private final String btnText;
     private Button btnDownload;
-    private final p<CenterPopupView, String, z> downloadListener;
+    private final Function2<CenterPopupView, String, Unit> downloadListener;
     private final String message;
     private final boolean showButton;
     private TextView progressText;
@@ -32,19 +32,19 @@ public final class AppDownloadingPopup extends CenterPopupView {
      * Defaulting constructor. If bit 4 is set in defaultMask, btnText becomes "". If bit 16 is
      * set, the listener becomes null. Mask 20 applies both. marker is not read.
      */
-    public AppDownloadingPopup(Context context, String message, String btnText, boolean showButton, p downloadListener, int defaultMask, g_2 marker) {
+    public AppDownloadingPopup(Context context, String message, String btnText, boolean showButton, Function2 downloadListener, int defaultMask, DefaultConstructorMarker marker) {
         this(context, message, (defaultMask & 4) != 0 ? "" : btnText, showButton, (defaultMask & 16) != 0 ? null : downloadListener);
     }
 
-    public AppDownloadingPopup(Context context, String message, String btnText, boolean showButton, p<? super CenterPopupView, ? super String, z> downloadListener) {
+    public AppDownloadingPopup(Context context, String message, String btnText, boolean showButton, Function2<? super CenterPopupView, ? super String, Unit> downloadListener) {
         super(context);
-        l_2.e(context, "context");
-        l_2.e(message, "message");
-        l_2.e(btnText, "btnText");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(btnText, "btnText");
         this.message = message;
         this.btnText = btnText;
         this.showButton = showButton;
-        this.downloadListener = (p<CenterPopupView, String, z>) downloadListener;
+        this.downloadListener = (Function2<CenterPopupView, String, Unit>) downloadListener;
     }
 
     public final String getBtnText() {
@@ -65,15 +65,15 @@ public final class AppDownloadingPopup extends CenterPopupView {
         super.onCreate();
         TextView view_message = (TextView) findViewById(R.id.downloadTvMessage);
         View findViewById = findViewById(R.id.downloadTvProgress);
-        l_2.d(findViewById, "findViewById<TextView>(R.id.downloadTvProgress)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById<TextView>(R.id.downloadTvProgress)");
         this.progressText = (TextView) findViewById;
         View findViewById2 = findViewById(R.id.downloadProgressBar2);
-        l_2.d(findViewById2, "findViewById<ProgressBar….id.downloadProgressBar2)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById<ProgressBar….id.downloadProgressBar2)");
         this.progressBar = (ProgressBar) findViewById2;
         View findViewById3 = findViewById(R.id.downloadButton);
-        l_2.d(findViewById3, "findViewById<Button>(R.id.downloadButton)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById<Button>(R.id.downloadButton)");
         this.btnDownload = (Button) findViewById3;
-        l_2.d(view_message, "tvMessage");
+        Intrinsics.checkNotNullExpressionValue(view_message, "tvMessage");
         view_message.setText(this.message);
         Button button = this.btnDownload;
         // btnDownload was just assigned. If it were null, every branch here ends in a throw.
@@ -87,12 +87,12 @@ public final class AppDownloadingPopup extends CenterPopupView {
                         // The listener may be null (mask bit 16), and then the click does nothing.
                         // It receives the popup and the button's current text, so text changed by
                         // setButtonShow reaches the listener.
-                        p<CenterPopupView, String, z> listener = AppDownloadingPopup.this.downloadListener;
+                        Function2<CenterPopupView, String, Unit> listener = AppDownloadingPopup.this.downloadListener;
                         if (listener != null) {
                             AppDownloadingPopup appDownloadingPopup = AppDownloadingPopup.this;
                             Button btnDownload = appDownloadingPopup.btnDownload;
                             if (btnDownload == null) {
-                                l_2.t("btnDownload");
+                                Intrinsics.throwUninitializedPropertyAccessException("btnDownload");
                                 throw null;
                             }
                             listener.invoke(appDownloadingPopup, btnDownload.getText().toString());
@@ -100,11 +100,11 @@ public final class AppDownloadingPopup extends CenterPopupView {
                     }
                 });
             } else {
-                l_2.t("btnDownload");
+                Intrinsics.throwUninitializedPropertyAccessException("btnDownload");
                 throw null;
             }
         } else {
-            l_2.t("btnDownload");
+            Intrinsics.throwUninitializedPropertyAccessException("btnDownload");
             throw null;
         }
     }
@@ -113,7 +113,7 @@ public final class AppDownloadingPopup extends CenterPopupView {
      * Shows the button with the new text even when showButton was false.
      */
     public final void setButtonShow(String text) {
-        l_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         if (this.btnDownload != null) {
             Button button = this.btnDownload;
             if (button != null) {
@@ -122,11 +122,11 @@ public final class AppDownloadingPopup extends CenterPopupView {
                 if (button2 != null) {
                     button2.setVisibility(0);
                 } else {
-                    l_2.t("btnDownload");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnDownload");
                     throw null;
                 }
             } else {
-                l_2.t("btnDownload");
+                Intrinsics.throwUninitializedPropertyAccessException("btnDownload");
                 throw null;
             }
         }
@@ -144,11 +144,11 @@ public final class AppDownloadingPopup extends CenterPopupView {
                 if (progressBar != null) {
                     progressBar.setProgress(progress);
                 } else {
-                    l_2.t("tvProgressBar2");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvProgressBar2");
                     throw null;
                 }
             } else {
-                l_2.t("tvProgress");
+                Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
                 throw null;
             }
         }

@@ -7,21 +7,22 @@ import android.widget.TextView;
 import com.braravio.datafactory.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import e.a.p.d_2;
+import io.reactivex.functions.Consumer;
 
-import f.h0.c.a;
-import f.h0.d.l_2;
-import f.z;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
  * Exit confirmation dialog. Both listeners must be set before a button is tapped, or that button
  * does nothing, not even dismiss.
  */
 public final class AudioRecordExitPopup extends CenterPopupView {
-    public a<z> cancelClickListener;
-    public a<z> confirmClickListener;
+    public Function0<Unit> cancelClickListener;
+    public Function0<Unit> confirmClickListener;
 
     @Override
     protected int getImplLayoutId() {
@@ -30,28 +31,28 @@ public final class AudioRecordExitPopup extends CenterPopupView {
 
     public AudioRecordExitPopup(Context context) {
         super(context);
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
      * Throws when the field is unset. The click handlers check the field first, so they never
      * reach this throw.
      */
-    public final a<z> getCancelClickListener() {
-        a<z> listener = this.cancelClickListener;
+    public final Function0<Unit> getCancelClickListener() {
+        Function0<Unit> listener = this.cancelClickListener;
         if (listener != null) {
             return listener;
         }
-        l_2.t("cancelClickListener");
+        Intrinsics.throwUninitializedPropertyAccessException("cancelClickListener");
         throw null;
     }
 
-    public final a<z> getConfirmClickListener() {
-        a<z> listener = this.confirmClickListener;
+    public final Function0<Unit> getConfirmClickListener() {
+        Function0<Unit> listener = this.confirmClickListener;
         if (listener != null) {
             return listener;
         }
-        l_2.t("confirmClickListener");
+        Intrinsics.throwUninitializedPropertyAccessException("confirmClickListener");
         throw null;
     }
 
@@ -77,27 +78,27 @@ public final class AudioRecordExitPopup extends CenterPopupView {
         });
         TextView textView3 = (TextView) popupImplView.findViewById(R.id.tv_ok);
         textView3.setText(R.string.new_voice_acq_start_record_right);
-        l_2.d(textView3, "tvOk");
+        Intrinsics.checkNotNullExpressionValue(textView3, "tvOk");
         // 确认按钮点击防抖，1 秒内只响应一次
-        d.g.a.c.a.a(textView3).Y(1L, TimeUnit.SECONDS).v(new d_2<z>() {
+        RxView.clicks(textView3).throttleFirst(1L, TimeUnit.SECONDS).doOnNext(new Consumer<Unit>() {
             @Override
-            public final void accept(z unit) {
+            public final void accept(Unit unit) {
                 // Runs at most once per second. A missing listener makes the tap a no-op.
                 if (AudioRecordExitPopup.this.confirmClickListener != null) {
                     AudioRecordExitPopup.this.dismiss();
                     AudioRecordExitPopup.this.getConfirmClickListener().invoke();
                 }
             }
-        }).Q();
+        }).subscribe();
     }
 
-    public final void setCancelClickListener(a<z> listener) {
-        l_2.e(listener, "<set-?>");
+    public final void setCancelClickListener(Function0<Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.cancelClickListener = listener;
     }
 
-    public final void setConfirmClickListener(a<z> listener) {
-        l_2.e(listener, "<set-?>");
+    public final void setConfirmClickListener(Function0<Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.confirmClickListener = listener;
     }
 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.braravio.datafactory.R;
 import com.lxj.xpopup.core.AttachPopupView;
 
-import f.h0.c.p;
-import f.h0.d.l_2;
-import f.z;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Dropdown attached to an anchor with three fixed choices. The choice whose label equals
@@ -19,7 +19,7 @@ import f.z;
  */
 public final class HomeTaskStatePopup extends AttachPopupView {
     private final String currentText;
-    public p<? super Integer, ? super String, z> onItemClickListener;
+    public Function2<? super Integer, ? super String, Unit> onItemClickListener;
 
     @Override
     protected int getImplLayoutId() {
@@ -28,8 +28,8 @@ public final class HomeTaskStatePopup extends AttachPopupView {
 
     public HomeTaskStatePopup(Context context, String currentText) {
         super(context);
-        l_2.e(context, "context");
-        l_2.e(currentText, "currentText");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(currentText, "currentText");
         this.currentText = currentText;
     }
 
@@ -37,12 +37,12 @@ public final class HomeTaskStatePopup extends AttachPopupView {
      * Throws when no listener is set. The click handlers exist only when one was set before
      * onCreate.
      */
-    public final p<Integer, String, z> getOnItemClickListener() {
-        p<? super Integer, ? super String, z> listener = this.onItemClickListener;
+    public final Function2<Integer, String, Unit> getOnItemClickListener() {
+        Function2<? super Integer, ? super String, Unit> listener = this.onItemClickListener;
         if (listener != null) {
-            return (p<Integer, String, z>) listener;
+            return (Function2<Integer, String, Unit>) listener;
         }
-        l_2.t("onItemClickListener");
+        Intrinsics.throwUninitializedPropertyAccessException("onItemClickListener");
         throw null;
     }
 
@@ -53,21 +53,21 @@ public final class HomeTaskStatePopup extends AttachPopupView {
         TextView tvPersonal = (TextView) findViewById(R.id.tvTaskStatePersonal);
         TextView tvGroup = (TextView) findViewById(R.id.tvTaskStateGroup);
         String str = this.currentText;
-        l_2.d(tvAll, "tvAll");
+        Intrinsics.checkNotNullExpressionValue(tvAll, "tvAll");
         // The else-if chain highlights only the first matching label. If none matches, nothing is
         // highlighted.
-        if (l_2.a(str, tvAll.getText().toString())) {
+        if (Intrinsics.areEqual(str, tvAll.getText().toString())) {
             // Style 1 is Typeface.BOLD.
             tvAll.setTypeface(Typeface.defaultFromStyle(1));
             tvAll.setTextColor(Color.parseColor("#000000"));
         } else {
-            l_2.d(tvPersonal, "tvPersonal");
-            if (l_2.a(str, tvPersonal.getText().toString())) {
+            Intrinsics.checkNotNullExpressionValue(tvPersonal, "tvPersonal");
+            if (Intrinsics.areEqual(str, tvPersonal.getText().toString())) {
                 tvPersonal.setTypeface(Typeface.defaultFromStyle(1));
                 tvPersonal.setTextColor(Color.parseColor("#000000"));
             } else {
-                l_2.d(tvGroup, "tvGroup");
-                if (l_2.a(str, tvGroup.getText().toString())) {
+                Intrinsics.checkNotNullExpressionValue(tvGroup, "tvGroup");
+                if (Intrinsics.areEqual(str, tvGroup.getText().toString())) {
                     tvGroup.setTypeface(Typeface.defaultFromStyle(1));
                     tvGroup.setTextColor(Color.parseColor("#000000"));
                 }
@@ -79,12 +79,12 @@ public final class HomeTaskStatePopup extends AttachPopupView {
             tvAll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    p<Integer, String, z> onItemClickListener = HomeTaskStatePopup.this.getOnItemClickListener();
+                    Function2<Integer, String, Unit> onItemClickListener = HomeTaskStatePopup.this.getOnItemClickListener();
                     // Positions 0, 1 and 2 are tied to these three views. The listener gets the
                     // index and the label text as currently shown.
                     Integer position = 0;
                     TextView tvAll2 = tvAll;
-                    l_2.d(tvAll2, "tvAll");
+                    Intrinsics.checkNotNullExpressionValue(tvAll2, "tvAll");
                     onItemClickListener.invoke(position, tvAll2.getText().toString());
                     // The callback runs before dismiss, unlike the other popups here.
                     HomeTaskStatePopup.this.dismiss();
@@ -93,10 +93,10 @@ public final class HomeTaskStatePopup extends AttachPopupView {
             tvPersonal.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    p<Integer, String, z> onItemClickListener = HomeTaskStatePopup.this.getOnItemClickListener();
+                    Function2<Integer, String, Unit> onItemClickListener = HomeTaskStatePopup.this.getOnItemClickListener();
                     Integer position = 1;
                     TextView tvPersonal2 = tvPersonal;
-                    l_2.d(tvPersonal2, "tvPersonal");
+                    Intrinsics.checkNotNullExpressionValue(tvPersonal2, "tvPersonal");
                     onItemClickListener.invoke(position, tvPersonal2.getText().toString());
                     HomeTaskStatePopup.this.dismiss();
                 }
@@ -104,10 +104,10 @@ public final class HomeTaskStatePopup extends AttachPopupView {
             tvGroup.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    p<Integer, String, z> onItemClickListener = HomeTaskStatePopup.this.getOnItemClickListener();
+                    Function2<Integer, String, Unit> onItemClickListener = HomeTaskStatePopup.this.getOnItemClickListener();
                     Integer position = 2;
                     TextView tvGroup2 = tvGroup;
-                    l_2.d(tvGroup2, "tvGroup");
+                    Intrinsics.checkNotNullExpressionValue(tvGroup2, "tvGroup");
                     onItemClickListener.invoke(position, tvGroup2.getText().toString());
                     HomeTaskStatePopup.this.dismiss();
                 }
@@ -115,8 +115,8 @@ public final class HomeTaskStatePopup extends AttachPopupView {
         }
     }
 
-    public final void setOnItemClickListener(p<? super Integer, ? super String, z> listener) {
-        l_2.e(listener, "<set-?>");
+    public final void setOnItemClickListener(Function2<? super Integer, ? super String, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.onItemClickListener = listener;
     }
 }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.braravio.datafactory.R;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import f.h0.c.a;
-import f.h0.d.l_2;
-import f.z;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Has no (Context, AttributeSet) constructor, so it cannot be inflated from XML and must be
@@ -18,9 +18,9 @@ import f.z;
  */
 @SuppressLint({"ViewConstructor"})
 public final class ImageMultiplePopup extends BottomPopupView {
-    private final a<z> onDeleteListener;
-    private final a<z> onRepeatUploadListener;
-    private final a<z> onSeeImageListener;
+    private final Function0<Unit> onDeleteListener;
+    private final Function0<Unit> onRepeatUploadListener;
+    private final Function0<Unit> onSeeImageListener;
 
     @Override
     protected int getImplLayoutId() {
@@ -29,12 +29,12 @@ public final class ImageMultiplePopup extends BottomPopupView {
 
     // All three callbacks are required. Each action dismisses the sheet first, then runs its
     // callback.
-    public ImageMultiplePopup(Context context, a<z> onRepeatUploadListener, a<z> onSeeImageListener, a<z> onDeleteListener) {
+    public ImageMultiplePopup(Context context, Function0<Unit> onRepeatUploadListener, Function0<Unit> onSeeImageListener, Function0<Unit> onDeleteListener) {
         super(context);
-        l_2.e(context, "context");
-        l_2.e(onRepeatUploadListener, "onRepeatUploadListener");
-        l_2.e(onSeeImageListener, "onSeeImageListener");
-        l_2.e(onDeleteListener, "onDeleteListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onRepeatUploadListener, "onRepeatUploadListener");
+        Intrinsics.checkNotNullParameter(onSeeImageListener, "onSeeImageListener");
+        Intrinsics.checkNotNullParameter(onDeleteListener, "onDeleteListener");
         this.onRepeatUploadListener = onRepeatUploadListener;
         this.onSeeImageListener = onSeeImageListener;
         this.onDeleteListener = onDeleteListener;

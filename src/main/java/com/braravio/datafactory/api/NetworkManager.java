@@ -1,0 +1,81 @@
+package com.braravio.datafactory.api;
+
+import com.braravio.datafactory.bean.LoginBean;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * One Retrofit for the whole app. The server address is the one setting: the system property
+ * datafactory.server, or setBaseUrl. Every request carries the stored access token as
+ * "Authorization: Bearer <token>" when a login is stored.
+ */
+public class NetworkManager {
+
+    private static String baseUrl = System.getProperty("datafactory.server", "http://127.0.0.1:8080/");
+    private static NetworkManager instance;
+
+    private final Retrofit retrofit;
+    private final DataFactoryApi retrofitService;
+
+    private NetworkManager() {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(chain -> {
+                    Request request = chain.request();
+                    String token = accessToken();
+                    if (token != null && !token.isEmpty()) {
+                        request = request.newBuilder().header("Authorization", "Bearer " + token).build();
+                    }
+                    return chain.proceed(request);
+                })
+                .build();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        retrofitService = retrofit.create(DataFactoryApi.class);
+    }
+
+    public static synchronized NetworkManager getInstance() {
+        if (instance == null) {
+            instance = new NetworkManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Points every service made from now on at the given server, e.g. "http://127.0.0.1:8080/".
+     */
+    public static synchronized void setBaseUrl(String url) {
+        baseUrl = url.endsWith("/") ? url : url + "/";
+        instance = null;
+    }
+
+    public <T> T createService(Class<T> service) {
+        return retrofit.create(service);
+    }
+
+    public DataFactoryApi getRetrofitService() {
+        return retrofitService;
+    }
+
+    /**
+     * DataManager.getInstance().getLoginInfo().access_token. manager/DataManager.java is not in
+     * the build yet, so it is reached by name; once it is, this becomes the direct call.
+     */
+    private static String accessToken() {
+        try {
+            Class<?> dataManager = Class.forName("com.braravio.datafactory.manager.DataManager");
+            Object manager = dataManager.getMethod("getInstance").invoke(null);
+            LoginBean loginInfo = (LoginBean) dataManager.getMethod("getLoginInfo").invoke(manager);
+            return loginInfo == null ? null : loginInfo.access_token;
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.braravio.datafactory.bean;
+
+public class PagingTaskBean {
+    public int pageNum;
+    public int pageSize;
+}

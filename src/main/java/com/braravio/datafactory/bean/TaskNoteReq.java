@@ -1,0 +1,5 @@
+package com.braravio.datafactory.bean;
+
+public class TaskNoteReq {
+    public String taskId;
+}

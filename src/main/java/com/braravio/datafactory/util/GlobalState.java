@@ -1,0 +1,21 @@
+package com.braravio.datafactory.util;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * State shared between the team and profile screens for the life of the process.
+ */
+public class GlobalState {
+    /** Screens closed together when a team application succeeds. */
+    public static List<Activity> activities = new ArrayList<>();
+    /** Team name. */
+    public static String tempName;
+    /** Team id. */
+    public static String tempPath;
+    /** The licence picture last picked. */
+    public static Uri tempUri;
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for XPopup (com.lxj.xpopup): a popup whose content spans the width at the bottom of the
+ * screen (a bottom sheet).
+ */
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class BottomPopupView extends BasePopupView {
+    public BottomPopupView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected FrameLayout.LayoutParams createContentLayoutParams() {
+        return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for RxImagePicker's extension (com.qingmei2.rximagepicker_extension): the media types a
+ * picker may offer.
+ */
+package com.qingmei2.rximagepicker_extension;
+
+import java.util.EnumSet;
+import java.util.Set;
+
+public enum MimeType {
+    JPEG("image/jpeg"), PNG("image/png"), GIF("image/gif"), BMP("image/x-ms-bmp"), WEBP("image/webp");
+
+    private final String mimeTypeName;
+
+    MimeType(String mimeTypeName) {
+        this.mimeTypeName = mimeTypeName;
+    }
+
+    public static Set<MimeType> ofImage() {
+        return EnumSet.of(JPEG, PNG, GIF, BMP, WEBP);
+    }
+
+    @Override
+    public String toString() {
+        return mimeTypeName;
+    }
+}
