@@ -56,6 +56,10 @@ public class RxPermissions {
                 try {
                     FragmentManager fm = activity != null ? activity.getSupportFragmentManager()
                             : fragment.getChildFragmentManager();
+                    if (fm.isDestroyed()) {
+                        emitter.onComplete(); // the host went away before it could ask
+                        return;
+                    }
                     RxPermissionsFragment headless = (RxPermissionsFragment) fm.findFragmentByTag(TAG);
                     if (headless == null) {
                         headless = new RxPermissionsFragment();

@@ -4,8 +4,9 @@
  * (a Context that is a FragmentActivity, or a Fragment) and optionally an
  * ICustomPickerConfiguration, and return Observable<Result>. On subscription a headless fragment
  * starts the system camera (MediaStore.ACTION_IMAGE_CAPTURE into a new file under the app's
- * pictures dir) or the system gallery (ACTION_GET_CONTENT, image/*, several images when the
- * configuration allows more than one). The Observable emits one Result per image with its Uri (for
+ * pictures dir, handed over through the FileProvider "<package>.fileprovider" when the app declares
+ * one, else kept from the returned thumbnail) or the system gallery (ACTION_GET_CONTENT, image/*,
+ * several images when the configuration allows more than one). The Observable emits one Result per image with its Uri (for
  * the camera, the file's Uri) on the main thread, then completes; a cancelled pick completes
  * without items.
  */
@@ -116,21 +117,20 @@ public final class RxImagePicker {
         }
         dir.mkdirs();
         final File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
-        Uri output;
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
-            output = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+            Uri output = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, output)
+                    .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } catch (RuntimeException noProvider) {
-            output = Uri.fromFile(file);
+            // No FileProvider "<package>.fileprovider" declared: the camera then returns only a
+            // thumbnail (extra "data"), which is saved to the file below.
         }
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                .putExtra(MediaStore.EXTRA_OUTPUT, output)
-                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         headless(host).start(intent, (resultCode, data) -> {
             if (resultCode == Activity.RESULT_OK) {
                 Object thumbnail = data == null ? null : data.getExtras() == null ? null
                         : data.getExtras().get("data");
-                if (!file.exists() && thumbnail instanceof Bitmap) {
-                    // A camera that ignored EXTRA_OUTPUT returns only a thumbnail: keep that.
+                if (file.length() == 0 && thumbnail instanceof Bitmap) {
                     try (OutputStream out = new FileOutputStream(file)) {
                         ((Bitmap) thumbnail).compress(Bitmap.CompressFormat.JPEG, 90, out);
                     } catch (Exception e) {
@@ -138,7 +138,9 @@ public final class RxImagePicker {
                         return;
                     }
                 }
-                emitter.onNext(new Result(Uri.fromFile(file)));
+                if (file.length() > 0) {
+                    emitter.onNext(new Result(Uri.fromFile(file)));
+                }
             }
             emitter.onComplete();
         });

@@ -1,6 +1,7 @@
 package com.braravio.datafactory.api;
 
 import com.braravio.datafactory.bean.LoginBean;
+import com.braravio.datafactory.manager.DataManager;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -64,18 +65,8 @@ public class NetworkManager {
         return retrofitService;
     }
 
-    /**
-     * DataManager.getInstance().getLoginInfo().access_token. manager/DataManager.java is not in
-     * the build yet, so it is reached by name; once it is, this becomes the direct call.
-     */
     private static String accessToken() {
-        try {
-            Class<?> dataManager = Class.forName("com.braravio.datafactory.manager.DataManager");
-            Object manager = dataManager.getMethod("getInstance").invoke(null);
-            LoginBean loginInfo = (LoginBean) dataManager.getMethod("getLoginInfo").invoke(manager);
-            return loginInfo == null ? null : loginInfo.access_token;
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
+        LoginBean loginInfo = DataManager.getInstance().getLoginInfo();
+        return loginInfo == null ? null : loginInfo.access_token;
     }
 }

@@ -3,6 +3,7 @@ package com.braravio.datafactory.api
 import com.braravio.datafactory.App
 import com.braravio.datafactory.R
 import com.braravio.datafactory.api.result.Result
+import timber.log.Timber
 
 suspend fun <T> safeApiCall(
     call: suspend () -> Result<T>,
@@ -13,7 +14,7 @@ suspend fun <T> safeApiCall(
         call()
     } catch (e: Exception) {
         e.printStackTrace()
-        k.a.a.a("safeCallError $Unit")
+        Timber.d("safeCallError $Unit")
         e.printStackTrace()
         Result.Failure(e, errorMessage)
     }

@@ -1,5 +1,7 @@
 package com.braravio.datafactory.view;
 
+import com.braravio.datafactory.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -112,7 +114,7 @@ public class WaveView extends View {
     private void initAttributes(AttributeSet attrs, int defStyleAttr) {
         // The getters below read by position in this styleable array (0 to 5). Reordering that
         // array changes which attribute each one gets.
-        TypedArray t = getContext().obtainStyledAttributes(attrs, d.a.a.e_2.a, defStyleAttr, 0);
+        TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.WaveView, defStyleAttr, 0);
         waveColor = t.getColor(4, waveColor);
         baseLineColor = t.getColor(0, baseLineColor);
         waveStrokeWidth = t.getDimension(5, waveStrokeWidth);

@@ -1,7 +1,7 @@
 package com.braravio.datafactory.home.data
 
 import com.braravio.datafactory.api.ApiException
-import com.braravio.datafactory.api.NetWorkManager
+import com.braravio.datafactory.api.NetworkManager
 import com.braravio.datafactory.api.result.Result
 import com.braravio.datafactory.bean.TaskListBeanResp
 import com.braravio.datafactory.bean.TaskRequest
@@ -18,7 +18,7 @@ class HomeRepository {
      */
     suspend fun getTaskList(page: Int, size: Int, key: String?, taskType: Int, source: Int): Result<TaskListBeanResp> =
         TaskRequest(page, pageSize = size, keyword = key, taskType = taskType, source = source).let {
-            NetWorkManager.getInstance().retrofitService.getTaskList(it).let { response ->
+            NetworkManager.getInstance().retrofitService.getTaskList(it).let { response ->
                 if (response.code == 0) {
                     Result.Success(response.data)
                 } else {
@@ -32,7 +32,7 @@ class HomeRepository {
      */
     suspend fun searchTaskList(page: Int, size: Int, key: String?, taskId: String?): Result<TaskListBeanResp> =
         TaskRequest(page, pageSize = size, keyword = key, searchTaskId = taskId).let {
-            NetWorkManager.getInstance().retrofitService.searchTasks(it).let { response ->
+            NetworkManager.getInstance().retrofitService.searchTasks(it).let { response ->
                 if (response.code == 0) {
                     Result.Success(response.data)
                 } else {
@@ -43,7 +43,7 @@ class HomeRepository {
 
     suspend fun getUnReceiveList(page: Int, size: Int, key: String?, source: Int): Result<TaskListBeanResp> =
         TaskRequest(page, pageSize = size, keyword = key, source = source).let {
-            NetWorkManager.getInstance().retrofitService.getUnreceivedTasks(it).let { response ->
+            NetworkManager.getInstance().retrofitService.getUnreceivedTasks(it).let { response ->
                 if (response.code == 0) {
                     Result.Success(response.data)
                 } else {
@@ -54,7 +54,7 @@ class HomeRepository {
 
     suspend fun getReceiveList(page: Int, size: Int, key: String?, source: Int): Result<TaskListBeanResp> =
         TaskRequest(page, pageSize = size, keyword = key, source = source).let {
-            NetWorkManager.getInstance().retrofitService.getReceivedTasks(it).let { response ->
+            NetworkManager.getInstance().retrofitService.getReceivedTasks(it).let { response ->
                 if (response.code == 0) {
                     Result.Success(response.data)
                 } else {

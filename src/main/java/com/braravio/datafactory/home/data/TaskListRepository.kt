@@ -1,7 +1,7 @@
 package com.braravio.datafactory.home.data
 
 import com.braravio.datafactory.R
-import com.braravio.datafactory.api.NetWorkManager
+import com.braravio.datafactory.api.NetworkManager
 import com.braravio.datafactory.bean.AcquisitionTextReq
 import com.braravio.datafactory.bean.NoPassReq
 import com.braravio.datafactory.bean.TaskDetailRequest
@@ -61,7 +61,7 @@ class TaskListRepository {
             Timber.d("请求任务详情")
             //3. 有请求网络，请求录制文本
             //3.1 先请求任务详情
-            val taskDetailResp = NetWorkManager.getInstance().retrofitService.getTaskDetail(TaskDetailRequest(taskId))
+            val taskDetailResp = NetworkManager.getInstance().retrofitService.getTaskDetail(TaskDetailRequest(taskId))
             if (taskDetailResp.code != 0) {
                 result.errorMsg = taskDetailResp.message
                 result.result = -1
@@ -113,7 +113,7 @@ class TaskListRepository {
             result.atLeastSubmitLength = taskEntity.atLeastSubmit
             Timber.d("请求采集文本")
             //3.2 请求采集文本
-            val acquisitionResponse = NetWorkManager.getInstance().retrofitService.getTextAcquisitionTasks(AcquisitionTextReq(taskId, textCollectId))
+            val acquisitionResponse = NetworkManager.getInstance().retrofitService.getTextAcquisitionTasks(AcquisitionTextReq(taskId, textCollectId))
             if (acquisitionResponse.code == 0) {
                 val acquisitionTaskList = acquisitionResponse.data
 
@@ -188,7 +188,7 @@ class TaskListRepository {
             noPassReq.taskId = taskId
             noPassReq.collectId = collectId
 
-            val noPassListResponse = NetWorkManager.getInstance().retrofitService.getNoPassAudioList(noPassReq)
+            val noPassListResponse = NetworkManager.getInstance().retrofitService.getNoPassAudioList(noPassReq)
             if (noPassListResponse.code != 0) {
                 result.result = -1
                 result.errorMsg = noPassListResponse.message
@@ -287,7 +287,7 @@ class TaskListRepository {
             // 4.处理table task
             //4.1 请求task任务详情
 
-            val taskDetailResp = NetWorkManager.getInstance().retrofitService.getTaskDetail(TaskDetailRequest(taskId))
+            val taskDetailResp = NetworkManager.getInstance().retrofitService.getTaskDetail(TaskDetailRequest(taskId))
             if (taskDetailResp.code != 0) {
                 result.result = -1
                 result.errorMsg = taskDetailResp.message

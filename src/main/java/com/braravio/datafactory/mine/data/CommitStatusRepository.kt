@@ -1,13 +1,13 @@
 package com.braravio.datafactory.mine.data
 
-import com.braravio.datafactory.api.NetWorkManager
+import com.braravio.datafactory.api.NetworkManager
 import com.braravio.datafactory.api.result.Result
 import com.braravio.datafactory.bean.PagingTaskBean
 import com.braravio.datafactory.bean.TaskListBeanResp
 
 class CommitStatusRepository {
     suspend fun getUserTaskList(taskType: Int, pageNum: Int, pageSize: Int) =
-        NetWorkManager.getInstance().getRetrofitService().getUserTasksByStatus(
+        NetworkManager.getInstance().getRetrofitService().getUserTasksByStatus(
             taskType,
             PagingTaskBean().apply {
                 this.pageNum = pageNum

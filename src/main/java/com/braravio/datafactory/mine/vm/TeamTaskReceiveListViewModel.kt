@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.braravio.datafactory.R
 import com.braravio.datafactory.api.DataFactoryApi
-import com.braravio.datafactory.api.NetWorkManager
+import com.braravio.datafactory.api.NetworkManager
 import com.braravio.datafactory.bean.TeamTaskDetailListReq
 import com.braravio.datafactory.bean.TeamTaskDetailsListResp
 import com.braravio.datafactory.bean.TeamUpdateCollectStatusReq
@@ -31,7 +31,7 @@ class TeamTaskReceiveListViewModel : ViewModel() {
             try {
                 // The service is created inside the try, so a failure while building it is also
                 // reported as -1.
-                val dataFactoryApi: DataFactoryApi = NetWorkManager.getInstance().createService(DataFactoryApi::class.java)
+                val dataFactoryApi: DataFactoryApi = NetworkManager.getInstance().createService(DataFactoryApi::class.java)
                 val response = dataFactoryApi.getTeamTaskDetails(req)
                 if (response.code == 0) {
                     result.result = 0
@@ -61,7 +61,7 @@ class TeamTaskReceiveListViewModel : ViewModel() {
                 // The request is built inside the try, so an error here still posts a failure
                 // result.
                 val req = TeamUpdateCollectStatusReq(teamId = teamId, taskId = taskId, collectId = collectId, status = status, datacode = datacode)
-                val retrofitService: DataFactoryApi = NetWorkManager.getInstance().createService(DataFactoryApi::class.java)
+                val retrofitService: DataFactoryApi = NetworkManager.getInstance().createService(DataFactoryApi::class.java)
                 val response = retrofitService.updateTeamCollectStatus(req)
                 if (response.code == 0) {
                     // The whole response is stored because this call returns no data payload.
