@@ -57,6 +57,13 @@ public class NetworkManager {
         instance = null;
     }
 
+    /**
+     * The server address in use, also the object store's endpoint.
+     */
+    public static synchronized String getBaseUrl() {
+        return baseUrl;
+    }
+
     public <T> T createService(Class<T> service) {
         return retrofit.create(service);
     }

@@ -45,7 +45,8 @@ import okio.Buffer;
  * success. Every call except getCountryAreaCodes, sendSmsCode, loginByMobile and refreshToken
  * needs "Authorization: Bearer &lt;access_token&gt;" (or access_token in the body).
  * <p>
- * Object store: PUT /&lt;bucket&gt;/&lt;key&gt; keeps the bytes, GET returns them. Keys the app
+ * Object store: PUT /&lt;key&gt; (the endpoint is bound to {@link #BUCKET}) or
+ * /&lt;bucket&gt;/&lt;key&gt; keeps the bytes, GET returns them. Keys the app
  * sends in its requests (audioUrl, imageUrl) are answered as URLs into {@link #BUCKET}.
  */
 public class DataServer extends Dispatcher {
@@ -236,7 +237,9 @@ public class DataServer extends Dispatcher {
         if (path.startsWith("/api/")) {
             return api(new Call(request), path.substring("/api/".length()));
         }
-        return objectStore(request, path.substring(1));
+        // The app's endpoint is bound to the bucket, so its uploads name the key alone.
+        String key = path.replaceFirst("^/+", "");
+        return objectStore(request, key.startsWith(BUCKET + "/") ? key : BUCKET + "/" + key);
     }
 
     private MockResponse api(Call call, String method) {
