@@ -335,6 +335,9 @@ public class DataServer extends Dispatcher {
         if (phone == null || phone.trim().isEmpty()) {
             throw new Fail(BAD_REQUEST, "请输入手机号");
         }
+        if (!phone.matches("\\d{5,15}")) {
+            throw new Fail(BAD_REQUEST, "手机号格式不正确");
+        }
         String areaCode = c.query("areaCode");
         String mobile = areaCode == null || areaCode.isEmpty() || "86".equals(areaCode) ? phone : areaCode + phone;
         String code = String.format("%06d", random.nextInt(1000000));
