@@ -46,13 +46,16 @@ public class SettingActivity extends BaseActivity {
         rlPrivacy.setOnClickListener(v -> WebActivity.start(this,getString(R.string.new_setting_pro),"https://portal.example/site/priProtocol.html"));
         findViewById(R.id.rl_version).setOnClickListener(v -> startActivity(new Intent(this,VersionActivity.class)));
         btnLogout.setOnClickListener(v -> {
-            // Stored login, user and collector info, the task database and the temp URI are all
-            // wiped before the stack is cleared. This way the login screen opens with no session
-            // left behind.
+            // Stored login, user and collector info, the task database and the shared state are
+            // all wiped before the stack is cleared. This way the login screen opens with no
+            // session left behind.
             DataManager.getInstance().setLoginInfo(null);
             DataManager.getInstance().setUserInfo(null);
             DataManager.getInstance().saveCollectorsInfo(null);
             TaskDatabase.Clear();
+            GlobalState.activities.clear();
+            GlobalState.tempName = null;
+            GlobalState.tempPath = null;
             GlobalState.tempUri = null;
             ActivityStackManager.clearActivityAndToLogin();
         });

@@ -13,6 +13,9 @@ import androidx.lifecycle.ViewModel;
 import com.braravio.datafactory.bean.UserInfoBean;
 import com.braravio.datafactory.mine.model.LoginModel;
 import com.braravio.datafactory.mine.model.MineModel;
+import com.braravio.datafactory.network.base.BaseResponse;
+
+import io.reactivex.Observable;
 
 public class MineViewModel extends ViewModel {
     private final LoginModel loginModel;
@@ -24,6 +27,10 @@ public class MineViewModel extends ViewModel {
 
     public MutableLiveData<UserInfoBean> loadUserInfo(LifecycleOwner owner) {
         return mineModel.getUserInfo(owner);
+    }
+
+    public Observable<BaseResponse> requestUpdateMobileCode(String phone, String areaCode) {
+        return loginModel.getSmsCodeInUpdateMobile(phone, areaCode);
     }
 
     public MutableLiveData<Boolean> changePhone(LifecycleOwner owner, String phone, String code) {
