@@ -195,7 +195,7 @@ class ImageUploadAdapter(private val context: Context) :
             .asImageViewer(
                 view,
                 position,
-                urls.toMutableList(),
+                urls.toMutableList<Any>(),
                 object : OnSrcViewUpdateListener {
                     override fun onSrcViewUpdate(popupView: ImageViewerPopupView, position: Int) {
                         // Relies on the item view being a ConstraintLayout whose first child is

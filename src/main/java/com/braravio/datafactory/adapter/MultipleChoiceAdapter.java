@@ -161,7 +161,7 @@ public final class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleCh
 
                     // Replaces any earlier answer for this question. When every option is
                     // unchecked, an empty list is stored. The key is "" when no question is set.
-                    answers.put(questionName, new ImageTaskResp.QuestionAnswer(chosen, null, questionName, 0, 10, null));
+                    answers.put(questionName, new ImageTaskResp.QuestionAnswer(chosen, null, questionName, 4));
                     Timber.d("答案列表  " + MultipleChoiceAdapter.this.getAnswerMap().size() + ' ' + MultipleChoiceAdapter.this.getAnswerMap());
 
                     Function1 listener = MultipleChoiceAdapter.getLeadTextListener(MultipleChoiceAdapter.this);

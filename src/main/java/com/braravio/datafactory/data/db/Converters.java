@@ -6,6 +6,7 @@ import com.braravio.datafactory.bean.ImageTaskResp;
 
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import java.io.IOException;
 import java.util.List;
@@ -24,7 +25,7 @@ public final class Converters {
     public final String questionListToJson(List<ImageTaskResp.Question> list) {
         // Types.newParameterizedType keeps the element type, which List.class alone loses to
         // erasure. Without it Moshi could not map items back to Question.
-        String json = (new Moshi.Builder()
+        String json = (new Moshi.Builder().add(new KotlinJsonAdapterFactory())
                 .build())
                 .adapter(
                         Types.newParameterizedType(
@@ -37,7 +38,7 @@ public final class Converters {
 
     @TypeConverter
     public final String answerListToJson(List<ImageTaskResp.QuestionAnswer> list) {
-        String json = (new Moshi.Builder())
+        String json = (new Moshi.Builder().add(new KotlinJsonAdapterFactory()))
                 .build()
                 .adapter(Types.newParameterizedType(List.class, ImageTaskResp.QuestionAnswer.class))
                 .toJson(list);
@@ -46,13 +47,13 @@ public final class Converters {
 
     @TypeConverter
     public final String captionListToJson(List<ImageTaskResp.Caption> list) {
-        String json = (new Moshi.Builder()).build().adapter(Types.newParameterizedType(List.class, ImageTaskResp.Caption.class)).toJson(list);
+        String json = (new Moshi.Builder().add(new KotlinJsonAdapterFactory())).build().adapter(Types.newParameterizedType(List.class, ImageTaskResp.Caption.class)).toJson(list);
         return json;
     }
 
     @TypeConverter
     public final String imageListToJson(List<ImageTaskResp.ImageCollectUrl> list) {
-        String json = (new Moshi.Builder()).build().adapter(Types.newParameterizedType(List.class, ImageTaskResp.ImageCollectUrl.class)).toJson(list);
+        String json = (new Moshi.Builder().add(new KotlinJsonAdapterFactory())).build().adapter(Types.newParameterizedType(List.class, ImageTaskResp.ImageCollectUrl.class)).toJson(list);
         return json;
     }
 
@@ -60,7 +61,7 @@ public final class Converters {
     public final List<ImageTaskResp.Question> jsonToQuestionList(String json) throws IOException {
         // The adapter is untyped, hence the raw cast. Malformed stored text throws IOException
         // when the row is read.
-        return (List) (new Moshi.Builder()).build().adapter(
+        return (List) (new Moshi.Builder().add(new KotlinJsonAdapterFactory())).build().adapter(
                 Types.newParameterizedType(
                         List.class, ImageTaskResp.Question.class
                 )
@@ -69,16 +70,16 @@ public final class Converters {
 
     @TypeConverter
     public final List<ImageTaskResp.QuestionAnswer> jsonToAnswerList(String json) throws IOException {
-        return (List) (new Moshi.Builder()).build().adapter(Types.newParameterizedType(List.class, ImageTaskResp.QuestionAnswer.class)).fromJson(json);
+        return (List) (new Moshi.Builder().add(new KotlinJsonAdapterFactory())).build().adapter(Types.newParameterizedType(List.class, ImageTaskResp.QuestionAnswer.class)).fromJson(json);
     }
 
     @TypeConverter
     public final List<ImageTaskResp.Caption> jsonToCaptionList(String json) throws IOException {
-        return (List) (new Moshi.Builder()).build().adapter(Types.newParameterizedType(List.class, ImageTaskResp.Caption.class)).fromJson(json);
+        return (List) (new Moshi.Builder().add(new KotlinJsonAdapterFactory())).build().adapter(Types.newParameterizedType(List.class, ImageTaskResp.Caption.class)).fromJson(json);
     }
 
     @TypeConverter
     public final List<ImageTaskResp.ImageCollectUrl> jsonToImageList(String json) throws IOException {
-        return (List) (new Moshi.Builder()).build().adapter(Types.newParameterizedType(List.class, ImageTaskResp.ImageCollectUrl.class)).fromJson(json);
+        return (List) (new Moshi.Builder().add(new KotlinJsonAdapterFactory())).build().adapter(Types.newParameterizedType(List.class, ImageTaskResp.ImageCollectUrl.class)).fromJson(json);
     }
 }

@@ -52,7 +52,7 @@ class ImageListLocalDataSource {
                         id = url.id,
                         imageUrl = url.imageUrl,
                         status = status,
-                        cloudStatus = cloud
+                        ossStatus = cloud
                     )
                 }
                 // This cast only holds while map returns an ArrayList. Any other List type would

@@ -10,7 +10,7 @@ import com.braravio.datafactory.bean.ImageUpdateStatusReq
 class ImageListRemoteDataSource {
 
     suspend fun getImageList(taskId: String, collectId: String): Result<List<ImageTaskResp.SubTask>>{
-        return safeApiCall {
+        return safeApiCall(call = {
             val dataServiceClient = DataServiceClient()
             val api = dataServiceClient.getService()
             val req = ImageTaskReq(taskId, collectId)
@@ -25,11 +25,11 @@ class ImageListRemoteDataSource {
             }else{
                 return@safeApiCall Result.Failure(errorMessage = "getImageTaskList ${respResult.code} ${respResult.message}")
             }
-        }
+        })
     }
 
     suspend fun submitTask(imageId: String, url: String): Result<Unit>{
-        return safeApiCall {
+        return safeApiCall(call = {
             val req = ImageUpdateStatusReq(imageId, url)
             val dataServiceClient = DataServiceClient()
             val api = dataServiceClient.getService()
@@ -40,7 +40,7 @@ class ImageListRemoteDataSource {
             }else{
                 return@safeApiCall Result.Failure(errorMessage = "getImageTaskList ${respResult.code} ${respResult.message}")
             }
-        }
+        })
     }
 
 }

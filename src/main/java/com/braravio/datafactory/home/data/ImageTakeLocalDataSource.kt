@@ -11,7 +11,7 @@ class ImageTakeLocalDataSource {
         return TaskDatabase.getInstance().imageDetailDao().queryImageDetailByDetailId(
             taskId,
             detailId
-        )
+        )!!
     }
 
     suspend fun saveImageList(
@@ -19,11 +19,11 @@ class ImageTakeLocalDataSource {
     ) {
         Timber.i("saveImageList  $imageList")
         val dao = TaskDatabase.getInstance().imageDetailDao()
-        // Expects a stored row for this taskId and detailId. Only list is replaced; every other
+        // Expects a stored row for this taskId and detailId. Only imageCollectUrlList is replaced; every other
         // field keeps its stored value.
-        val oldData = dao.queryImageDetailByDetailId(taskId, detailId)
+        val oldData = dao.queryImageDetailByDetailId(taskId, detailId)!!
         val newData = oldData.copy(
-            list = imageList
+            imageCollectUrlList = imageList
         )
         dao.insert(newData)
     }

@@ -3,7 +3,6 @@ package com.braravio.datafactory.home.ui
 import android.graphics.Color
 import android.widget.ImageView
 import com.braravio.datafactory.R
-import com.braravio.datafactory.common.adapter.updateList
 import com.braravio.datafactory.view.xpopup.ImageMultiplePopup
 import com.braravio.datafactory.view.xpopup.TwoOptionPopup
 import com.lxj.xpopup.XPopup
@@ -29,16 +28,16 @@ class ImageItemCallback(private val activity: ImageTakeActivity) : Function2<Int
                         XPopup.Builder(activity)
                             .asCustom(
                                 TwoOptionPopup(activity,
-                                    titleList = activity.getString(R.string.is_del_image),
-                                    option1List = activity.getString(R.string.no),
-                                    option1ColorList = Color.parseColor(
+                                    activity.getString(R.string.is_del_image),
+                                    activity.getString(R.string.no),
+                                    Color.parseColor(
                                         "#3A3A3A"
                                     ),
-                                    option2List = activity.getString(R.string.yes),
-                                    option2ColorList = Color.parseColor(
+                                    activity.getString(R.string.yes),
+                                    Color.parseColor(
                                         "#36B99F"
                                     ),
-                                    option2ClickListener = {
+                                    null, {
                                         val url = activity.mImageUploadList[pos]
                                         if (activity.mImageUploadList[pos].id == null) {
                                             Timber.d("删除操作无ID，直接删除 ${activity.mImageUploadList[pos].id}")
@@ -65,7 +64,7 @@ class ImageItemCallback(private val activity: ImageTakeActivity) : Function2<Int
                                             activity.mImageUploadList.removeAt(pos)
                                         }
                                         Timber.d("更新UI ${activity.mImageUploadList}")
-                                        activity.mUploadAdapter.updateList(
+                                        activity.mUploadAdapter.setData(
                                             activity.currentStatus,
                                             activity.mImageUploadList, maxCount = activity.mMaxImageNum
                                         )

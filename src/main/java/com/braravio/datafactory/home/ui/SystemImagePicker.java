@@ -2,7 +2,7 @@ package com.braravio.datafactory.home.ui;
 
 import android.content.Context;
 
-import com.braravio.datafactory.api.result.Result;
+import com.qingmei2.rximagepicker.entity.Result;
 import com.qingmei2.rximagepicker.entity.sources.Camera;
 import com.qingmei2.rximagepicker.entity.sources.Gallery;
 import com.qingmei2.rximagepicker.ui.ICustomPickerConfiguration;

@@ -71,8 +71,8 @@ class UploadClickListener(private val activity: ImageTakeActivity) : View.OnClic
         ).observe(activity, androidx.lifecycle.Observer {
             ToastUtils.showShort(if (it) activity.getString(R.string.new_text_list_fragment_upload_success) else activity.getString(R.string.new_text_list_fragment_upload_failed))
             loadingPopView.dismiss()
-            // On success the detail is reloaded, given the submitted answers and a comeFrom value,
-            // saved, and the screen closes. On failure the screen stays open.
+            // On success the detail is reloaded, given the submitted answers and the status that
+            // follows from the list it was opened from, saved, and the screen closes. On failure the screen stays open.
             if (it) {
                 activity.mViewModel.loadImageDetail(activity.mCollectId, activity.imageDetailId)
                     .observe(activity,
@@ -93,7 +93,7 @@ class UploadClickListener(private val activity: ImageTakeActivity) : View.OnClic
                                 = activity.mAnswerMap.map { answer ->
                                     answer.value
                                 },
-                                comeFrom = comeFrom
+                                status = comeFrom
                             )
                             activity.mViewModel.saveImageDetail(newDetail)
                             activity.finish()

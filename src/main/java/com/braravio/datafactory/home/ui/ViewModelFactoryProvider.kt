@@ -7,5 +7,5 @@ object ViewModelFactoryProvider : Function0<ViewModelProvider.Factory> {
     /**
      * Every call returns the same CollectViewModelFactory object.
      */
-    override fun invoke() = CollectViewModelFactory
+    override fun invoke() = CollectViewModelFactory.INSTANCE
 }

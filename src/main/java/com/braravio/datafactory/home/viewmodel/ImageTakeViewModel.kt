@@ -22,11 +22,11 @@ import kotlinx.coroutines.runBlocking
 class ImageTakeViewModel(
     private val mRepository: ImageTaskRepository
 ) : ViewModel() {
-    fun getImageDetail(
+    fun loadImageDetail(
         collectId: String,
         imageDetailId: String
     ): MutableLiveData<ImageDetail> {
-        Timber.d("getImageDetail $collectId $imageDetailId")
+        Timber.d("loadImageDetail $collectId $imageDetailId")
         var detail = MutableLiveData<ImageDetail>()
         // The LiveData is returned at once and gets its value later from the IO thread.
         viewModelScope.launch(Dispatchers.IO) {
@@ -57,7 +57,7 @@ class ImageTakeViewModel(
     /**
      * 删除本地数据库
      */
-    fun removeImageBeanNoId(
+    fun deleteImageUrl(
         mCollectId: String,
         imageDetailId: String,
         bean: ImageCollectUrl
@@ -82,7 +82,7 @@ class ImageTakeViewModel(
      * 更新一个imageDetail
      * 更改状态
      */
-    fun updateDetail(
+    fun saveImageDetail(
         detail: ImageDetail
     ) {
         Timber.d("更新本地数据库detail ${detail.status}")
@@ -94,7 +94,7 @@ class ImageTakeViewModel(
     /**
      * 更新一个imageCollectUrl
      */
-    fun updateImageBean(
+    fun updateImageUrl(
         mCollectId: String,
         imageDetailId: String,
         bean: ImageCollectUrl
@@ -115,7 +115,7 @@ class ImageTakeViewModel(
         }
     }
 
-    fun uploadDetail(
+    fun submitAnswers(
         taskId: String,
         collectId: String,
         subTaskId: String,
