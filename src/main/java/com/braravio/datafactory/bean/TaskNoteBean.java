@@ -1,7 +1,9 @@
 package com.braravio.datafactory.bean;
 
 /**
- * No caller reads a field of the note yet.
+ * The recording notes of a task: its text and the address of its video (null when it has none).
  */
 public class TaskNoteBean {
+    public String content;
+    public String videoUrl;
 }

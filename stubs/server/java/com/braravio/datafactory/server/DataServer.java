@@ -838,7 +838,7 @@ public class DataServer extends Dispatcher {
 
     private Object taskNote(Call c) {
         Model.Task task = task(c.str("taskId"));
-        return map("taskId", task.id, "content", task.description);
+        return map("taskId", task.id, "content", task.description, "videoUrl", url(task.noteVideo));
     }
 
     /** Takes a slot: a new collect with its own collectId and datacode, and its own texts. */

@@ -136,6 +136,8 @@ final class Model {
         String asrAssist;
         String firstAsrRatio;
         String secondAsrRatio;
+        /** Object key of the video of the recording notes, or null. */
+        String noteVideo;
         List<Config> configLists = new ArrayList<>();
         List<String> texts = new ArrayList<>();
         List<SubTask> subTasks = new ArrayList<>();

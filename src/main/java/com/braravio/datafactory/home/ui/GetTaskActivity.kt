@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
-import androidx.lifecycle.ViewModelProvider
+import com.braravio.datafactory.home.viewmodel.TaskViewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.braravio.datafactory.R
@@ -23,8 +23,8 @@ import com.braravio.datafactory.adapter.ConfigAdapter
 import com.braravio.datafactory.adapter.SelectItemAdapter
 import com.braravio.datafactory.home.viewmodel.TaskViewModel
 import com.braravio.datafactory.util.ToastUtils
-import com.braravio.datafactory.widget.helper.AreaPickerManager
-import com.braravio.datafactory.widget.helper.RecyclerItemClickListener
+import com.braravio.datafactory.widget.picker.AreaPickerManager
+import com.braravio.datafactory.widget.listener.RecyclerItemClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lxj.xpopup.XPopup
 import org.greenrobot.eventbus.EventBus
@@ -36,7 +36,7 @@ class GetTaskActivity : ViewBindingActivity<ActivityGetTaskBinding>() {
     //前一个界面来源
     private var mComeFrom = 0
 
-    private val mViewModel: TaskViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
+    private val mViewModel: TaskViewModel by viewModels { TaskViewModelFactory.INSTANCE }
     val receiveRequest = TaskReceiveReq()
     private var mTaskId = ""
 
