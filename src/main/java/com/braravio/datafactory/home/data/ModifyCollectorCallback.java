@@ -32,7 +32,7 @@ public final class ModifyCollectorCallback implements Callback<ResponseNoData> {
         Timber.e(t);
         result.setResult(-1);
         result.setErrorMsg(R.string.request_all_fail);
-        data.setValue(result);
+        data.postValue(result);
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class ModifyCollectorCallback implements Callback<ResponseNoData> {
             result.setResult(-1);
             result.setErrorMsg(response.message());
         }
-        data.setValue(result);
+        data.postValue(result);
     }
 }

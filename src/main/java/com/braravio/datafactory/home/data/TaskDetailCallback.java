@@ -33,7 +33,7 @@ public final class TaskDetailCallback implements Callback<BaseResponse<TaskDetai
         Timber.e(t);
         result.setResult(-1);
         result.setErrorMsg(R.string.request_all_fail);
-        data.setValue(result);
+        data.postValue(result);
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class TaskDetailCallback implements Callback<BaseResponse<TaskDetai
             result.setResult(-1);
             result.setErrorMsg(R.string.request_all_fail);
         }
-        data.setValue(result);
+        data.postValue(result);
     }
 }
