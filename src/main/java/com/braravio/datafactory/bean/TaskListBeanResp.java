@@ -1,5 +1,7 @@
 package com.braravio.datafactory.bean;
 
+import com.braravio.datafactory.adapter.HomeListAdapter;
+
 import java.util.List;
 
 /**
@@ -9,7 +11,7 @@ public class TaskListBeanResp {
     public boolean isLastPage;
     public List<TaskBean> list;
 
-    public static class TaskBean {
+    public static class TaskBean implements HomeListAdapter.ListItem {
         public String id;
         public String projectName;
         /**
@@ -54,6 +56,7 @@ public class TaskListBeanResp {
         /**
          * HomeListAdapter.ListItem's view type for a task row (HomeListAdapter.Type.TASK).
          */
+        @Override
         public int getViewType() {
             return 2087;
         }

@@ -16,6 +16,7 @@ import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -97,6 +98,7 @@ public class DataServer extends Dispatcher {
     private final Map<String, String> refreshTokens = new HashMap<>();
     private final Map<String, byte[]> objects = new HashMap<>();
     private final List<Map<String, Object>> feedback = new ArrayList<>();
+    private final List<Map.Entry<String, JsonObject>> requests = new ArrayList<>();
     private String baseUrl;
 
     public DataServer(Path seedFile) throws IOException {
@@ -228,6 +230,26 @@ public class DataServer extends Dispatcher {
         return objects.get(bucketAndKey);
     }
 
+    /** Adds copies of a task (ids "&lt;taskId&gt;-1".."-n"), for lists longer than a page. */
+    public synchronized void copyTask(String taskId, int copies) {
+        for (int i = 1; i <= copies; i++) {
+            Model.Task copy = gson.fromJson(gson.toJson(task(taskId)), Model.Task.class);
+            copy.id = taskId + "-" + i;
+            tasks.add(copy);
+        }
+    }
+
+    /** The JSON bodies the app sent to one API method, oldest first. */
+    public synchronized List<JsonObject> requests(String method) {
+        List<JsonObject> bodies = new ArrayList<>();
+        for (Map.Entry<String, JsonObject> request : requests) {
+            if (request.getKey().equals(method)) {
+                bodies.add(request.getValue());
+            }
+        }
+        return bodies;
+    }
+
     // ---------------------------------------------------------------- dispatch
 
     @Override
@@ -243,6 +265,7 @@ public class DataServer extends Dispatcher {
     }
 
     private MockResponse api(Call call, String method) {
+        requests.add(new AbstractMap.SimpleEntry<>(method, call.body));
         Object data;
         try {
             if (!OPEN_CALLS.contains(method)) {

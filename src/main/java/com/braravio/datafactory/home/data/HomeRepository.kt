@@ -14,10 +14,10 @@ import com.braravio.datafactory.bean.TaskRequest
 class HomeRepository {
 
     /**
-     * Unlike the other calls, this one sends taskType along with source.
+     * Unlike the other calls, this one sends is_express along with scope.
      */
     suspend fun getTaskList(page: Int, size: Int, key: String?, taskType: Int, source: Int): Result<TaskListBeanResp> =
-        TaskRequest(page, pageSize = size, keyword = key, taskType = taskType, source = source).let {
+        TaskRequest(page, pageSize = size, teamId = key ?: "", is_express = taskType, scope = source).let {
             NetworkManager.getInstance().retrofitService.getTaskList(it).let { response ->
                 if (response.code == 0) {
                     Result.Success(response.data)
@@ -28,10 +28,10 @@ class HomeRepository {
         }
 
     /**
-     * Filters by searchTaskId and keyword only. No taskType or source is sent.
+     * Filters by taskName and teamId only. No is_express or scope is sent.
      */
     suspend fun searchTaskList(page: Int, size: Int, key: String?, taskId: String?): Result<TaskListBeanResp> =
-        TaskRequest(page, pageSize = size, keyword = key, searchTaskId = taskId).let {
+        TaskRequest(page, pageSize = size, teamId = key ?: "", taskName = taskId ?: "").let {
             NetworkManager.getInstance().retrofitService.searchTasks(it).let { response ->
                 if (response.code == 0) {
                     Result.Success(response.data)
@@ -42,7 +42,7 @@ class HomeRepository {
         }
 
     suspend fun getUnReceiveList(page: Int, size: Int, key: String?, source: Int): Result<TaskListBeanResp> =
-        TaskRequest(page, pageSize = size, keyword = key, source = source).let {
+        TaskRequest(page, pageSize = size, teamId = key ?: "", scope = source).let {
             NetworkManager.getInstance().retrofitService.getUnreceivedTasks(it).let { response ->
                 if (response.code == 0) {
                     Result.Success(response.data)
@@ -53,7 +53,7 @@ class HomeRepository {
         }
 
     suspend fun getReceiveList(page: Int, size: Int, key: String?, source: Int): Result<TaskListBeanResp> =
-        TaskRequest(page, pageSize = size, keyword = key, source = source).let {
+        TaskRequest(page, pageSize = size, teamId = key ?: "", scope = source).let {
             NetworkManager.getInstance().retrofitService.getReceivedTasks(it).let { response ->
                 if (response.code == 0) {
                     Result.Success(response.data)

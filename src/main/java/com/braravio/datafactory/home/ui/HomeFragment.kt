@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.braravio.datafactory.R
@@ -13,8 +12,9 @@ import com.braravio.datafactory.api.result.Result
 import com.braravio.datafactory.bean.TaskListBeanResp
 import com.braravio.datafactory.binding.ViewBindingFragment
 import com.braravio.datafactory.databinding.FragmentHomeBinding
-import com.braravio.datafactory.home.adapter.HomeListAdapter
+import com.braravio.datafactory.adapter.HomeListAdapter
 import com.braravio.datafactory.result.SubTaskIntent
+import com.braravio.datafactory.home.viewmodel.ApplyViewModelFactory
 import com.braravio.datafactory.home.viewmodel.HomeViewModel
 import com.braravio.datafactory.util.StatusBarUtils
 import com.braravio.datafactory.view.xpopup.HomeTaskStatePopup
@@ -30,7 +30,7 @@ import timber.log.Timber
 class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
     override fun getContentView() = binding.refreshHome
 
-    private val homeViewModel by viewModels<HomeViewModel> { ViewModelProvider.NewInstanceFactory() }
+    private val homeViewModel by viewModels<HomeViewModel> { ApplyViewModelFactory.INSTANCE }
     private val mHomeTaskAdapter = HomeListAdapter()
     private lateinit var linearLayoutManager: LinearLayoutManager
 
@@ -79,10 +79,10 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
             adapter = mHomeTaskAdapter
         }
         // The cast requires this fragment to be hosted by MainActivity.
-        mHomeTaskAdapter.setOnScrollPosListener {
+        mHomeTaskAdapter.onScrollPosListener = {
             (activity as MainActivity).setIconUp(it)
         }
-        mHomeTaskAdapter.setOnStickUpClickListener(object : HomeListAdapter.HeaderClickListener{
+        mHomeTaskAdapter.onStickUpClickListener = object : HomeListAdapter.HeaderClickListener{
             override fun taskStateClick(attachView: TextView) {
                 showTaskStatePopup(attachView)
             }
@@ -91,11 +91,11 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
                 showUserStatePopup(attachView)
             }
 
-        })
-        mHomeTaskAdapter.setOnBannerClickListener {
+        }
+        mHomeTaskAdapter.onBannerClickListener = {
             judgeClick(it)
         }
-        mHomeTaskAdapter.setRvClickListener {
+        mHomeTaskAdapter.rvClickListener = {
             judgeClick(it)
         }
         binding.refreshHome.run {
@@ -169,7 +169,8 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
      */
     private fun loadData(page: Int, isRefresh: Boolean, firstPageWithBanner: Boolean = false) {
         if (isRefresh) {
-
+            // A reload starts the paging again from the page it loads.
+            pageNum = page
 
             if (firstPageWithBanner) {
                 homeViewModel.getJustFirstPageList(mUserState, mTaskState, page)
@@ -183,6 +184,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
                                 mHomeTaskAdapter.setJustList(it.data.list)
                                 scrollToPos(1)
                             }
+                            binding.refreshHome.finishLoadMore(0, true, it.data.isLastPage)
                         }else{
                             mHomeTaskAdapter.setJustList(mutableListOf(HomeListAdapter.LoadingItem()))
                         }
@@ -229,6 +231,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
                             binding.refreshHome.finishLoadMore(0, true, firstPageList.isLastPage)
 
                         } else {
+                            binding.refreshHome.finishRefresh()
                             showLoadFailed()
 
                         }
@@ -327,7 +330,6 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
 
     /**
      * Page 1 is reloaded every time the fragment starts, including on return from task screens.
-     * pageNum is not reset here.
      */
     override fun onStart() {
         super.onStart()

@@ -35,14 +35,14 @@ class HomeViewModel(private val homeRepository: HomeRepository) : ViewModel() {
         // This runs on Dispatchers.IO, so the result must go through postValue. setValue is
         // main-thread only.
         viewModelScope.launch(Dispatchers.IO) {
-            val result = safeApiCall {
+            val result = safeApiCall({
                 homeRepository.getReceiveList(
                     pageNum,
                     20,
                     teamId,
                     userState
                 )
-            }
+            })
             liveData.postValue(result)
         }
         return liveData
@@ -53,11 +53,11 @@ class HomeViewModel(private val homeRepository: HomeRepository) : ViewModel() {
     ): LiveData<Result<TaskListBeanResp>> {
         val liveData = MutableLiveData<Result<TaskListBeanResp>>()
         viewModelScope.launch(Dispatchers.IO) {
-            val result = safeApiCall {
+            val result = safeApiCall({
                 homeRepository.getTaskList(
                     pageNum, 20, teamId, 0, userState
                 )
-            }
+            })
             liveData.postValue(result)
         }
         return liveData
@@ -71,14 +71,14 @@ class HomeViewModel(private val homeRepository: HomeRepository) : ViewModel() {
     ): LiveData<Result<TaskListBeanResp>> {
         val liveData = MutableLiveData<Result<TaskListBeanResp>>()
         viewModelScope.launch(Dispatchers.IO) {
-            val result = safeApiCall {
+            val result = safeApiCall({
                 homeRepository.getUnReceiveList(
                     pageNum,
                     20,
                     teamId,
                     userState
                 )
-            }
+            })
             liveData.postValue(result)
         }
         return liveData
@@ -99,12 +99,12 @@ class HomeViewModel(private val homeRepository: HomeRepository) : ViewModel() {
         val liveData = MutableLiveData<Result<BannerAndFirstPageData>>()
         viewModelScope.launch(Dispatchers.IO) {
             val bannerDefer = async {
-                safeApiCall {
+                safeApiCall({
                     val teamId = TeamUtils.getTeamId()
                     // The banner request uses page size 3 with fixed arguments 1 and 0, whatever
                     // userState is passed. It still shares pageNum with the list request.
                     homeRepository.getTaskList(pageNum, 3, teamId, 1, 0)
-                }
+                })
             }
             // Awaiting here, before the next async is created, means the list request starts only
             // after the banner request finishes, so the two calls run one after the other rather
@@ -115,13 +115,13 @@ class HomeViewModel(private val homeRepository: HomeRepository) : ViewModel() {
             // negatives included, falls through to getUnReceiveList.
             val firstPageDefer = when (taskState) {
                 0 -> async {
-                    safeApiCall {
+                    safeApiCall({
                         val teamId = TeamUtils.getTeamId()
                         homeRepository.getTaskList(pageNum, 20, teamId, 0, userState)
-                    }
+                    })
                 }
                 1 -> async {
-                    safeApiCall {
+                    safeApiCall({
                         val teamId = TeamUtils.getTeamId()
                         homeRepository.getReceiveList(
                             pageNum,
@@ -129,10 +129,10 @@ class HomeViewModel(private val homeRepository: HomeRepository) : ViewModel() {
                             teamId,
                             userState
                         )
-                    }
+                    })
                 }
                 else -> async {
-                    safeApiCall {
+                    safeApiCall({
                         val teamId = TeamUtils.getTeamId()
                         homeRepository.getUnReceiveList(
                             pageNum,
@@ -140,7 +140,7 @@ class HomeViewModel(private val homeRepository: HomeRepository) : ViewModel() {
                             teamId,
                             userState
                         )
-                    }
+                    })
                 }
             }
             val firstPageResult = firstPageDefer.await()
@@ -173,13 +173,13 @@ class HomeViewModel(private val homeRepository: HomeRepository) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val firstPageResult = when (taskState) {
                 0 -> {
-                    safeApiCall {
+                    safeApiCall({
                         val teamId = TeamUtils.getTeamId()
                         homeRepository.getTaskList(pageNum, 20, teamId, 0, userState)
-                    }
+                    })
                 }
                 1 -> {
-                    safeApiCall {
+                    safeApiCall({
                         val teamId = TeamUtils.getTeamId()
                         homeRepository.getReceiveList(
                             pageNum,
@@ -187,10 +187,10 @@ class HomeViewModel(private val homeRepository: HomeRepository) : ViewModel() {
                             teamId,
                             userState
                         )
-                    }
+                    })
                 }
                 else -> {
-                    safeApiCall {
+                    safeApiCall({
                         val teamId = TeamUtils.getTeamId()
                         homeRepository.getUnReceiveList(
                             pageNum,
@@ -198,7 +198,7 @@ class HomeViewModel(private val homeRepository: HomeRepository) : ViewModel() {
                             teamId,
                             userState
                         )
-                    }
+                    })
                 }
             }
             liveData.postValue(firstPageResult)
@@ -233,10 +233,10 @@ class HomeViewModel(private val homeRepository: HomeRepository) : ViewModel() {
     fun searchTaskList(pageNum: Int, taskName: String): LiveData<Result<TaskListBeanResp>> {
         val liveData = MutableLiveData<Result<TaskListBeanResp>>()
         viewModelScope.launch(Dispatchers.IO) {
-            val result = safeApiCall {
+            val result = safeApiCall({
                 val teamId = TeamUtils.getTeamId()
                 homeRepository.searchTaskList(pageNum, 20, teamId, taskName)
-            }
+            })
             liveData.postValue(result)
         }
         return liveData

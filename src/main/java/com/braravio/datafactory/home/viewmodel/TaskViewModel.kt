@@ -15,7 +15,7 @@ import com.braravio.datafactory.network.base.BaseResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class TaskViewModel : ViewModel() {
+class TaskViewModel2 : ViewModel() {
     private val taskModel = TaskModel()
     private lateinit var mTaskListRepository: TaskListRepository
 
@@ -34,7 +34,7 @@ class TaskViewModel : ViewModel() {
         // returned instance, not an older one.
         viewModelScope.launch(Dispatchers.IO) {
             g.postValue(
-                mTaskListRepository.getNoPassListFromNetAndDB2(
+                mTaskListRepository.getNoPassListFromNetAndDB(
                     taskId,
                     collectId
                 )

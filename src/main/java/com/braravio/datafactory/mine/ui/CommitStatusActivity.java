@@ -70,6 +70,10 @@ public class CommitStatusActivity extends ViewBindingActivity<ActivityCommitStat
      * page replaces the list or is appended to it.
      */
     private void loadTasks(int commitStatus, int page, int pageSize, boolean isRefresh) {
+        if (isRefresh) {
+            // A reload starts the paging again from the page it loads.
+            pageIndex = page;
+        }
         viewModel.getUserTaskList(commitStatus, page, pageSize).observe(this,
                 resultTaskList -> handleTaskList(isRefresh, resultTaskList));
     }

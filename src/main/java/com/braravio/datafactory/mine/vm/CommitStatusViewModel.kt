@@ -17,7 +17,7 @@ class CommitStatusViewModel(private val repository: CommitStatusRepository) : Vi
     fun getUserTaskList(taskType: Int, pageNum: Int, pageSize: Int) =
         MutableLiveData<Result<TaskListBeanResp>>().also {
             viewModelScope.launch {
-                val result = safeApiCall { repository.getUserTaskList(taskType, pageNum, pageSize) }
+                val result = safeApiCall({ repository.getUserTaskList(taskType, pageNum, pageSize) })
                 it.postValue(result)
             }
         }
