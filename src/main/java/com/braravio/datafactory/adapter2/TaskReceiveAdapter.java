@@ -14,7 +14,7 @@ import com.braravio.datafactory.bean.Collect;
 import com.braravio.datafactory.bean.TeamTaskDetailsListResp;
 import com.braravio.datafactory.databinding.ItemTaskReceiveHeadBinding;
 import com.braravio.datafactory.databinding.ItemTaskReceiveListBinding;
-import com.braravio.datafactory.ui.model.TaskReceiveParams;
+import com.braravio.datafactory.team.model.TaskReceiveParams;
 import com.blankj.utilcode.util.TimeUtils;
 
 import java.text.SimpleDateFormat;

@@ -28,7 +28,7 @@ import com.braravio.datafactory.util.ActivityResultHandler;
 import com.braravio.datafactory.util.GlobalState;
 import com.braravio.datafactory.util.KeyboardUtils;
 import com.braravio.datafactory.util.ToastUtils;
-import com.braravio.datafactory.widget.area.AreaPickerManager;
+import com.braravio.datafactory.widget.picker.AreaPickerManager;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.regex.Matcher;
@@ -183,7 +183,7 @@ public class CreateTeamActivity extends BaseActivity {
             ToastUtils.showToastRes(R.string.cannot_only_number);
             return;
         }
-        createTeamInfo.teamName = teamName;
+        createTeamInfo.teamName = trimmedName;
         createTeamInfo.teamProfile = introEdit.getText().toString();
         createTeamInfo.userId = DataManager.getInstance().getLoginInfo().userId;
         teamViewModel.createTeam(this, createTeamInfo)

@@ -31,6 +31,7 @@ import io.reactivex.Observer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 import top.zibin.luban.Luban;
@@ -50,6 +51,8 @@ public class PictureActivity extends BaseActivity{
     private RelativeLayout selectLayout;
     private ImageView pictureView;
     private Button sureButton;
+    /** The compressed file last uploaded, sent again by a retry. */
+    private File licenseFile;
     private void showPictureDialog() {
         BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(R.layout.dialog_picture_choose);
@@ -113,6 +116,19 @@ public class PictureActivity extends BaseActivity{
         onLoadRetry();
     }
 
+    /**
+     * A failed upload is sent again; when no file got that far, the picture is picked again.
+     */
+    @Override
+    protected void onLoadRetry() {
+        if (licenseFile != null) {
+            showLoading();
+            uploadLicense(licenseFile);
+        } else {
+            showPictureDialog();
+        }
+    }
+
     private void onSureClick(View view) {
         finish();
     }
@@ -149,7 +165,7 @@ public class PictureActivity extends BaseActivity{
     //压缩上传涉及到的方法
     //////////////////
 
-    private List compressImage(File file){
+    private List<File> compressImage(File file) throws IOException {
         Luban.Builder compress = Luban.with(this);
         compress.load(file);
         compress.ignoreBy(5 * 1024) ;
@@ -158,7 +174,7 @@ public class PictureActivity extends BaseActivity{
     /**
      * 在后台线程压缩图片，结果切回主线程
      */
-    private ObservableSource uploadImageFlow(File file) {
+    private ObservableSource<File> uploadImageFlow(File file) {
         return Observable
                 .just(file)
                 .observeOn(Schedulers.io())
@@ -224,6 +240,7 @@ public class PictureActivity extends BaseActivity{
      * 上传资质照片
      */
     public void uploadLicense(File file) {
+        licenseFile = file;
         String ossFileFolder = "license/" + DataManager.getInstance().getUserInfo().id + "/";
         String fileName = file.getName();
         String ossFileKey = ossFileFolder + fileName;
@@ -259,7 +276,7 @@ public class PictureActivity extends BaseActivity{
 
     }
     // 选择图片
-    private ObservableSource requestPickerSource(boolean isCamera, Boolean granted) {
+    private ObservableSource<Result> requestPickerSource(boolean isCamera, Boolean granted) {
         // Without the grant, neither the camera nor the gallery is opened.
         if (granted) { // 是否获取权限
             if (isCamera) {
@@ -272,7 +289,7 @@ public class PictureActivity extends BaseActivity{
     }
 
     // 展示图片
-    private ObservableSource handlePickedImage(Result result) throws FileNotFoundException {
+    private ObservableSource<File> handlePickedImage(Result result) throws FileNotFoundException {
 
         //将图片显示在图片控件中
         GlobalState.tempUri = result.getUri();

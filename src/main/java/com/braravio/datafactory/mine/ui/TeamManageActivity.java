@@ -85,7 +85,7 @@ public class TeamManageActivity extends BaseActivity implements ApplyListFragmen
         datas.add(getString(R.string.new_team_manager_people));
         datas.add(getString(R.string.new_team_manager_people_apply));
         fragments = new ArrayList<>();
-        fragments.add(new MemberListFragment());
+        fragments.add(new TeamListFragment());
         fragments.add(new ApplyListFragment());
         // The apply tab is index 1, which is what showPlayerList and onEmptyList act on. The
         // titles here are built again rather than taken from datas.
@@ -117,7 +117,7 @@ public class TeamManageActivity extends BaseActivity implements ApplyListFragmen
             leaderLayout.setVisibility(View.VISIBLE);
             noLeaderLayout.setVisibility(View.GONE);
             setupTabs();
-            fetchMembers(GlobalState.tempPath);
+            fetchMembers(userInfo.teamId);
         } else {
             leaderLayout.setVisibility(View.GONE);
             noLeaderLayout.setVisibility(View.VISIBLE);
@@ -197,9 +197,9 @@ public class TeamManageActivity extends BaseActivity implements ApplyListFragmen
         tabLayout.hideMsg(1);
     }
 
-    public void fetchMembers(String path) {
-        // Asks for the first page of 20 entries at the given path.
-        LiveData<TeamPlayerBean> liveData = viewModel.getTeamPlayers(this, 0, 1, 20, path, (byte) 0);
+    public void fetchMembers(String teamId) {
+        // Asks for the first page of 20 applicants of the team.
+        LiveData<TeamPlayerBean> liveData = viewModel.getTeamPlayers(this, 0, 1, 20, teamId, (byte) 0);
         liveData.observe(this, teamPlayerBean -> showPlayerList(teamPlayerBean));
     }
 

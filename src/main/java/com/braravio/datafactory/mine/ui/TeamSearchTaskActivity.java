@@ -91,7 +91,7 @@ public final class TeamSearchTaskActivity extends ViewBindingActivity<ActivityTe
         RecyclerView recyclerView2 = getMBinding().recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "mBinding.recyclerView");
         recyclerView2.setAdapter(taskAdapter);
-        taskAdapter.setListener(management -> {
+        taskAdapter.setOnTaskClickListener(management -> {
             // component3 is not used, and the constructor takes the values in a different order
             // than they are read here.
             int score = management.component1();
