@@ -527,9 +527,14 @@ public class DataServer extends Dispatcher {
         return null;
     }
 
+    /** No data for a user in no team. */
     private Object teamInformation(Call c) {
         String teamId = c.str("teamId");
-        Model.Team team = teamById(teamId == null || teamId.isEmpty() ? c.user.teamId : teamId);
+        teamId = teamId == null || teamId.isEmpty() ? c.user.teamId : teamId;
+        if (teamId.isEmpty()) {
+            return null;
+        }
+        Model.Team team = teamById(teamId);
         return map("id", team.id, "teamName", team.teamName, "teamProfile", team.teamProfile,
                 "teamLicense", team.teamLicense, "province", team.province, "city", team.city, "town", team.town,
                 "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(team.createTime)),
@@ -705,7 +710,8 @@ public class DataServer extends Dispatcher {
                 uploaded += collect.collectStatus >= 1 && collect.collectStatus <= 3 ? 1 : 0;
                 int size = task.projectType == 1 ? task.subTasks.size() : collect.texts.size();
                 list.add(map("collectId", collect.collectId, "datacode", collect.datacode,
-                        "collectName", collect.collectName, "collectStatus", collect.collectStatus,
+                        "collectName", collect.collectName,
+                        "collectStatus", collect.collectStatus == 7 ? 4 : collect.collectStatus,
                         "collectDataNumber", size, "collectTextNum", size, "collectUserId", user.id,
                         "createTime", collect.createTime, "uploadAudioNum", count(collect, -1),
                         "noPassAudioNum", count(collect, 2), "userName", orEmpty(user.realName),
@@ -716,14 +722,18 @@ public class DataServer extends Dispatcher {
                 "receiveNumber", list.size(), "uploadNumber", uploaded);
     }
 
-    /** The leader takes a member's collect back (status 7) or hands it back (status 0). */
+    /**
+     * The leader takes a member's collect back (status 4; the collect is then 7, taken back) or
+     * hands it back (status 0). The team's list shows a taken-back collect as 4.
+     */
     private Object updateTeamCollectStatus(Call c) {
         Model.Team team = ledTeam(c, c.str("teamId"));
         Model.Collect collect = collect(c.str("collectId"));
         if (!team.id.equals(collect.teamId)) {
             throw new Fail(NOT_FOUND, "采集记录不存在");
         }
-        collect.collectStatus = c.num("status", 7);
+        int status = c.num("status", 4);
+        collect.collectStatus = status == 4 ? 7 : status;
         return null;
     }
 
