@@ -3,7 +3,6 @@ package com.braravio.datafactory.team;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,18 +14,13 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.widget.TextView;
 
-import com.braravio.datafactory.AppTestCase;
 import com.braravio.datafactory.R;
 import com.braravio.datafactory.api.ApiService;
-import com.braravio.datafactory.api.NetworkManager;
-import com.braravio.datafactory.bean.TeamInfoBean;
 import com.braravio.datafactory.bean.TeamInfoByUserBean;
 import com.braravio.datafactory.bean.TeamInformationReq;
 import com.braravio.datafactory.mine.ui.CreateTeamActivity;
 import com.braravio.datafactory.mine.ui.PictureActivity;
-import com.braravio.datafactory.network.base.BaseResponse;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -41,16 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class CreateTeamTest extends AppTestCase {
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
+public class CreateTeamTest extends TeamTestCase {
 
     @Test
     public void createsATeamWithALicencePhotoAfterATakenNameIsRefused() throws Exception {
@@ -99,7 +84,7 @@ public class CreateTeamTest extends AppTestCase {
         click(create, R.id.btn_create_team);
         await(create::isFinishing);
         assertEquals(create.getString(R.string.new_create_team_apply_success), ShadowToast.getTextOfLatestToast());
-        ApiService api = NetworkManager.getInstance().createService(ApiService.class);
+        ApiService api = api();
         TeamInfoByUserBean team = api.getTeamInfoByUser().blockingFirst().data;
         assertEquals("新星采集队", team.teamName);
         TeamInformationReq req = new TeamInformationReq();
