@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.MimeTypeMap;
 
+import androidx.core.content.FileProvider;
+
 import com.braravio.datafactory.api.ApiService;
 import com.braravio.datafactory.api.NetworkManager;
 import com.braravio.datafactory.bean.LoginBean;
@@ -22,6 +24,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -65,6 +68,10 @@ public abstract class AppTestCase {
             db.close();
             field.set(null, null);
         }
+        // FileProvider keeps its roots for the process; each test has new file dirs.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     protected static void idle() {
