@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * State shared between the team and profile screens for the life of the process.
+ * State shared between the team, profile and recording screens for the life of the process.
  */
 public class GlobalState {
     /** Screens closed together when a team application succeeds. */
@@ -18,4 +18,6 @@ public class GlobalState {
     public static String tempPath;
     /** The licence picture last picked. */
     public static Uri tempUri;
+    /** False while a control of the recording screen is busy: a tap on the text then does nothing. */
+    public static boolean textClickable = true;
 }

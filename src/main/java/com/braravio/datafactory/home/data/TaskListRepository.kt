@@ -54,7 +54,7 @@ class TaskListRepository {
             //2.2 数据库中没有及没有请求网络（已录制）
             if (!taskNeedNetCache) {
                 Timber.d("已录制，不需要请求网络")
-                result.errorMsg = R.string.request_all_fail
+                result.setErrorMsg(R.string.request_all_fail)
                 result.result = -1
                 return result
             }
@@ -157,7 +157,7 @@ class TaskListRepository {
             e.printStackTrace()
             Timber.e("getTaskListDataError $e")
             result.result = -1
-            result.errorMsg = R.string.request_all_fail
+            result.setErrorMsg(R.string.request_all_fail)
             return result
         }
     }
@@ -319,6 +319,7 @@ class TaskListRepository {
             task.allSubmit = taskDetailResponse.allSubmit
             task.atLeastSubmit = taskDetailResponse.atLeastSubmit
             task.leadReading = taskDetailResponse.leadReading
+            task.language = taskDetailResponse.language
 
             val asrAssist = taskDetailResponse.asrAssist
             val firstAsrRatio = taskDetailResponse.firstAsrRatio
@@ -338,7 +339,7 @@ class TaskListRepository {
         } catch (e: Exception) {
             Timber.e(e, "getNoPassListFromNetAndDBError")
             result.result = -1
-            result.errorMsg = R.string.request_all_fail
+            result.setErrorMsg(R.string.request_all_fail)
             return result
         }
     }

@@ -29,6 +29,7 @@ import com.braravio.datafactory.lifecycle.RxLifecycle;
 import com.braravio.datafactory.oss.OssUploader;
 import com.braravio.datafactory.oss.UploadCallback;
 import com.braravio.datafactory.util.DensityUtils;
+import com.braravio.datafactory.util.GlobalState;
 import com.braravio.datafactory.util.NetworkUtil;
 import com.braravio.datafactory.util.ToastUtils;
 import com.braravio.datafactory.util.UrlBuilder;
@@ -242,7 +243,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
 
     // 根据录音状态及来源判断按钮状态
     private void updateButtons() {
-        d.f.a.d_2.t = true;
+        GlobalState.textClickable = true;
         mBinding.tvRecordStart.setEnabled(true);
         mBinding.ivNoticeAcquisition.setEnabled(true);
         setLeadReadEnable(true);
@@ -268,7 +269,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
             return;
         }
         Detail detail = TextListFragment.getAudioTextList().get(mCurrentPageIndex);
-        mViewModel.getDetailInDB("" + detail.getId())
+        mViewModel.getDetailInDB(mCollectId, "" + detail.getId())
                 .observe(AudioRecordActivity.this, this::onDetailLoaded);
     }
 
@@ -283,7 +284,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
         //当前页面的录音状态 处理不通过状态下的判断
         if (mComeFrom == 3 && !isRecord) {
 
-            Detail taskDetail = TaskDatabase.getInstance().getTaskDao().getTaskDetail("" + detail.getId());
+            Detail taskDetail = TaskDatabase.getInstance().getTaskDao().queryTaskDetailWhereCollectIdAndTextId(mCollectId, "" + detail.getId());
 
             if (taskDetail.getPath() == null || taskDetail.getPath().isEmpty() || isLast) {
 
@@ -463,7 +464,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
         setPlayEnable(false);
         mBinding.tvRecordStart.setEnabled(false);
         mBinding.tvSaveAudio.setEnabled(false);
-        d.f.a.d_2.t = false;
+        GlobalState.textClickable = false;
         if (!NetworkUtil.isConnected()) {
             ToastUtils.showToastRes(R.string.please_conn_net);
             return false;
@@ -550,6 +551,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
+            stopInterval();
             refreshButtonState();
             isPlaying = false;
             isNeedFake.set(false);
@@ -881,7 +883,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
                                                     }
                                                     mDialoaTvNum.setText(num);
                                                 }
-                                            }.show());
+                                            }).show();
                                 } else {
                                     mSlientView.show();
                                     mDialoaTvNum.setText(num);

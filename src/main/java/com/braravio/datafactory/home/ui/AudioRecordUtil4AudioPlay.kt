@@ -58,7 +58,7 @@ class AudioRecordUtil4AudioPlay(val activity: AudioRecordActivity) {
         }
         mRadioStreamPlayer?.setCallback(radioStreamCallback)
         mRadioStreamPlayer?.setBufferTime(1000)
-        activity.mBinding.audioWave.reset()
+        activity.mBinding.audioWave.clearData()
         mRadioStreamPlayer?.play()
 
         val drawable = activity.resources.getDrawable(R.drawable.dot_green, null)
@@ -166,7 +166,7 @@ class AudioRecordUtil4AudioPlay(val activity: AudioRecordActivity) {
             // Peak 600 gives 20*log10(1000) = 60, and 32767 gives 94; peak 0 gives log10(0),
             // negative infinity, which toInt turns into Int.MIN_VALUE.
             val score = (20 * log10(maxV.toDouble() / SILENCE)).toInt()
-            activity.mBinding.audioWave.addValue(score)
+            activity.mBinding.audioWave.addData(score)
         }
 
     }

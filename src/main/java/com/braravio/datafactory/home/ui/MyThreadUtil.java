@@ -24,7 +24,7 @@ public class MyThreadUtil {
      * threads.
      */
     private ExecutorService executorService = new ThreadPoolExecutor(CPU_COUNT, CPU_COUNT, 1, TimeUnit.SECONDS,
-            new LinkedBlockingQueue<>());
+            new LinkedBlockingQueue<>(), new MyUtilsThreadFactory("upload", Thread.NORM_PRIORITY));
 
     public static MyThreadUtil getIns() {
         return Singleton.threadUtil;

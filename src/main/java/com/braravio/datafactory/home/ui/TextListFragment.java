@@ -571,6 +571,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
         // Early submission applies only when the server allows it, the minimum is below the total,
         // and something is still unrecorded. Setting isSubmitAdvanceReally makes the next click
         // ask for confirmation first.
+        isSubmitAdvanceReally = false;
         if (isSubmitAdvance) {
             if (needLength < mAlreadyRecordSize + mHaveNotRecordSize) {
                 if (mHaveNotRecordSize == 0) {

@@ -15,12 +15,12 @@ class AudioRecordViewModel : ViewModel() {
     /**
      * 从数据库获取文本信息
      */
-    fun getDetailInDB(id: String): LiveData<Result<Detail>> {
+    fun getDetailInDB(collectId: String, id: String): LiveData<Result<Detail>> {
         // Each call gets a new LiveData. The row is read on the IO dispatcher and posted with
         // postValue; a missing row gives Failure.
         return MutableLiveData<Result<Detail>>().apply {
             viewModelScope.launch(Dispatchers.IO) {
-                val detailFromDB = TaskDatabase.getInstance().taskDao.getTaskDetail(id)
+                val detailFromDB = TaskDatabase.getInstance().taskDao.queryTaskDetailWhereCollectIdAndTextId(collectId, id)
                 postValue(
                     if (detailFromDB != null) Result.Success(detailFromDB) else Result.Failure())
             }

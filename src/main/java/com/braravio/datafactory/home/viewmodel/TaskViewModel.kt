@@ -15,7 +15,7 @@ import com.braravio.datafactory.network.base.BaseResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class TaskViewModel : ViewModel() {
+class TaskViewModel2() : ViewModel() {
     private val taskModel = TaskModel()
     private lateinit var mTaskListRepository: TaskListRepository
 
@@ -28,13 +28,13 @@ class TaskViewModel : ViewModel() {
     }
 
     // 重做任务列表
-    fun getNoPassTaskListDataAndDBList(taskId: String, collectId: String): LiveData<DetailListResult> {
+    fun loadNoPassTaskList(taskId: String, collectId: String): LiveData<DetailListResult> {
         val g = MutableLiveData<DetailListResult>()
         // This is a fresh LiveData per call, filled by postValue from IO. Callers must observe the
         // returned instance, not an older one.
         viewModelScope.launch(Dispatchers.IO) {
             g.postValue(
-                mTaskListRepository.getNoPassListFromNetAndDB2(
+                mTaskListRepository.getNoPassListFromNetAndDB(
                     taskId,
                     collectId
                 )
@@ -50,7 +50,7 @@ class TaskViewModel : ViewModel() {
     }
 
     // 获取任务列表
-    fun getTaskListData(
+    fun loadTaskList(
         taskId: String,
         dataCode: String,
         mCollectId: String,
