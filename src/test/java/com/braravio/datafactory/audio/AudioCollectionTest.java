@@ -6,23 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braravio.datafactory.R;
-import com.braravio.datafactory.api.ApiService;
-import com.braravio.datafactory.api.NetworkManager;
-import com.braravio.datafactory.AppTestCase;
-import com.braravio.datafactory.bean.SubTaskListReq;
-import com.braravio.datafactory.bean.SubTaskListResp;
-import com.braravio.datafactory.bean.TaskReceiveReq;
-import com.braravio.datafactory.bean.TaskReceiveResp;
 import com.braravio.datafactory.bean.UploadAudioReq;
 import com.braravio.datafactory.bean.VoiceAcquireBean;
 import com.braravio.datafactory.data.db.Detail;
@@ -30,20 +18,13 @@ import com.braravio.datafactory.data.db.TaskDatabase;
 import com.braravio.datafactory.home.ui.AudioRecordActivity;
 import com.braravio.datafactory.home.ui.TaskDirectoryActivity;
 import com.braravio.datafactory.server.DataServer;
-import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -54,20 +35,7 @@ import org.robolectric.shadows.ShadowToast;
  * recording again what did not pass.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AudioCollectionTest extends AppTestCase {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ApiService api;
-    private String collectId;
-    private String dataCode;
-
-    @Before
-    public void signInAndAllowRecording() {
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        signIn("13800000003");
-        api = NetworkManager.getInstance().createService(ApiService.class);
-    }
+public class AudioCollectionTest extends AudioTestCase {
 
     @Test
     public void directoryShowsTheReceivedTextsAndCounts() throws Exception {
@@ -236,140 +204,5 @@ public class AudioCollectionTest extends AppTestCase {
         VoiceAcquireBean again = texts("3005").get(0);
         assertEquals(0, again.status);
         assertTrue(again.audioUrl.endsWith(saved.getUrl()));
-    }
-
-    // ---------------------------------------------------------------- helpers
-
-    private void receive(String taskId) throws Exception {
-        TaskReceiveReq req = new TaskReceiveReq();
-        req.taskId = taskId;
-        req.collectName = "王芳";
-        req.collectAge = 22;
-        req.collectProvince = "广东省";
-        req.collectCity = "广州市";
-        req.collectTown = "天河区";
-        TaskReceiveResp resp = api.receiveTask(req).execute().body().data;
-        collectId = resp.getCollectId();
-        dataCode = resp.getDataCode();
-    }
-
-    /** The collect's texts as the server keeps them, with their takes and review states. */
-    private List<VoiceAcquireBean> texts(String taskId) {
-        Map<String, String> req = new HashMap<>();
-        req.put("taskId", taskId);
-        req.put("datacode", dataCode);
-        return api.getAudioText(req).blockingFirst().data;
-    }
-
-    private int collectStatus(String taskId) throws Exception {
-        SubTaskListReq req = new SubTaskListReq();
-        req.setTaskId(taskId);
-        req.setPageNum(1);
-        req.setPageSize(20);
-        for (SubTaskListResp.CollectUserInfoListBean collect
-                : api.listCollectSubTasks(0, req).execute().body().data.getCollectUserInfoList()) {
-            if (collect.getCollectId().equals(collectId)) {
-                return collect.getCollectStatus();
-            }
-        }
-        throw new AssertionError("no collect " + collectId);
-    }
-
-    private ActivityController<TaskDirectoryActivity> openDirectory(String taskId, int commitStatus) {
-        TaskDirectoryActivity.start(app, commitStatus, taskId, dataCode, collectId, 0);
-        ActivityController<TaskDirectoryActivity> controller =
-                Robolectric.buildActivity(TaskDirectoryActivity.class, awaitStarted()).setup();
-        idle();
-        return controller;
-    }
-
-    /** Passes the noise check on a row and opens the recording screen it leads to. */
-    private AudioRecordActivity openRecorder(TaskDirectoryActivity directory, int row) {
-        tapRow(awaitList(directory, row + 1), row);
-        awaitNoiseVerdict(directory);
-        directory.findViewById(R.id.tvStartRecord).performClick();
-        AudioRecordActivity recorder = startActivity(AudioRecordActivity.class, awaitStarted());
-        await(() -> text(recorder, R.id.tvPage).startsWith("共"));
-        return recorder;
-    }
-
-    /** Records a take: the leading silence counts down, the recorder stops at the time limit. */
-    private void recordTake(AudioRecordActivity recorder) {
-        click(recorder, R.id.tvRecordStart);
-        advance(4000);
-        await(() -> recorder.findViewById(R.id.tvSaveAudio).isEnabled());
-    }
-
-    /** The stored row of a text of this collect once its take is in the object store. */
-    private Detail awaitUploaded(int index) {
-        Detail[] detail = new Detail[1];
-        await(() -> {
-            List<Detail> rows = TaskDatabase.getInstance().getTaskDao().getDetailListByCollectId(collectId);
-            detail[0] = rows.get(index);
-            return detail[0].getStatus() == 4;
-        });
-        return detail[0];
-    }
-
-    private void awaitNoiseVerdict(TaskDirectoryActivity directory) {
-        await(() -> {
-            View button = directory.findViewById(R.id.tvStartRecord);
-            return button != null && button.getVisibility() == View.VISIBLE;
-        });
-    }
-
-    /** Clicks a throttled control and lets its throttle window pass. */
-    private void click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-        advance(1100);
-    }
-
-    private RecyclerView list(TaskDirectoryActivity directory) {
-        return directory.findViewById(R.id.rvTask);
-    }
-
-    private RecyclerView awaitList(TaskDirectoryActivity directory, int size) {
-        await(() -> list(directory) != null && list(directory).getAdapter() != null
-                && list(directory).getAdapter().getItemCount() >= size
-                && list(directory).findViewHolderForAdapterPosition(size - 1) != null);
-        return list(directory);
-    }
-
-    private void tapRow(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
-    }
-
-    private static String rowText(RecyclerView list, int position) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_task_text))
-                .getText().toString();
-    }
-
-    private static String tabText(TaskDirectoryActivity directory, int index) {
-        return String.valueOf(directory.mBinding.tabTaskDir.getTabAt(index).getText());
-    }
-
-    /** The popup of this type showing over the activity. */
-    private static <T extends BasePopupView> T popup(android.app.Activity activity, Class<T> type) {
-        Object[] found = new Object[1];
-        await(() -> {
-            ViewGroup content = activity.findViewById(android.R.id.content);
-            for (int i = 0; i < content.getChildCount(); i++) {
-                if (type.isInstance(content.getChildAt(i))) {
-                    found[0] = content.getChildAt(i);
-                }
-            }
-            return found[0] != null;
-        });
-        return type.cast(found[0]);
-    }
-
-    private static TextView button(android.app.Activity activity, int id) {
-        return activity.findViewById(id);
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -48,6 +48,8 @@ import okio.Buffer;
  * Object store: PUT /&lt;key&gt; (the endpoint is bound to {@link #BUCKET}) or
  * /&lt;bucket&gt;/&lt;key&gt; keeps the bytes, GET returns them. Keys the app
  * sends in its requests (audioUrl, imageUrl) are answered as URLs into {@link #BUCKET}.
+ * <p>
+ * Speech services: /asr/token, /asr/ws and /tts, see {@link SpeechStandIns}.
  */
 public class DataServer extends Dispatcher {
 
@@ -97,6 +99,7 @@ public class DataServer extends Dispatcher {
     private final Map<String, String> refreshTokens = new HashMap<>();
     private final Map<String, byte[]> objects = new HashMap<>();
     private final List<Map<String, Object>> feedback = new ArrayList<>();
+    private final SpeechStandIns speech = new SpeechStandIns();
     private String baseUrl;
 
     public DataServer(Path seedFile) throws IOException {
@@ -236,6 +239,9 @@ public class DataServer extends Dispatcher {
         String path = url == null ? "/" : url.encodedPath();
         if (path.startsWith("/api/")) {
             return api(new Call(request), path.substring("/api/".length()));
+        }
+        if (path.startsWith("/asr/") || path.equals("/tts")) {
+            return speech.dispatch(request, path);
         }
         // The app's endpoint is bound to the bucket, so its uploads name the key alone.
         String key = path.replaceFirst("^/+", "");

@@ -185,12 +185,13 @@ class AudioRecordUtil4AudioPlay(val activity: AudioRecordActivity) {
     }
 
     /**
-     * Pause then flush drops audio already buffered in the track; isHandStop is set first so the
-     * worker skips the completion toast.
+     * Pause then flush drops audio already buffered in the track and the queue is emptied, so the
+     * worker ends; isHandStop is set first so the worker skips the completion toast.
      */
     fun stopPlayLeadRead() {
         try {
             isHandStop=true
+            activity.mBlockingQueue.clear()
             if (::mAudioTrack.isInitialized) {
                 mAudioTrack.pause()
                 mAudioTrack.flush()
