@@ -21,7 +21,6 @@ import com.braravio.datafactory.mine.ui.CommitStatusActivity;
 
 import java.time.Duration;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,7 +43,7 @@ public class MineTest extends AppTestCase {
     /** The text of the loading-state layer, or null while the layer is hidden. */
     private static String state(CommitStatusActivity activity) {
         TextView text = activity.findViewById(R.id.text);
-        return text.isShown() ? text.getText().toString() : null;
+        return text != null && text.isShown() ? text.getText().toString() : null;
     }
 
     private static String name(RecyclerView list, int position) {
@@ -95,7 +94,6 @@ public class MineTest extends AppTestCase {
     }
 
     @Test
-    @Ignore("MineFragment is still excluded: it needs the account and team screens")
     public void theMineTabShowsTheUserAndOpensHisScreens() throws Exception {
         signIn("13800000001");
         server.setCollectStatus(receive("3001"), 2);

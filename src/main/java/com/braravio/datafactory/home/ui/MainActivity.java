@@ -12,6 +12,7 @@ import com.braravio.datafactory.adapter.FragmentTabsAdapter;
 import com.braravio.datafactory.binding.ViewBindingActivity;
 import com.braravio.datafactory.databinding.ActivityMainBinding;
 import com.braravio.datafactory.databinding.TabLayoutBinding;
+import com.braravio.datafactory.mine.ui.MineFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -44,6 +45,7 @@ public class MainActivity extends ViewBindingActivity<ActivityMainBinding> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fragments.add(homeFragment);
+        fragments.add(new MineFragment());
         mBinding.viewPager.setAdapter(new FragmentTabsAdapter(this, fragments));
         mBinding.viewPager.setUserInputEnabled(false);
         new TabLayoutMediator(mBinding.tabLayout, mBinding.viewPager, (tab, position) -> {

@@ -69,7 +69,13 @@ public class TaskDirectoryActivity extends ViewBindingActivity<ActivityTaskDirec
             return Unit.INSTANCE;
         });
         if (getIntent().getIntExtra(EXTRA_PROJECT_TYPE, 0) == 1) {
-            // Image tasks (projectType 1): the image collection screens take their collect here.
+            // Image tasks (projectType 1): the collect's sub-tasks by state.
+            ArrayList<Fragment> tabs = new ArrayList<>();
+            tabs.add(ImageListFragment.newInstance(taskId, collectId, mCommitStatus == 2 ? 3 : 1));
+            tabs.add(ImageListFragment.newInstance(taskId, collectId, mCommitStatus == 2 ? 4 : 2));
+            setTabTitles(getString(mCommitStatus == 2 ? R.string.new_task_dir_un_tonguo : R.string.image_dir_to_upload),
+                    getString(mCommitStatus == 2 ? R.string.image_dir_checked : R.string.image_dir_uploaded));
+            showTabs(tabs);
             return;
         }
         if (mCommitStatus == 2) {
@@ -88,6 +94,10 @@ public class TaskDirectoryActivity extends ViewBindingActivity<ActivityTaskDirec
         ArrayList<Fragment> tabs = new ArrayList<>();
         tabs.add(TextListFragment.newInstance(taskId, dataCode, collectId, leftComeFrom));
         tabs.add(TextListFragment.newInstance(taskId, dataCode, collectId, rightComeFrom));
+        showTabs(tabs);
+    }
+
+    private void showTabs(ArrayList<Fragment> tabs) {
         mBinding.vpTask.setAdapter(new FragmentTabsAdapter(this, tabs));
         new TabLayoutMediator(mBinding.tabTaskDir, mBinding.vpTask,
                 (tab, position) -> tab.setText(mTabTitles[position])).attach();

@@ -7,10 +7,12 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.braravio.datafactory.bean.TaskNoteBean;
 import com.braravio.datafactory.binding.ViewBindingActivity;
 import com.braravio.datafactory.databinding.ActivityTaskNoteBinding;
-import com.braravio.datafactory.home.model.TaskModel;
+import com.braravio.datafactory.home.viewmodel.TaskViewModel2;
 
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
@@ -39,7 +41,8 @@ public class TaskNoteActivity extends ViewBindingActivity<ActivityTaskNoteBindin
             finish();
             return Unit.INSTANCE;
         });
-        new TaskModel().getTaskNote(getIntent().getStringExtra(EXTRA_TASK_ID)).observe(this, this::showNote);
+        new ViewModelProvider(this).get(TaskViewModel2.class)
+                .getTaskNote(getIntent().getStringExtra(EXTRA_TASK_ID)).observe(this, this::showNote);
     }
 
     private void showNote(TaskNoteBean note) {
