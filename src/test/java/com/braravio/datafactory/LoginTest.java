@@ -12,6 +12,8 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import com.braravio.datafactory.data.db.TaskDatabase;
 import com.braravio.datafactory.home.ui.MainActivity;
 import com.braravio.datafactory.home.ui.MainNavigationActivity;
 import com.braravio.datafactory.home.ui.SplashActivity;
+import com.braravio.datafactory.home.ui.WebActivity;
 import com.braravio.datafactory.manager.DataManager;
 import com.braravio.datafactory.mine.ui.ProfileActivity;
 import com.contrarywind.view.WheelView;
@@ -65,6 +68,19 @@ public class LoginTest extends AppTestCase {
         nav.findViewById(R.id.tv_sure).performClick();
         idle();
         assertEquals("+852", ((TextView) nav.findViewById(R.id.tv_country_number)).getText().toString());
+    }
+
+    @Test
+    public void theAgreementLinksOpenTheirPages() {
+        MainNavigationActivity nav = openLogin();
+        TextView agreement = nav.findViewById(R.id.tv_agreement);
+        ClickableSpan[] links = ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class);
+        String[] titles = {nav.getString(R.string.new_login_fragment_pro_title), nav.getString(R.string.new_login_fragment_private_pro)};
+        for (int i = 0; i < titles.length; i++) {
+            links[i].onClick(agreement);
+            WebActivity web = startActivity(WebActivity.class, awaitStarted());
+            assertEquals(titles[i], ((TextView) web.findViewById(R.id.tv_web_title)).getText().toString());
+        }
     }
 
     @Test
