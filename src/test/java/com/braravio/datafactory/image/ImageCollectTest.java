@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braravio.datafactory.AppTestCase;
@@ -34,6 +33,7 @@ import com.braravio.datafactory.bean.TaskReceiveReq;
 import com.braravio.datafactory.data.db.ImageDetail;
 import com.braravio.datafactory.data.db.TaskDatabase;
 import com.braravio.datafactory.home.ui.ImageListFragment;
+import com.braravio.datafactory.home.ui.TaskDirectoryActivity;
 import com.braravio.datafactory.home.ui.ImageTakeActivity;
 import com.braravio.datafactory.network.base.BaseResponse;
 import com.lxj.xpopup.core.ImageViewerPopupView;
@@ -47,8 +47,8 @@ import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,7 +61,7 @@ public class ImageCollectTest extends AppTestCase {
     @Test
     public void openImageTask_showsSampleImagesAndQuestions() throws Exception {
         receive();
-        FragmentActivity todo = showList(1);
+        TaskDirectoryActivity todo = showList(1);
         assertEquals(2, fragment(todo).getBinding().rvTask.getAdapter().getItemCount());
         assertFalse(fragment(todo).getBinding().btnCommit.isEnabled());
         assertEquals("还有2项未完成", fragment(todo).getBinding().btnCommit.getText().toString());
@@ -172,7 +172,7 @@ public class ImageCollectTest extends AppTestCase {
         upload("4001", "a.jpg", "b.jpg");
         upload("4002");
         server.reviewCollect(collectId, false);
-        FragmentActivity host = showList(3);
+        TaskDirectoryActivity host = showList(3);
         ImageTakeActivity activity = openFromList(host, 0);
         answer(activity, 0, 0);
         answer(activity, 1, 0);
@@ -202,9 +202,9 @@ public class ImageCollectTest extends AppTestCase {
         receive();
         upload("4001", "a.jpg");
         upload("4002");
-        FragmentActivity todo = showList(1);
+        TaskDirectoryActivity todo = showList(1);
         assertEquals(0, fragment(todo).getBinding().rvTask.getAdapter().getItemCount());
-        FragmentActivity uploaded = showList(2);
+        TaskDirectoryActivity uploaded = showList(2);
         assertEquals(2, fragment(uploaded).getBinding().rvTask.getAdapter().getItemCount());
         assertEquals(View.GONE, fragment(uploaded).getBinding().btnCommit.getVisibility());
         assertTrue(fragment(todo).getBinding().btnCommit.isEnabled());
@@ -241,19 +241,22 @@ public class ImageCollectTest extends AppTestCase {
         return openFromList(showList(1), row);
     }
 
-    private FragmentActivity showList(int type) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, ImageListFragment.newInstance(TASK, collectId, type)).commitNow();
-        await(() -> fragment(host).getBinding().rvTask.getAdapter() != null);
+    /** The collect's directory, on the tab of the given list type (1/2, or 3/4 once not passed). */
+    private TaskDirectoryActivity showList(int type) {
+        TaskDirectoryActivity.start(RuntimeEnvironment.getApplication(), type > 2 ? 2 : 0, TASK, "", collectId, 1);
+        TaskDirectoryActivity host = startActivity(TaskDirectoryActivity.class, awaitStarted());
+        host.mBinding.vpTask.setCurrentItem((type - 1) % 2, false);
+        idle();
+        await(() -> fragment(host) != null && fragment(host).getBinding().rvTask.getAdapter() != null);
         return host;
     }
 
-    private static ImageListFragment fragment(FragmentActivity host) {
-        return (ImageListFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    private static ImageListFragment fragment(TaskDirectoryActivity host) {
+        return (ImageListFragment) host.getSupportFragmentManager()
+                .findFragmentByTag("f" + host.mBinding.vpTask.getCurrentItem());
     }
 
-    private ImageTakeActivity openFromList(FragmentActivity host, int row) {
+    private ImageTakeActivity openFromList(TaskDirectoryActivity host, int row) {
         item(fragment(host).getBinding().rvTask, row).performClick();
         ImageTakeActivity activity = startActivity(ImageTakeActivity.class, awaitStarted());
         await(() -> activity.mBinding.rvQuestions.getAdapter() != null);
