@@ -149,6 +149,7 @@ public class HomeTest extends AppTestCase {
     public void withoutATeamTheScopeFilterIsHiddenAndTeamIdIsEmpty() {
         startHome("13800000003");
         assertEquals(View.GONE, row(1).findViewById(R.id.tvUserState).getVisibility());
+        assertEquals(View.GONE, home().getBinding().include.tvUserState.getVisibility());
         assertEquals("", last("getTaskList").get("teamId").getAsString());
         assertTrue(!taskIds().contains("3004"));
     }

@@ -16,6 +16,7 @@ import com.braravio.datafactory.adapter.HomeListAdapter
 import com.braravio.datafactory.result.SubTaskIntent
 import com.braravio.datafactory.home.viewmodel.ApplyViewModelFactory
 import com.braravio.datafactory.home.viewmodel.HomeViewModel
+import com.braravio.datafactory.manager.TeamUtils
 import com.braravio.datafactory.util.StatusBarUtils
 import com.braravio.datafactory.view.xpopup.HomeTaskStatePopup
 import com.braravio.datafactory.view.xpopup.HomeUserStatePopup
@@ -118,6 +119,8 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
         // These labels are a second copy of the filters shown in the list header. The popups
         // update both copies so they stay in step.
         binding.include.tvUserState.run {
+            // Like the row it copies, hidden for a user without a team.
+            visibility = if (TeamUtils.getTeamId().isNullOrEmpty()) View.GONE else View.VISIBLE
             setOnClickListener { showUserStatePopup(this) }
         }
         binding.include.tvTaskState.run {
