@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the app's backend and object store (replacement server, not the real service).
+ */
 package com.braravio.datafactory.server;
 
 import com.google.gson.Gson;

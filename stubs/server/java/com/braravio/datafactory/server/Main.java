@@ -1,3 +1,6 @@
+/*
+ * Stand-in backend (replacement server): its command-line start.
+ */
 package com.braravio.datafactory.server;
 
 import java.nio.file.Paths;

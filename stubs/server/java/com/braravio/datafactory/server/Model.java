@@ -1,3 +1,6 @@
+/*
+ * Stand-in backend (replacement server): its in-memory state.
+ */
 package com.braravio.datafactory.server;
 
 import java.util.ArrayList;

@@ -1,3 +1,6 @@
+/*
+ * Stand-ins for the speech services (recognition token and websocket, synthesis) on the replacement server.
+ */
 package com.braravio.datafactory.server;
 
 import com.google.gson.Gson;
