@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMimeTypeMap;
 
 /**
  * The host's part of the start command (README): starts the replacement server and the app's
@@ -41,9 +39,7 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
-        ShadowMimeTypeMap mimeTypes = shadowOf(MimeTypeMap.getSingleton());
-        mimeTypes.addExtensionMimeTypeMapping("wav", "audio/x-wav");
-        mimeTypes.addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        AppTestCase.addDeviceMimeTypes();
         DataServer server = DataServer.start();
         NetworkManager.setBaseUrl(server.baseUrl());
         System.out.println("Replacement server at " + server.baseUrl());

@@ -46,12 +46,7 @@ public abstract class AppTestCase {
     @Before
     public void startServer() throws Exception {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        // A device's MIME table knows the files the app uploads; Robolectric's starts empty.
-        ShadowMimeTypeMap mimeTypes = shadowOf(MimeTypeMap.getSingleton());
-        mimeTypes.addExtensionMimeTypeMapping("wav", "audio/x-wav");
-        mimeTypes.addExtensionMimeTypeMapping("jpg", "image/jpeg");
-        mimeTypes.addExtensionMimeTypeMapping("png", "image/png");
-        mimeTypes.addExtensionMimeTypeMapping("txt", "text/plain");
+        addDeviceMimeTypes();
         server = DataServer.start();
         NetworkManager.setBaseUrl(server.baseUrl());
     }
@@ -72,6 +67,15 @@ public abstract class AppTestCase {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** A device's MIME table knows the files the app uploads; Robolectric's starts empty. */
+    static void addDeviceMimeTypes() {
+        ShadowMimeTypeMap mimeTypes = shadowOf(MimeTypeMap.getSingleton());
+        mimeTypes.addExtensionMimeTypeMapping("wav", "audio/x-wav");
+        mimeTypes.addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        mimeTypes.addExtensionMimeTypeMapping("png", "image/png");
+        mimeTypes.addExtensionMimeTypeMapping("txt", "text/plain");
     }
 
     protected static void idle() {
