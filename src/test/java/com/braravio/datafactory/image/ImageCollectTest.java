@@ -165,6 +165,21 @@ public class ImageCollectTest extends AppTestCase {
                 stored().getImageCollectUrlList().get(0).getLocalFilePath());
     }
 
+    @Test
+    public void writtenAnswerQuestion_takesTheTypedText() throws Exception {
+        ImageTakeActivity activity = openTask(1);
+        takePhoto(activity, -1);
+        ((TextView) item(activity.mBinding.rvQuestions, 0).findViewById(R.id.etAnswer)).setText("9:00-21:00");
+        idle();
+
+        activity.mBinding.btnSubmit.performClick();
+
+        await(activity::isFinishing);
+        ImageTaskResp.QuestionAnswer answer = serverSubTasks().get(1).getQuestionAnswerList().get(0);
+        assertEquals("营业时间", answer.getName());
+        assertEquals(Collections.singletonList("9:00-21:00"), answer.getChooseList());
+    }
+
     /** A rejected sub-task: its rejected photo must be retaken (sent again under its id), another is deleted. */
     @Test
     public void rejectedSubTask_retakesAndDeletesServerPhotos() throws Exception {
@@ -182,6 +197,8 @@ public class ImageCollectTest extends AppTestCase {
         assertEquals("还有未通过的图片，请重新上传", toast());
         photoAction(activity, 0, R.id.tvRepeatUpload);
         takePhoto(activity, 0);
+        // The retaken photo previews as itself, not as the server's old picture.
+        assertEquals("", activity.getMImageUploadList().get(0).getImageUrl());
         photoAction(activity, 1, R.id.tvDelete);
         activity.findViewById(R.id.tvNegative).performClick();
         idle();

@@ -91,7 +91,8 @@ final class Model {
     static class Question {
         String name;
         int type;
-        List<String> chooseList = new ArrayList<>();
+        /** Left out (null) for a written-answer question. */
+        List<String> chooseList;
     }
 
     static class SubTask {

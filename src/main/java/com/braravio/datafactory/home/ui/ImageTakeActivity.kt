@@ -120,8 +120,9 @@ class ImageTakeActivity : ViewBindingActivity<ActivityImageTakeBinding>() {
                 mViewModel.insertImageBean(mCollectId, imageDetailId, bean)
                 mViewModel.deleteImageUrl(mCollectId, imageDetailId, old)
             } else {
-                // On the server: sent again under its id (uploadStatus 2) once uploaded.
-                val bean = old.copy(localFilePath = path, status = 4, ossStatus = 921, uploadStatus = 2)
+                // On the server: sent again under its id (uploadStatus 2) once uploaded; the old
+                // picture's address goes, the upload sets the new one.
+                val bean = old.copy(imageUrl = "", localFilePath = path, status = 4, ossStatus = 921, uploadStatus = 2)
                 mImageUploadList[position] = bean
                 mViewModel.updateImageUrl(mCollectId, imageDetailId, bean)
             }
