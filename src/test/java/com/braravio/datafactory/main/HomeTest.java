@@ -36,7 +36,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestCase {
@@ -124,6 +126,26 @@ public class HomeTest extends AppTestCase {
         animate();
         await(() -> taskIds().size() == 27);
         assertEquals(2, last("getTaskList").get("pageNum").getAsInt());
+    }
+
+    @Test
+    public void afterTheLastPageTheFirstPageReloadedOnReturnLoadsMoreAgain() {
+        server.copyTask("3002", 20);
+        signIn("13800000001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        activity = controller.get();
+        await(() -> taskIds().size() == 20);
+        home().getBinding().refreshHome.autoLoadMore();
+        animate();
+        await(() -> taskIds().size() == 26);
+        animate();
+
+        // Back from a task: onStart loads page 1 again.
+        controller.pause().stop().restart().start().resume();
+        await(() -> taskIds().size() == 20);
+        home().getBinding().refreshHome.autoLoadMore();
+        animate();
+        await(() -> taskIds().size() == 26);
     }
 
     @Test

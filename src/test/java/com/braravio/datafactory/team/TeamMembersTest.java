@@ -2,8 +2,10 @@ package com.braravio.datafactory.team;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,9 +16,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.braravio.datafactory.R;
 import com.braravio.datafactory.bean.TeamPlayerBean;
 import com.braravio.datafactory.bean.TeamPlayerReq;
+import com.braravio.datafactory.bean.UpdateTeamPlayerReq;
 import com.braravio.datafactory.mine.ui.ApplyListFragment;
 import com.braravio.datafactory.mine.ui.TeamListFragment;
 import com.braravio.datafactory.mine.ui.TeamManageActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -89,6 +96,33 @@ public class TeamMembersTest extends TeamTestCase {
         assertTrue(clickText(screen.getWindow().getDecorView(), "确定"));
         await(() -> names(members).equals(List.of("王芳")));
         assertEquals(List.of("王芳"), players(1));
+    }
+
+    @Test
+    public void pullingTheMemberListDownShowsAMemberApprovedElsewhere() {
+        signIn("13800000003");
+        assertEquals(0, api().joinTeam(Collections.singletonMap("teamId", "2001")).blockingFirst().code);
+        signIn("13800000001");
+        TeamManageActivity screen = startActivity(TeamManageActivity.class, new Intent());
+        RecyclerView members = list(screen, TeamListFragment.class);
+        await(() -> names(members).equals(List.of("李娜")));
+
+        TeamPlayerReq req = new TeamPlayerReq();
+        req.teamId = "2001";
+        req.pageNum = 1;
+        req.pageSize = 20;
+        UpdateTeamPlayerReq approve = new UpdateTeamPlayerReq();
+        approve.teamId = "2001";
+        approve.teamplayerId = api().listTeamPlayers(0, req).blockingFirst().data.getList().get(0).getId();
+        approve.status = 1;
+        assertEquals(0, api().updateTeamPlayer(1, approve).blockingFirst().code);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) members.getParent();
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        await(() -> names(members).equals(List.of("王芳", "李娜")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     @Test

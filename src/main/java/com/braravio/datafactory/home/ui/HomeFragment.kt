@@ -187,7 +187,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
                                 mHomeTaskAdapter.setJustList(it.data.list)
                                 scrollToPos(1)
                             }
-                            binding.refreshHome.finishLoadMore(0, true, it.data.isLastPage)
+                            binding.refreshHome.setNoMoreData(it.data.isLastPage)
                         }else{
                             mHomeTaskAdapter.setJustList(mutableListOf(HomeListAdapter.LoadingItem()))
                         }
@@ -229,9 +229,9 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
                                 )
                             }
                             binding.refreshHome.finishRefresh()
-                            // The third argument passes isLastPage, so load-more is disabled once
-                            // the last page has arrived.
-                            binding.refreshHome.finishLoadMore(0, true, firstPageList.isLastPage)
+                            // Load-more is disabled once the last page has arrived, and enabled
+                            // again by a first page that is not the last.
+                            binding.refreshHome.setNoMoreData(firstPageList.isLastPage)
 
                         } else {
                             binding.refreshHome.finishRefresh()

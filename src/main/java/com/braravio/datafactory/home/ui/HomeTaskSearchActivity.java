@@ -179,6 +179,7 @@ public class HomeTaskSearchActivity extends ViewBindingActivity<ActivityHomeTask
                 homeListAdapter.addItems(list);
                 mBinding.refreshLayout.finishLoadMore(0, true, success.getData().isLastPage);
             } else {
+                mBinding.refreshLayout.setNoMoreData(success.getData().isLastPage);
                 // An empty first page shows the empty state instead of an empty list.
                 if (list.isEmpty()) {
                     showEmpty();
