@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 /**
- * The recording aids of task 3001: speech-recognition grading (thresholds 60, then 80) and lead
- * reading.
+ * The recording aids of task 3001 (recorded at 44100 Hz): speech-recognition grading (thresholds
+ * 60, then 80) and lead reading.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingAidsTest extends AudioTestCase {
@@ -46,8 +46,8 @@ public class RecordingAidsTest extends AudioTestCase {
         assertFalse(recorder.findViewById(R.id.tvSaveAudio).isEnabled());
         assertTrue(recorder.findViewById(R.id.tvRecordStart).isEnabled());
 
-        // The text read aloud: recognised in full, the second try passes.
-        byte[] speech = SpeechStandIns.speak(FIRST_TEXT);
+        // The text read aloud at the task's 44100 Hz: recognised in full, the second try passes.
+        byte[] speech = SpeechStandIns.speak(FIRST_TEXT, 44100);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             private int read;
 

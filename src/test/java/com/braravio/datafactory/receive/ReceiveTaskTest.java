@@ -32,6 +32,7 @@ import com.braravio.datafactory.home.ui.TaskDirectoryActivity;
 import com.braravio.datafactory.home.ui.TaskNoteActivity;
 import com.braravio.datafactory.result.SubTaskIntent;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -39,6 +40,9 @@ import java.util.List;
 
 import cn.jzvd.JZUtils;
 import cn.jzvd.JZVideoPlayerStandard;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -167,7 +171,7 @@ public class ReceiveTaskTest extends AppTestCase {
     }
 
     @Test
-    public void recordingNotesShowTheTextAndTheVideo() {
+    public void recordingNotesShowTheTextAndTheVideo() throws Exception {
         signIn(USER);
         TaskDetailActivity detail = openDetail("3001");
         detail.mBinding.taskNoteTv.performClick();
@@ -176,9 +180,13 @@ public class ReceiveTaskTest extends AppTestCase {
         await(() -> note.mBinding.noteContentTv.length() > 0);
 
         assertEquals("请在安静环境下用普通话朗读每一句文本。", note.mBinding.noteContentTv.getText().toString());
-        assertEquals(server.baseUrl() + "datafactory/notes/3001.mp4",
-                JZUtils.getCurrentFromDataSource(player.dataSourceObjects, player.currentUrlMapIndex));
+        String url = (String) JZUtils.getCurrentFromDataSource(player.dataSourceObjects, player.currentUrlMapIndex);
+        assertEquals(server.baseUrl() + "datafactory/notes/3001.mp4", url);
         assertEquals(View.VISIBLE, player.getVisibility());
+        try (Response video = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(200, video.code());
+            assertEquals("ftyp", new String(video.body().bytes(), 4, 4, StandardCharsets.US_ASCII));
+        }
     }
 
     // ---------------------------------------------------------------- rules and error paths

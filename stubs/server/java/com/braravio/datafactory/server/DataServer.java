@@ -117,6 +117,8 @@ public class DataServer extends Dispatcher {
         teams = seed.teams;
         tasks = seed.tasks;
         appVersion = seed.appVersion;
+        // One second of one colour (note.mp4 beside the seed), the video of every task's notes.
+        byte[] noteVideo = Files.readAllBytes(seedFile.resolveSibling("note.mp4"));
         long day = 24L * 3600 * 1000;
         for (Model.User user : users) {
             user.createTime = now - 60 * day;
@@ -131,6 +133,9 @@ public class DataServer extends Dispatcher {
             task.starttime = now + task.startDays * day;
             task.endtime = now + task.endDays * day;
             task.createTime = task.starttime;
+            if (task.noteVideo != null) {
+                objects.put(BUCKET + "/" + task.noteVideo, noteVideo);
+            }
             for (Model.SubTask subTask : task.subTasks) {
                 for (Model.Caption caption : subTask.captionList) {
                     objects.put(BUCKET + "/" + caption.image, SAMPLE_PNG);

@@ -71,13 +71,18 @@ public final class SpeechStandIns {
 
     /** The speech of a text: 16 kHz mono 16-bit little-endian PCM. */
     public static byte[] speak(String text) {
-        int tone = RATE / 20;
+        return speak(text, RATE);
+    }
+
+    /** The speech of a text: mono 16-bit little-endian PCM at the rate. */
+    public static byte[] speak(String text, int rate) {
+        int tone = rate / 20;
         ByteBuffer pcm = ByteBuffer.allocate(text.length() * 4 * tone * 2).order(ByteOrder.LITTLE_ENDIAN);
         for (char c : text.toCharArray()) {
             for (int shift = 12; shift >= 0; shift -= 4) {
                 int frequency = 500 + 200 * ((c >> shift) & 0xF);
                 for (int k = 0; k < tone; k++) {
-                    pcm.putShort((short) (8000 * Math.cos(2 * Math.PI * frequency * k / RATE)));
+                    pcm.putShort((short) (8000 * Math.cos(2 * Math.PI * frequency * k / rate)));
                 }
             }
         }

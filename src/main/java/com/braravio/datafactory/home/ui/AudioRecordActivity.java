@@ -121,7 +121,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
 
     LinkedBlockingQueue<byte[]> mBlockingQueue = new LinkedBlockingQueue<>();
     LinkedBlockingQueue<QueueObj> mAsrQueue = new LinkedBlockingQueue<>();
-    private int taskSampleRate;
+    int taskSampleRate;
     private int taskInChannelConfig;
     private int taskOutChannelConfig;
     private int taskAudioFormat;

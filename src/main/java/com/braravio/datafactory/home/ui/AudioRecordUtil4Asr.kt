@@ -17,9 +17,9 @@ import java.util.concurrent.TimeUnit
  * 音频录制工具类:语音识别
  *
  * Streams a take to the speech recognition service while it is recorded: a token first, then a
- * websocket taking the PCM of mAsrQueue as WSRequest chunks (req_idx from 1) and, after the last
- * one, an empty chunk; the service answers that with the recognised text, graded against the text
- * read.
+ * websocket taking the PCM of mAsrQueue as WSRequest chunks (req_idx from 1, at the take's sample
+ * rate) and, after the last one, an empty chunk; the service answers that with the recognised
+ * text, graded against the text read.
  */
 class AudioRecordUtil4Asr(val activity: AudioRecordActivity) {
 
@@ -74,7 +74,8 @@ class AudioRecordUtil4Asr(val activity: AudioRecordActivity) {
         while (true) {
             val chunk = activity.mAsrQueue.poll(30, TimeUnit.SECONDS) ?: return
             val audio = Base64.encodeToString(chunk.byteArray, Base64.NO_WRAP)
-            webSocket.send(gson.toJson(WSRequest(token, asr_params = WSRequest.AsrParams(audio_data = audio, req_idx = reqIdx++))))
+            webSocket.send(gson.toJson(WSRequest(token, asr_params = WSRequest.AsrParams(
+                audio_data = audio, sample_rate = activity.taskSampleRate, req_idx = reqIdx++))))
             if (chunk.isLast) {
                 return
             }
