@@ -1,8 +1,9 @@
 /*
  * Stand-in for XPopup (com.lxj.xpopup): the base of every popup. A popup is a full-size
  * FrameLayout laid over the activity's content (android.R.id.content) by show() and removed by
- * dismiss(), on the main thread (calls from other threads are posted there). Its first child is the content container (getPopupContentView()), into which the
- * layout of getImplLayoutId() is inflated (getPopupImplView()). The first show() runs
+ * dismiss(), on the main thread (calls from other threads are posted there). Its first child is
+ * the content container (getPopupContentView()), into which the layout of getImplLayoutId() is
+ * inflated. The first show() runs
  * initPopupContent() and then onCreate(); every show() ends with onShow(), every dismiss() with
  * onDismiss(). A tap outside the content dismisses it when dismissOnTouchOutside, and the back key
  * dismisses it when dismissOnBackPressed (otherwise back is swallowed while it shows).
@@ -84,14 +85,6 @@ public abstract class BasePopupView extends FrameLayout {
 
     public View getPopupContentView() {
         return contentContainer;
-    }
-
-    public View getPopupImplView() {
-        return contentContainer == null ? null : contentContainer.getChildAt(0);
-    }
-
-    public boolean isShow() {
-        return showing;
     }
 
     public BasePopupView show() {

@@ -231,7 +231,7 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val  stickyUpItem = items[position] as StickyUpItem
                 stickyTopViewHolder.stickyUpBinding.apply {
                     //未加入战队不显示
-                    tvUserState.visibility = if (TeamUtils.getTeamId().isNullOrEmpty()) View.GONE else View.VISIBLE
+                    tvUserState.visibility = if (TeamUtils.getTeamId().isEmpty()) View.GONE else View.VISIBLE
 
                     // An index of 0 shows all and 1 shows personal. Any other value shows team.
                     tvUserState.text = when (stickyUpItem.userStateIndex) {

@@ -1,5 +1,8 @@
 package com.braravio.datafactory.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.braravio.datafactory.bean.LoginBean;
 import com.braravio.datafactory.manager.DataManager;
 
@@ -33,9 +36,12 @@ public class NetworkManager {
                     return chain.proceed(request);
                 })
                 .build();
+        // Callbacks come on the main thread, as Retrofit delivers them on Android.
+        Handler mainThread = new Handler(Looper.getMainLooper());
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                .callbackExecutor(mainThread::post)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -41,9 +41,13 @@ import com.lxj.xpopup.core.ImageViewerPopupView;
 import java.io.ByteArrayInputStream;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -347,9 +351,17 @@ public class ImageCollectTest extends AppTestCase {
     }
 
     private List<ImageTaskResp.SubTask> serverSubTasks() throws Exception {
-        BaseResponse<ImageTaskResp> resp = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+        BaseResponse<ImageTaskResp> resp = call((scope, cont) ->
                 new DataServiceClient().getService().getPictureTaskDetail(new ImageTaskReq(TASK, collectId), cont));
         return resp.data.getSubTaskList();
+    }
+
+    /** A suspend call of the app's service, off the main thread, whose looper carries its answer. */
+    private static <T> T call(Function2<CoroutineScope, Continuation<? super T>, Object> block) throws Exception {
+        FutureTask<T> task = new FutureTask<>(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block));
+        new Thread(task).start();
+        await(task::isDone);
+        return task.get();
     }
 
     /** Uploads photos (object keys) for a sub-task through the server API, as the app does. */
@@ -360,7 +372,7 @@ public class ImageCollectTest extends AppTestCase {
         }
         ImageUploadReq req = new ImageUploadReq(TASK, collectId, subTaskId, "0", photos,
                 Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
-        BaseResponse<?> resp = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+        BaseResponse<?> resp = call((scope, cont) ->
                 new DataServiceClient().getService().uploadCollectPictures(req, cont));
         assertEquals(0, resp.code);
     }

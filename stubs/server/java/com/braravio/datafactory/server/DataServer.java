@@ -80,6 +80,8 @@ public class DataServer extends Dispatcher {
 
     private static final Set<String> OPEN_CALLS = new HashSet<>(Arrays.asList(
             "getCountryAreaCodes", "sendSmsCode", "loginByMobile", "refreshToken"));
+    private static final Set<String> HTTP_REFUSED_CALLS = new HashSet<>(Arrays.asList(
+            "getTaskDetail", "updateCollectorInfo"));
     /** A 1x1 PNG, the bytes of every sample picture. */
     private static final byte[] SAMPLE_PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC");
@@ -194,15 +196,6 @@ public class DataServer extends Dispatcher {
         collect(collectId).collectStatus = status;
     }
 
-    /** Sets one text's review status: 0 waiting, 1 passed, 2 not passed. */
-    public synchronized void setTextStatus(String collectId, String textId, int status) {
-        for (Model.Text text : collect(collectId).texts) {
-            if (text.id.equals(textId)) {
-                text.status = status;
-            }
-        }
-    }
-
     /**
      * Reviews a whole collect: its uploaded texts and pictures pass or fail, and the collect moves to
      * passed (3) or not passed (2).
@@ -287,7 +280,9 @@ public class DataServer extends Dispatcher {
             }
             data = handle(method, call);
         } catch (Fail fail) {
-            return envelope(fail.code, fail.getMessage(), null);
+            MockResponse refusal = envelope(fail.code, fail.getMessage(), null);
+            // These calls are refused with an HTTP error whose reason phrase is the message.
+            return HTTP_REFUSED_CALLS.contains(method) ? refusal.setStatus("HTTP/1.1 400 " + fail.getMessage()) : refusal;
         }
         return envelope(OK, "success", data);
     }

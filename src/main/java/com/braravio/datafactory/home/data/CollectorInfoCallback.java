@@ -32,7 +32,7 @@ public final class CollectorInfoCallback implements Callback<BaseResponse<GetCol
         // text.
         result.setResult(-1);
         result.setErrorMsg(R.string.request_all_fail);
-        data.postValue(result);
+        data.setValue(result);
     }
 
     @Override
@@ -52,6 +52,6 @@ public final class CollectorInfoCallback implements Callback<BaseResponse<GetCol
             result.setResult(-1);
             result.setErrorMsg(R.string.request_all_fail);
         }
-        data.postValue(result);
+        data.setValue(result);
     }
 }

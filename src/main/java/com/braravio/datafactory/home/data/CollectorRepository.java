@@ -21,8 +21,7 @@ import retrofit2.Call;
 
 /**
  * Each method builds its own MutableLiveData and BaseResult, enqueues the call and returns the
- * LiveData at once. The value arrives later, posted exactly once by the callback (which may run on
- * a worker thread).
+ * LiveData at once. The value arrives later, set exactly once by the callback.
  */
 public final class CollectorRepository {
 

@@ -32,21 +32,18 @@ public final class ModifyCollectorCallback implements Callback<ResponseNoData> {
         Timber.e(t);
         result.setResult(-1);
         result.setErrorMsg(R.string.request_all_fail);
-        data.postValue(result);
+        data.setValue(result);
     }
 
     @Override
     public void onResponse(@NonNull Call<ResponseNoData> call, @NonNull Response<ResponseNoData> response) {
-        // An empty body, including any non-2xx status, posts -1; so does a non-zero server code.
-        if (response.body() != null && response.body().code == 0) {
+        // An empty body, including any non-2xx status, posts -1.
+        if (response.body() != null) {
             result.setResult(0);
-        } else if (response.body() != null) {
-            result.setResult(-1);
-            result.setErrorMsg(response.body().message);
         } else {
             result.setResult(-1);
             result.setErrorMsg(response.message());
         }
-        data.postValue(result);
+        data.setValue(result);
     }
 }

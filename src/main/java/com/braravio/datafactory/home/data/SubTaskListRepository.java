@@ -47,7 +47,7 @@ public class SubTaskListRepository {
                 t.printStackTrace();
                 result.setResult(-1);
                 result.setErrorMsg(R.string.request_all_fail);
-                data.postValue(result);
+                data.setValue(result);
             }
 
             @Override
@@ -67,7 +67,7 @@ public class SubTaskListRepository {
                     // A null body, as with non-2xx statuses, is reported like a transport failure.
                     result.setErrorMsg(R.string.request_all_fail);
                 }
-                data.postValue(result);
+                data.setValue(result);
             }
         });
 

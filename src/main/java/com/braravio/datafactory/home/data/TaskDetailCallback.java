@@ -33,23 +33,20 @@ public final class TaskDetailCallback implements Callback<BaseResponse<TaskDetai
         Timber.e(t);
         result.setResult(-1);
         result.setErrorMsg(R.string.request_all_fail);
-        data.postValue(result);
+        data.setValue(result);
     }
 
     @Override
     public void onResponse(@NonNull Call<BaseResponse<TaskDetailResp>> call, @NonNull Response<BaseResponse<TaskDetailResp>> response) {
         // body() is null for non-2xx HTTP responses, which sends them to the failure branch below.
         BaseResponse<TaskDetailResp> resp = response.body();
-        if (resp != null && resp.code == 0) {
+        if (resp != null) {
             result.setResult(0);
             result.setValue(resp.data);
-        } else if (resp != null) {
-            result.setResult(-1);
-            result.setErrorMsg(resp.message);
         } else {
             result.setResult(-1);
             result.setErrorMsg(R.string.request_all_fail);
         }
-        data.postValue(result);
+        data.setValue(result);
     }
 }

@@ -36,7 +36,7 @@ public final class TaskReceiveCallback implements Callback<BaseResponse<TaskRece
         // Here the failure message is resolved to a String through App. The empty-body branch
         // below passes the resource id instead.
         result.setErrorMsg(App.getInstance().getString(R.string.request_all_fail));
-        data.postValue(result);
+        data.setValue(result);
     }
 
     @Override
@@ -55,6 +55,6 @@ public final class TaskReceiveCallback implements Callback<BaseResponse<TaskRece
             result.setResult(-1);
             result.setErrorMsg(R.string.request_all_fail);
         }
-        data.postValue(result);
+        data.setValue(result);
     }
 }

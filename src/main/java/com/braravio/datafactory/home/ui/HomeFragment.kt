@@ -120,7 +120,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
         // update both copies so they stay in step.
         binding.include.tvUserState.run {
             // Like the row it copies, hidden for a user without a team.
-            visibility = if (TeamUtils.getTeamId().isNullOrEmpty()) View.GONE else View.VISIBLE
+            visibility = if (TeamUtils.getTeamId().isEmpty()) View.GONE else View.VISIBLE
             setOnClickListener { showUserStatePopup(this) }
         }
         binding.include.tvTaskState.run {

@@ -1,5 +1,5 @@
 /*
- * Builds a team task list request from the paging, team, status, sort and name arguments and hands
+ * Builds a team task list request from the state, sort, team, paging and name arguments and hands
  * it to the shared Retrofit service as a suspending call, returning whatever that call returns.
  */
 package com.braravio.datafactory.mine.data
@@ -11,9 +11,9 @@ import com.braravio.datafactory.network.base.BaseResponse
 
 class TeamTaskRepository {
 
-    suspend fun getTeamTaskList(pageNum: Int, pageSize: Int, teamId: String, status: Int, sort: Int,
+    suspend fun getTeamTaskList(state: Int, sort: Int, teamId: String, pageNum: Int, pageSize: Int,
                                 searchName: String): BaseResponse<TeamTaskListResp> {
-        val req = TeamTaskListReq(pageNum, pageSize, teamId, status, sort, searchName)
+        val req = TeamTaskListReq(pageNum, pageSize, teamId, state, sort, searchName)
         return NetworkManager.getInstance().getRetrofitService().getTeamTaskList(req)
     }
 

@@ -134,7 +134,7 @@ public final class TeamSearchTaskActivity extends ViewBindingActivity<ActivityTe
             getMBinding().refreshLayout.finishRefresh();
             getMBinding().refreshLayout.finishLoadMore();
         } else {
-            getViewModel().getTaskList(pageIndex, 20, teamId, -1, 1, searchText).observe(this,
+            getViewModel().getTaskList(-1, 1, teamId, pageIndex, 20, searchText).observe(this,
                     teamTaskListRespBaseResult -> {
                         Intrinsics.checkNotNullParameter(teamTaskListRespBaseResult, "teamTaskListRespBaseResult");
                         // Result 0 is success. Page 1 replaces the list and later pages append to

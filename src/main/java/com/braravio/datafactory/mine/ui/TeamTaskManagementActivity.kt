@@ -90,7 +90,7 @@ class TeamTaskManagementActivity : ViewBindingActivity<ActivityTeamTaskManagemen
     }
 
     private fun loadTasks() {
-        viewModel.getTaskList(pageIndex, 20, teamId, states[stateIndex], sortIndex + 1).observe(this) { result ->
+        viewModel.getTaskList(states[stateIndex], sortIndex + 1, teamId, pageIndex, 20).observe(this) { result ->
             // Page 1 replaces the list and later pages append to it.
             if (result.result == 0) {
                 if (pageIndex == 1) {

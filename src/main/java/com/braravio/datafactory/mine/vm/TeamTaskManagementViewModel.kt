@@ -43,16 +43,16 @@ class TeamTaskManagementViewModel(private val mRepository: TeamTaskRepository) :
     /**
      * 获取团队任务列表
      *
-     * @param status 团队任务状态
+     * @param state 团队任务状态
      * @param sort 排序方式
      * @param searchName 任务名称
      */
     fun getTaskList(
+        state: Int,
+        sort: Int,
+        teamId: String,
         pageNum: Int,
         pageSize: Int,
-        teamId: String,
-        status: Int,
-        sort: Int,
         searchName: String = ""
     ): LiveData<BaseResult<TeamTaskListResp>> {
         val data = MutableLiveData<BaseResult<TeamTaskListResp>>()
@@ -62,7 +62,7 @@ class TeamTaskManagementViewModel(private val mRepository: TeamTaskRepository) :
         // thread.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val response = mRepository.getTeamTaskList(pageNum, pageSize, teamId, status, sort, searchName)
+                val response = mRepository.getTeamTaskList(state, sort, teamId, pageNum, pageSize, searchName)
                 // Result 0 marks success. Both a server rejection and a thrown error become -1, so
                 // observers must read errorMsg to tell them apart.
                 if (response.code == 0) {
