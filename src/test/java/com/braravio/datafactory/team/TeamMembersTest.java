@@ -53,15 +53,20 @@ public class TeamMembersTest extends TeamTestCase {
         return names;
     }
 
-    /** The names of team 2001's players with the status (0 applicants, 1 members). */
-    private static List<String> players(int status) {
+    /** Team 2001's players with the status (0 applicants, 1 members). */
+    private static List<TeamPlayerBean.ListBean> playerList(int status) {
         TeamPlayerReq req = new TeamPlayerReq();
         req.teamId = "2001";
         req.pageNum = 1;
         req.pageSize = 20;
         req.status = (byte) status;
+        return api().listTeamPlayers(status, req).blockingFirst().data.getList();
+    }
+
+    /** The names of team 2001's players with the status. */
+    private static List<String> players(int status) {
         List<String> names = new ArrayList<>();
-        for (TeamPlayerBean.ListBean player : api().listTeamPlayers(status, req).blockingFirst().data.getList()) {
+        for (TeamPlayerBean.ListBean player : playerList(status)) {
             names.add(player.getRealName());
         }
         return names;
@@ -107,13 +112,9 @@ public class TeamMembersTest extends TeamTestCase {
         RecyclerView members = list(screen, TeamListFragment.class);
         await(() -> names(members).equals(List.of("李娜")));
 
-        TeamPlayerReq req = new TeamPlayerReq();
-        req.teamId = "2001";
-        req.pageNum = 1;
-        req.pageSize = 20;
         UpdateTeamPlayerReq approve = new UpdateTeamPlayerReq();
         approve.teamId = "2001";
-        approve.teamplayerId = api().listTeamPlayers(0, req).blockingFirst().data.getList().get(0).getId();
+        approve.teamplayerId = playerList(0).get(0).getId();
         approve.status = 1;
         assertEquals(0, api().updateTeamPlayer(1, approve).blockingFirst().code);
         SmartRefreshLayout refresh = (SmartRefreshLayout) members.getParent();
