@@ -1,5 +1,6 @@
 package com.braravio.datafactory.widget.loading;
 
+import android.content.res.TypedArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,10 @@ public class HttpConfig {
         LoadingStatusHolder(View view) {
             statusLayer = new FrameLayout(view.getContext());
             statusLayer.setClickable(true);
+            // The page's background, so a state covers what it replaces.
+            TypedArray page = view.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
+            statusLayer.setBackground(page.getDrawable(0));
+            page.recycle();
             status = ViewGlobalLoadingStatusBinding.inflate(LayoutInflater.from(view.getContext()), statusLayer);
             statusLayer.setVisibility(View.GONE);
             ViewGroup parent = (ViewGroup) view.getParent();
