@@ -154,10 +154,12 @@ class ImageUploadAdapter(private val context: Context) :
     ) {
         Timber.d("setData ${imageCollectUrlList.size} $maxCount")
         this.mode = mode
-        // Without isAppend, the previous items, including any earlier placeholder, are dropped.
+        // Without isAppend, the previous items are dropped. With it, an earlier placeholder is
+        // dropped, so the new images follow the old ones and the placeholder stays last.
         if (!isAppend) {
             imageCollectUrls.clear()
         }
+        imageCollectUrls.removeAll { it.id == -1 }
         imageCollectUrls.addAll(imageCollectUrlList)
 
         // With maxCount 9 and 3 images, the list holds 4 items and the last is the placeholder.
@@ -199,11 +201,12 @@ class ImageUploadAdapter(private val context: Context) :
                 object : OnSrcViewUpdateListener {
                     override fun onSrcViewUpdate(popupView: ImageViewerPopupView, position: Int) {
                         // Relies on the item view being a ConstraintLayout whose first child is
-                        // the ImageView, directly inside the RecyclerView.
+                        // the ImageView, directly inside the RecyclerView. An item scrolled off
+                        // screen has no view, and the viewer keeps its last source view.
                         val layout =
-                            ((view.parent.parent as RecyclerView).getChildAt(position) as ConstraintLayout).getChildAt(
+                            ((view.parent.parent as RecyclerView).layoutManager?.findViewByPosition(position) as ConstraintLayout?)?.getChildAt(
                                 0
-                            ) as ImageView
+                            ) as ImageView? ?: return
                         popupView.updateSrcView(layout)
                     }
 

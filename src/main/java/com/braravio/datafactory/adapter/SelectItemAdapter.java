@@ -34,10 +34,12 @@ public class SelectItemAdapter extends RecyclerView.Adapter<SelectItemAdapter.Se
   public void onBindViewHolder(@NonNull SelectViewHolder holder, int position) {
     TaskDetailResp.ConfigListsBean bean = configLists.get(position);
     holder.nameView.setText(bean.name);
-    // Only the first choice is shown; when chooseList is null or empty, the choose text is not set
-    // on this bind.
+    // Only the first choice is shown; when chooseList is null or empty, the choose text is cleared
+    // so that the hint shows.
     if (bean.chooseList != null && bean.chooseList.size() > 0) {
       holder.chooseView.setText(bean.chooseList.get(0));
+    } else {
+      holder.chooseView.setText("");
     }
   }
 

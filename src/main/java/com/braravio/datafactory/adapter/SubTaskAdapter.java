@@ -61,7 +61,8 @@ public class SubTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       // Shifted by one because the header occupies position 0; for example, position 3 binds
       // collectUsers.get(2).
       SubTaskListResp.CollectUserInfoListBean bean = collectUsers.get(position -1);
-      // A collectSex of 1 selects the male string and 0 selects the female string.
+      // A collectSex of 1 selects the male string and 0 selects the female string; any other
+      // value shows no sex.
       int sex = -1;
       if (bean.getCollectSex() == 1) {
         sex = R.string.male;
@@ -70,7 +71,7 @@ public class SubTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       }
       // Builds "name | sex | age" followed by the year string, with the sex and year text taken
       // from App's resources.
-      itemHolder.binding.tvName.setText(bean.getCollectName() + " | " + App.getInstance().getString(sex) + " | " + bean.getCollectAge() + App.getInstance().getString(R.string.year));
+      itemHolder.binding.tvName.setText(bean.getCollectName() + " | " + (sex == -1 ? "" : App.getInstance().getString(sex)) + " | " + bean.getCollectAge() + App.getInstance().getString(R.string.year));
       // The constructor sets this flag, but once the header has been bound, task type 0 turns it
       // off and task type 1 turns it on.
       if(showTextNumber) {

@@ -49,7 +49,8 @@ public class TaskDirectoryAdapter extends RecyclerView.Adapter<TaskDirectoryAdap
 
         Detail detail = details.get(position);
         // Linear scan by id; the first match with a nonzero status shows the marker and stops,
-        // while a match with status 0 does not count.
+        // while a match with status 0 does not count. A row without a match hides it.
+        holder.binding.ivRerecord.setVisibility(View.GONE);
         for(Detail rerecordDetail:rerecordDetails) {
             if(rerecordDetail.getId() == detail.getId() && rerecordDetail.getStatus() != 0){
                 holder.binding.ivRerecord.setVisibility(View.VISIBLE);

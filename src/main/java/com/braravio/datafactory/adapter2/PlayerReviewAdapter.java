@@ -57,10 +57,11 @@ public class PlayerReviewAdapter extends RecyclerView.Adapter<PlayerReviewAdapte
     @Override
     public void onBindViewHolder(@NonNull PlayerViewHolder holder, final int position) {
         TeamPlayerBean.ListBean listBean = players.get(position);
-        // Glide is only called when an icon exists. With none, a recycled ImageView keeps whatever
-        // it showed before.
+        // With no icon, the default avatar replaces whatever a recycled ImageView showed before.
         if (listBean.getIcon() != null) {
             Glide.with(context).load(listBean.getIcon()).into(holder.icon);
+        } else {
+            Glide.with(context).load(R.drawable.icon_default_avatar_male).into(holder.icon);
         }
         // Sex 1 shows the boy icon. Every other value, including 0, shows the girl icon.
         if (listBean.getSex() == 1) {

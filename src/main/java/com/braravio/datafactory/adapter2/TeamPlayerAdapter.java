@@ -50,9 +50,11 @@ public class TeamPlayerAdapter extends RecyclerView.Adapter<TeamPlayerAdapter.Sw
     @Override
     public void onBindViewHolder(@NonNull SwipeViewHolder holder, int position) {
         TeamPlayerBean.ListBean listBean = players.get(position);
-        // With no icon, Glide is skipped and a recycled ImageView keeps its earlier image.
+        // With no icon, the default avatar replaces whatever a recycled ImageView showed.
         if (listBean.getIcon() != null) {
             Glide.with(context).load(listBean.getIcon()).into(holder.icon);
+        } else {
+            Glide.with(context).load(R.drawable.icon_default_avatar_male).into(holder.icon);
         }
         // Sex 1 shows the boy icon. Every other value shows the girl icon.
         if (listBean.getSex() == 1) {

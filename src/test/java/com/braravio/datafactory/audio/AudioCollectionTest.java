@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +45,8 @@ public class AudioCollectionTest extends AudioTestCase {
 
         RecyclerView list = awaitList(directory, 3);
         assertEquals("1. 你吃饭了吗？", rowText(list, 0));
+        // Only a text to record again carries the re-record mark.
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_rerecord).getVisibility());
         assertEquals("待录制(3)", tabText(directory, 0));
         assertEquals("已录制(0)", tabText(directory, 1));
         assertEquals(app.getString(R.string.submit_need_more, 2), button(directory, R.id.btnCommit).getText().toString());
@@ -197,6 +200,7 @@ public class AudioCollectionTest extends AudioTestCase {
         controller.pause().resume();
 
         await(() -> "未通过(1/1)".equals(tabText(directory, 0)));
+        assertEquals(View.VISIBLE, awaitList(directory, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_rerecord).getVisibility());
         await(() -> button(directory, R.id.btnCommit).isEnabled());
         click(directory, R.id.btnCommit);
         await(directory::isFinishing);

@@ -230,6 +230,14 @@ public class ReceiveTaskTest extends AppTestCase {
     }
 
     @Test
+    public void aCollectorOfAnUnknownSexIsListedWithoutOne() {
+        signIn(USER);
+        receive("3002", "丁", 2);
+        ActivityController<MultipleTaskActivity> list = openCollectors("3002", 1);
+        assertEquals("丁 |  | 22岁", rowText(list.get().findViewById(R.id.rvList), 1));
+    }
+
+    @Test
     public void noNewCollectorOnceTheSlotsAreTaken() {
         signIn(USER);
         receive("3002", "甲");
@@ -269,10 +277,14 @@ public class ReceiveTaskTest extends AppTestCase {
 
     /** Receives a task through the server as the signed-in user; returns the collectId. */
     private String receive(String taskId, String name) {
+        return receive(taskId, name, 0);
+    }
+
+    private String receive(String taskId, String name, int sex) {
         TaskReceiveReq req = new TaskReceiveReq();
         req.taskId = taskId;
         req.collectName = name;
-        req.collectSex = 0;
+        req.collectSex = sex;
         req.collectAge = 22;
         req.configLists.add(new TaskDetailResp.ConfigListsBean("方言", Arrays.asList("粤语")));
         try {

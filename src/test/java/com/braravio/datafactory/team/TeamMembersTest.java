@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,12 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.braravio.datafactory.R;
+import com.braravio.datafactory.adapter2.PlayerReviewAdapter;
+import com.braravio.datafactory.adapter2.TeamPlayerAdapter;
 import com.braravio.datafactory.bean.TeamPlayerBean;
 import com.braravio.datafactory.bean.TeamPlayerReq;
 import com.braravio.datafactory.bean.UpdateTeamPlayerReq;
 import com.braravio.datafactory.mine.ui.ApplyListFragment;
 import com.braravio.datafactory.mine.ui.TeamListFragment;
 import com.braravio.datafactory.mine.ui.TeamManageActivity;
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -28,6 +35,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,6 +133,27 @@ public class TeamMembersTest extends TeamTestCase {
         await(() -> names(members).equals(List.of("王芳", "李娜")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(RefreshState.None, refresh.getState());
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void aRecycledRowOfAPlayerWithoutAPhotoDropsTheEarlierPhoto() {
+        Context app = RuntimeEnvironment.getApplication();
+        Gson gson = new Gson();
+        List<TeamPlayerBean.ListBean> players = List.of(
+                gson.fromJson("{\"icon\": \"android.resource://" + app.getPackageName() + "/" + R.drawable.banner1 + "\"}",
+                        TeamPlayerBean.ListBean.class),
+                gson.fromJson("{\"realName\": \"李娜\"}", TeamPlayerBean.ListBean.class));
+        for (RecyclerView.Adapter adapter : List.of(new TeamPlayerAdapter(app, players), new PlayerReviewAdapter(app, players))) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(app), 0);
+            ImageView icon = row.itemView.findViewById(R.id.player_icon_iv);
+            Drawable avatar = icon.getDrawable();
+            adapter.bindViewHolder(row, 0);
+            await(() -> icon.getDrawable() != null && icon.getDrawable() != avatar);
+            Drawable photo = icon.getDrawable();
+            adapter.bindViewHolder(row, 1);
+            await(() -> icon.getDrawable() != null && icon.getDrawable() != photo);
+        }
     }
 
     @Test
