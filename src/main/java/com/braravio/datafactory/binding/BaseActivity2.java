@@ -21,7 +21,7 @@ public class BaseActivity2 extends AppCompatActivity {
 
     /**
      * Static list shared by all instances. Every BaseActivity2 is added in onCreate and removed in
-     * finish.
+     * finish, or in onDestroy when it is destroyed without finish (a configuration change).
      */
     private static List<AppCompatActivity> mActivityList = new ArrayList<>();
 
@@ -80,5 +80,11 @@ public class BaseActivity2 extends AppCompatActivity {
         super.finish();
         boolean remove = mActivityList.remove(this);
         Timber.d("删除activity" + getLocalClassName() + "  " + remove);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mActivityList.remove(this);
     }
 }

@@ -13,7 +13,7 @@ public abstract class LoadingStatusFragment extends Fragment {
     private HttpConfig.LoadingStatusHolder mHolder;
 
     /**
-     * Builds the holder only once, around getContentView(), so the view must exist before the
+     * Builds the holder once per view, around getContentView(), so the view must exist before the
      * first show call. Retry clicks go to onLoadRetry.
      */
     private final void initLoadingStatusViewIfNeed() {
@@ -81,5 +81,12 @@ public abstract class LoadingStatusFragment extends Fragment {
 
     protected void onLoadRetry() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The holder wraps this view; a new view gets a new holder.
+        mHolder = null;
     }
 }

@@ -37,8 +37,10 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -161,10 +163,14 @@ public class AccountTest extends AppTestCase {
         TaskDatabase.getInstance().getTaskDao().insert(task);
         GlobalState.tempName = "team";
         GlobalState.tempPath = "2001";
-        SettingActivity settings = start(SettingActivity.class);
+        // Turned meanwhile: the screen that the turn destroyed is no longer one to close.
+        ActivityController<SettingActivity> turned = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity beforeTurn = turned.get();
+        SettingActivity settings = turned.recreate().get();
 
         settings.findViewById(R.id.btn_logout).performClick();
         assertTrue(settings.isFinishing());
+        assertFalse(beforeTurn.isFinishing());
         Intent login = nextStarted();
         assertEquals(MainNavigationActivity.class.getName(), login.getComponent().getClassName());
         // No destination extra: the host opens its login destination.

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -146,6 +147,21 @@ public class HomeTest extends AppTestCase {
         home().getBinding().refreshHome.autoLoadMore();
         animate();
         await(() -> taskIds().size() == 26);
+    }
+
+    @Test
+    public void aRecreatedHomeViewShowsAFailedLoad() {
+        startHome("13800000003");
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        HomeFragment home = home();
+        NetworkManager.setBaseUrl("http://127.0.0.1:1/");
+        fragments.beginTransaction().detach(home).commitNow();
+        fragments.beginTransaction().attach(home).commitNow();
+        await(() -> {
+            TextView state = home.requireView().findViewById(R.id.text);
+            return state != null && ((View) state.getParent()).getVisibility() == View.VISIBLE
+                    && activity.getString(R.string.loading_status_failed).contentEquals(state.getText());
+        });
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.braravio.datafactory.view.xpopup;
 
+import android.content.Context;
+
 import com.braravio.datafactory.R;
 import com.lxj.xpopup.core.BottomPopupView;
 
@@ -12,7 +14,7 @@ public final class ImageQuestionPopup extends BottomPopupView {
         return R.layout.dialog_image_question;
     }
 
-    protected ImageQuestionPopup() {
-        super(null);
+    protected ImageQuestionPopup(Context context) {
+        super(context);
     }
 }
