@@ -80,8 +80,6 @@ public class DataServer extends Dispatcher {
 
     private static final Set<String> OPEN_CALLS = new HashSet<>(Arrays.asList(
             "getCountryAreaCodes", "sendSmsCode", "loginByMobile", "refreshToken"));
-    private static final Set<String> HTTP_REFUSED_CALLS = new HashSet<>(Arrays.asList(
-            "getTaskDetail", "updateCollectorInfo"));
     /** A 1x1 PNG, the bytes of every sample picture. */
     private static final byte[] SAMPLE_PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC");
@@ -280,9 +278,7 @@ public class DataServer extends Dispatcher {
             }
             data = handle(method, call);
         } catch (Fail fail) {
-            MockResponse refusal = envelope(fail.code, fail.getMessage(), null);
-            // These calls are refused with an HTTP error whose reason phrase is the message.
-            return HTTP_REFUSED_CALLS.contains(method) ? refusal.setStatus("HTTP/1.1 400 " + fail.getMessage()) : refusal;
+            return envelope(fail.code, fail.getMessage(), null);
         }
         return envelope(OK, "success", data);
     }

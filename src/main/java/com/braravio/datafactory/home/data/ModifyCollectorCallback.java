@@ -37,9 +37,12 @@ public final class ModifyCollectorCallback implements Callback<ResponseNoData> {
 
     @Override
     public void onResponse(@NonNull Call<ResponseNoData> call, @NonNull Response<ResponseNoData> response) {
-        // An empty body, including any non-2xx status, posts -1.
-        if (response.body() != null) {
+        // An empty body, including any non-2xx status, posts -1; so does a non-zero server code.
+        if (response.body() != null && response.body().code == 0) {
             result.setResult(0);
+        } else if (response.body() != null) {
+            result.setResult(-1);
+            result.setErrorMsg(response.body().message);
         } else {
             result.setResult(-1);
             result.setErrorMsg(response.message());

@@ -15,7 +15,7 @@ import timber.log.Timber;
 
 /**
  * Fills the shared BaseResult and posts it exactly once per request. Failures set -1 with the
- * generic request-failed resource id.
+ * generic request-failed resource id, a non-zero server code with the server's message.
  */
 public final class TaskDetailCallback implements Callback<BaseResponse<TaskDetailResp>> {
 
@@ -40,9 +40,12 @@ public final class TaskDetailCallback implements Callback<BaseResponse<TaskDetai
     public void onResponse(@NonNull Call<BaseResponse<TaskDetailResp>> call, @NonNull Response<BaseResponse<TaskDetailResp>> response) {
         // body() is null for non-2xx HTTP responses, which sends them to the failure branch below.
         BaseResponse<TaskDetailResp> resp = response.body();
-        if (resp != null) {
+        if (resp != null && resp.code == 0) {
             result.setResult(0);
             result.setValue(resp.data);
+        } else if (resp != null) {
+            result.setResult(-1);
+            result.setErrorMsg(resp.message);
         } else {
             result.setResult(-1);
             result.setErrorMsg(R.string.request_all_fail);
