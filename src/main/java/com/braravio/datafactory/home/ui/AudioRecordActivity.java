@@ -167,6 +167,8 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
             mediaPlayer.setOnCompletionListener(this::onPlayCompleted);
         } catch (IOException e) {
             Timber.e("播放失败");
+            mediaPlayer.release();
+            mediaPlayer = null;
             isNeedFake.set(false);
             e.printStackTrace();
             isPlaying = false;
@@ -295,18 +297,19 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
         }
         if (isLast) {// 只有最后一条数据的弹窗
             Timber.d("最后一条的弹窗提示");
+            // This runs on the background executor, so the popup is built on the UI thread.
             switch (mComeFrom) {
                 case 1:
-                    showUploadStatusDialog(R.string.audio_record_over);
+                    runOnUiThread(() -> showUploadStatusDialog(R.string.audio_record_over));
                     break;
                 case 2:
-                    showUploadStatusDialog(R.string.audio_record_over_already);
+                    runOnUiThread(() -> showUploadStatusDialog(R.string.audio_record_over_already));
                     break;
                 case 3:
-                    showUploadStatusDialog(R.string.audio_record_over_unpass);
+                    runOnUiThread(() -> showUploadStatusDialog(R.string.audio_record_over_unpass));
                     break;
                 case 4:
-                    showUploadStatusDialog(R.string.audio_record_over_un_quality);
+                    runOnUiThread(() -> showUploadStatusDialog(R.string.audio_record_over_un_quality));
                     break;
                 default:
                     break;
@@ -706,8 +709,10 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
 
     //退出弹窗
     private void showQuitDialog() {
-        if (mComeFrom == 4)
+        if (mComeFrom == 4) {
             finish();
+            return;
+        }
         if (quitPopup == null) {
             quitPopup = (CenterPopupView) new XPopup.Builder(AudioRecordActivity.this)
                     .hasShadowBg(false)
@@ -933,6 +938,8 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
 
     private void onPlayCompleted(final MediaPlayer player) {
         Timber.d("播放完成");
+        player.release();
+        mediaPlayer = null;
         isNeedFake.set(false);
         mBinding.tvRecordTime.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         // Toast播放完成
@@ -983,6 +990,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
         mUtilLeadRead.onDestroy();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             isNeedFake.set(false);
         }
     }

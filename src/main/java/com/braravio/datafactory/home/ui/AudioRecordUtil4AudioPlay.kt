@@ -99,8 +99,8 @@ class AudioRecordUtil4AudioPlay(val activity: AudioRecordActivity) {
         mAudioTrack.play()
         ThreadUtils.getCachedPool().execute {
             try {
-                // The worker stops draining the first time the queue is empty, then stops the
-                // track and updates the UI.
+                // The worker stops draining the first time the queue is empty, then stops and
+                // releases the track and updates the UI.
                 while (activity.mBlockingQueue.isNotEmpty()){
                     val take = activity.mBlockingQueue.take()
                     val byteArray = take as ByteArray
@@ -110,6 +110,7 @@ class AudioRecordUtil4AudioPlay(val activity: AudioRecordActivity) {
                 }
                 mAudioTrack.run {
                     stop()
+                    release()
                 }
                 activity.runOnUiThread {
                     Timber.d("领读播放结束")
