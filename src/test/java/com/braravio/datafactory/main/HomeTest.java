@@ -28,6 +28,7 @@ import com.braravio.datafactory.home.ui.TaskDetailActivity;
 import com.braravio.datafactory.home.ui.TaskDirectoryActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -149,6 +150,25 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
+    public void aFailedLoadMoreAsksForTheSamePageOnTheNextPull() {
+        server.copyTask("3002", 20);
+        startHome("13800000001");
+        NetworkManager.setBaseUrl("http://127.0.0.1:1/");
+        home().getBinding().refreshHome.autoLoadMore();
+        await(() -> {
+            animate();
+            return home().getBinding().refreshHome.getState() == RefreshState.None;
+        });
+        assertEquals(20, taskIds().size());
+
+        NetworkManager.setBaseUrl(server.baseUrl());
+        home().getBinding().refreshHome.autoLoadMore();
+        animate();
+        await(() -> taskIds().size() == 26);
+        assertEquals(2, last("getTaskList").get("pageNum").getAsInt());
+    }
+
+    @Test
     public void filtersReloadTheFirstPageWithTheirChoice() {
         startHome("13800000001");
         row(1).findViewById(R.id.layoutTaskState).performClick();
@@ -203,6 +223,14 @@ public class HomeTest extends AppTestCase {
         assertEquals("拍照", last("searchTasks").get("taskName").getAsString());
         search.mBinding.etSearch.setText("");
         idle();
+        assertEquals(0, adapter.getItemCount());
+
+        // Cleared before its answer came: the late answer lists nothing.
+        search.mBinding.etSearch.setText("日常");
+        search.mBinding.etSearch.setText("");
+        await(() -> server.requests("searchTasks").size() == 2);
+        long answered = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > answered);
         assertEquals(0, adapter.getItemCount());
     }
 

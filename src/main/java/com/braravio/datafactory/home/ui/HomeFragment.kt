@@ -107,8 +107,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
                 loadData(pageNum, true)
             }
             setOnLoadMoreListener {
-                // pageNum is advanced before the request and is not rolled back if the request
-                // fails.
+                // pageNum is advanced before the request and rolled back if the request fails.
                 Timber.i("上拉加载")
                 pageNum++
                 loadData(pageNum, false)
@@ -252,7 +251,9 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
 
                     } else {
                         // On failure, load-more is finished as unsuccessful without marking the
-                        // end of data, so the user can pull again.
+                        // end of data, so the user can pull again for the same page (unless a
+                        // reload has started the paging again meanwhile).
+                        if (pageNum == page) pageNum--
                         binding.refreshHome.finishLoadMore(0, false, false)
                     }
                 }

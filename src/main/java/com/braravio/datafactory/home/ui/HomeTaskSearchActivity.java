@@ -165,8 +165,15 @@ public class HomeTaskSearchActivity extends ViewBindingActivity<ActivityHomeTask
         if (!isLoad) {
             showLoading();
         }
-        // Each call observes a new LiveData tied to this activity's lifecycle.
-        viewModel.searchTaskList(mPageNum, name).observe(this, result -> onTaskListResult(isLoad, result));
+        // Each call observes a new LiveData tied to this activity's lifecycle. An answer for text
+        // no longer in the box is dropped; a dropped load-more only ends its footer.
+        viewModel.searchTaskList(mPageNum, name).observe(this, result -> {
+            if (name.equals(mBinding.etSearch.getText().toString())) {
+                onTaskListResult(isLoad, result);
+            } else if (isLoad) {
+                mBinding.refreshLayout.finishLoadMore();
+            }
+        });
     }
 
     private void onTaskListResult(boolean isLoad, Result result) {
