@@ -3,6 +3,7 @@ package com.braravio.datafactory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.braravio.datafactory.manager.DataManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +50,13 @@ public class StartTest extends AppTestCase {
 
         MainNavigationActivity again = startActivity(MainNavigationActivity.class, startSplash());
         assertEquals(R.id.login_fragment, again.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aSplashLeftBeforeItsDelayOpensNothing() {
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        advance(3000);
+        assertNull(nextStarted());
     }
 
     @Test

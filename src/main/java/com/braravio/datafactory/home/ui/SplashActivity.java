@@ -16,6 +16,7 @@ import com.braravio.datafactory.mine.ui.ProfileActivity;
 import com.braravio.datafactory.util.NetworkUtil;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,17 +24,24 @@ import timber.log.Timber;
 
 public class SplashActivity extends BaseActivity {
     private LoginViewModel mViewModel;
+    private Disposable mTimer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 过3秒打开
         mViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
-        // Waits 3000 ms, then routes from onSplashTimeout.
-        Observable.timer(3000, TimeUnit.MILLISECONDS)
+        // Waits 3000 ms, then routes from onSplashTimeout; a screen destroyed first routes nowhere.
+        mTimer = Observable.timer(3000, TimeUnit.MILLISECONDS)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnNext(this::onSplashTimeout)
                 .subscribe();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTimer.dispose();
     }
 
     private void onSplashTimeout(Long aLong) {
