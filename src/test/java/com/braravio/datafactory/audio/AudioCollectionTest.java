@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braravio.datafactory.R;
+import com.braravio.datafactory.api.NetworkManager;
 import com.braravio.datafactory.bean.UploadAudioReq;
 import com.braravio.datafactory.bean.VoiceAcquireBean;
 import com.braravio.datafactory.data.db.Detail;
@@ -75,6 +79,38 @@ public class AudioCollectionTest extends AudioTestCase {
         awaitNoiseVerdict(directory);
         assertEquals(app.getString(R.string.noiseNotPass), text(directory, R.id.tvResult));
         assertEquals(app.getString(R.string.reCheckNoise), text(directory, R.id.tvStartRecord));
+    }
+
+    @Test
+    public void offlineTheRecordedTabShowsTheFailedState() throws Exception {
+        receive("3002");
+        NetworkManager.setBaseUrl("http://127.0.0.1:1/");
+        TaskDirectoryActivity directory = openDirectory("3002", 0).get();
+        directory.mBinding.vpTask.setCurrentItem(1, false);
+        await(() -> app.getString(R.string.loading_status_failed).equals(state(directory, 1)));
+    }
+
+    @Test
+    public void textsStoredWithoutTheirTaskLoadOnceTheNetworkIsBack() throws Exception {
+        receive("3002");
+        // As the not-passed list leaves them when its task request fails: the texts, no task row.
+        for (VoiceAcquireBean text : texts("3002")) {
+            Detail detail = new Detail();
+            detail.setId(Integer.parseInt(text.id));
+            detail.setAudioText(text.audioText);
+            detail.setTask_id("3002");
+            detail.setCollectId(collectId);
+            TaskDatabase.getInstance().getTaskDao().insert(detail);
+        }
+        NetworkManager.setBaseUrl("http://127.0.0.1:1/");
+        ActivityController<TaskDirectoryActivity> controller = openDirectory("3002", 0);
+        TaskDirectoryActivity directory = controller.get();
+        await(() -> app.getString(R.string.loading_status_failed).equals(state(directory, 0)));
+
+        NetworkManager.setBaseUrl(server.baseUrl());
+        controller.pause().resume();
+        awaitList(directory, 3);
+        assertEquals("待录制(3)", tabText(directory, 0));
     }
 
     @Test
@@ -204,5 +240,12 @@ public class AudioCollectionTest extends AudioTestCase {
         VoiceAcquireBean again = texts("3005").get(0);
         assertEquals(0, again.status);
         assertTrue(again.audioUrl.endsWith(saved.getUrl()));
+    }
+
+    /** The text of a tab's loading-state layer, or null while the layer is hidden. */
+    private static String state(TaskDirectoryActivity directory, int tab) {
+        Fragment page = directory.getSupportFragmentManager().findFragmentByTag("f" + tab);
+        TextView text = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.text);
+        return text != null && text.isShown() ? text.getText().toString() : null;
     }
 }

@@ -45,10 +45,13 @@ class TaskListRepository {
                 result.result = 0
                 val task = TaskDatabase.getInstance().taskDao.getTask(taskId)
                 // Early submit is allowed only when allSubmit is 0; the network path below sets
-                // the same two fields from the fresh row.
-                result.isSubmitAdvance = task.allSubmit == 0
-                result.atLeastSubmitLength = task.atLeastSubmit
-                return result
+                // the same two fields from the fresh row. Details stored without their task row
+                // (its detail request failed) go on to that path, which stores the row.
+                if (task != null) {
+                    result.isSubmitAdvance = task.allSubmit == 0
+                    result.atLeastSubmitLength = task.atLeastSubmit
+                    return result
+                }
             }
             Timber.d( "数据库中没有文本")
             //2.2 数据库中没有及没有请求网络（已录制）

@@ -368,6 +368,11 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
      * 已录制获取列表数据成功
      */
     private void handleRecordedList(TaskListDataResult result) {
+        if (result.getResult() != 0) {
+            Timber.e("refreshData 请求数据失败");
+            showLoadFailed();
+            return;
+        }
         List<Detail> removeDatas = result.getRightList();
         List<Detail> datas = result.getLeftList();
         mAlreadyRecordSize = removeDatas.size();
@@ -948,9 +953,6 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
 
             @Override
             public void onSuccess() {
-                // The id must leave mNeedUploadList before checkResult runs, or the last finished
-                // upload would never see an empty map.
-                mNeedUploadList.remove(detail.getId());
                 AudioData audioData = new AudioData();
                 audioData.audioUrl = ossFilePath;
                 if (!isUpdate) {
@@ -966,6 +968,9 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                     if (!mAlreadyUploadList.contains(audioData)) {
                         mAlreadyUploadList.add(audioData);
                     }
+                    // The id leaves mNeedUploadList only once its audio is in the list, and before
+                    // checkResult runs, or the last finished upload would never see an empty map.
+                    mNeedUploadList.remove(detail.getId());
                     //检查是否全部上传了OSS
                     checkResult();
                 }
