@@ -62,7 +62,8 @@ class ImageTakeViewModel(
         imageDetailId: String,
         bean: ImageCollectUrl
     ) {
-        viewModelScope.launch(Dispatchers.IO) {
+        // Blocks like insertImageBean, so quick changes to one row read and write it in turn.
+        runBlocking(Dispatchers.IO) {
             var imageDetail = mRepository.getImageDetail(mCollectId, imageDetailId)
             val imageCollectUrlList = mutableListOf<ImageCollectUrl>()
             // Matches by localFilePath, not by id, so entries without a server id can be removed;
@@ -99,7 +100,8 @@ class ImageTakeViewModel(
         imageDetailId: String,
         bean: ImageCollectUrl
     ) {
-        viewModelScope.launch(Dispatchers.IO) {
+        // Blocks like insertImageBean, so quick changes to one row read and write it in turn.
+        runBlocking(Dispatchers.IO) {
             var imageDetail = mRepository.getImageDetail(mCollectId, imageDetailId)
             // Replaces by id; when no entry has bean.id the list is written back unchanged.
             var imageCollectUrlList = imageDetail.imageCollectUrlList.map { collectUrl ->
