@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braravio.datafactory.R;
+import com.braravio.datafactory.api.NetworkManager;
 import com.braravio.datafactory.bean.TeamInfoBean;
 import com.braravio.datafactory.bean.TeamInfomationBean;
 import com.braravio.datafactory.bean.TeamInformationReq;
@@ -22,6 +23,7 @@ import com.braravio.datafactory.mine.ui.JoinTeamActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,21 @@ public class TeamApplicationTest extends TeamTestCase {
         assertEquals("新星采集队", team.teamName);
         assertEquals(0, team.status);
         assertEquals(1, api().getUserInfo().blockingFirst().data.teamStatus);
+    }
+
+    @Test
+    public void appliesAgainWhenThePendingTeamDidNotLoad() {
+        String teamId = refusedTeam();
+        NetworkManager.setBaseUrl("http://127.0.0.1:1/");
+        CreateTeamActivity screen = startActivity(CreateTeamActivity.class, new Intent().putExtra("is_apply", true));
+        NetworkManager.setBaseUrl(server.baseUrl());
+        type(screen, R.id.edit_team_name, "新星采集队");
+        type(screen, R.id.edit_team_intro, "普通话采集");
+        click(screen, R.id.tv_team_area);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        click(screen, R.id.again_btn);
+        await(screen::isFinishing);
+        assertEquals("普通话采集", team(teamId).teamProfile);
     }
 
     @Test

@@ -318,12 +318,13 @@ public class CreateTeamActivity extends BaseActivity {
         }
 
         updateTeamInfo.id = teamId;
-        // This relies on originalName and originalProfile from fillTeamInfoByUser. An unchanged
-        // name or profile leaves its field null, so it is not sent.
-        if (!originalName.equals(teamNameEdit.getText().toString())) {
+        // Compared with originalName and originalProfile from fillTeamInfoByUser. An unchanged
+        // name or profile leaves its field null, so it is not sent; with no team loaded, both are
+        // sent.
+        if (!teamNameEdit.getText().toString().equals(originalName)) {
             updateTeamInfo.teamName = teamNameEdit.getText().toString();
         }
-        if (!originalProfile.equals(introEdit.getText().toString())) {
+        if (!introEdit.getText().toString().equals(originalProfile)) {
             updateTeamInfo.teamProfile = introEdit.getText().toString();
         }
         // With no changed field, no area and no license, only a toast is shown and no request is
