@@ -23,7 +23,9 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends AppTestCase {
@@ -62,10 +64,18 @@ public class MineTest extends AppTestCase {
             receive("3001-" + i);
         }
         server.setCollectStatus(receive("3003"), 2);
-        CommitStatusActivity activity = startStatus(0);
+        ActivityController<CommitStatusActivity> screen = Robolectric.buildActivity(CommitStatusActivity.class,
+                new Intent().putExtra("commit_status", 0)).setup();
+        CommitStatusActivity activity = screen.get();
         RecyclerView list = activity.mBinding.rvTaskStatus;
         await(() -> list.getAdapter().getItemCount() == 20);
         assertEquals("日常用语朗读采集", name(list, 0));
+        activity.mBinding.refreshCommitStatus.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> list.getAdapter().getItemCount() == 21);
+        // Back on the screen, page 1 comes again and the next load-more brings page 2 after it.
+        screen.pause().resume();
+        await(() -> list.getAdapter().getItemCount() == 20);
         activity.mBinding.refreshCommitStatus.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> list.getAdapter().getItemCount() == 21);

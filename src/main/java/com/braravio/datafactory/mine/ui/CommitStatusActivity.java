@@ -71,8 +71,10 @@ public class CommitStatusActivity extends ViewBindingActivity<ActivityCommitStat
      */
     private void loadTasks(int commitStatus, int page, int pageSize, boolean isRefresh) {
         if (isRefresh) {
-            // A reload starts the paging again from the page it loads.
+            // A reload starts the paging again from the page it loads, with later pages to come
+            // until its result is the last page.
             pageIndex = page;
+            mBinding.refreshCommitStatus.setNoMoreData(false);
         }
         viewModel.getUserTaskList(commitStatus, page, pageSize).observe(this,
                 resultTaskList -> handleTaskList(isRefresh, resultTaskList));
