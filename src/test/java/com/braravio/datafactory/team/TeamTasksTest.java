@@ -2,8 +2,10 @@ package com.braravio.datafactory.team;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,7 +19,9 @@ import com.braravio.datafactory.mine.ui.TeamSettingActivity;
 import com.braravio.datafactory.mine.ui.TeamTaskManagementActivity;
 import com.braravio.datafactory.mine.ui.TeamTaskReceiveListActivity;
 import com.braravio.datafactory.team.model.TaskReceiveParams;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,8 +76,18 @@ public class TeamTasksTest extends TeamTestCase {
 
         click(screen, R.id.tvSearch);
         TeamSearchTaskActivity search = startActivity(TeamSearchTaskActivity.class, awaitStarted());
-        ((EditText) search.findViewById(R.id.etSearch)).setText("日常");
+        ((EditText) search.findViewById(R.id.etSearch)).setText("团队");
         RecyclerView found = search.findViewById(R.id.recyclerView);
+        await(() -> texts(found, R.id.tvTaskName).equals(List.of("团队数字朗读采集")));
+        // After a further page, a new text searches from its first page again.
+        int requests = server.requests("getTeamTaskList").size();
+        search.mBinding.refreshLayout.autoLoadMore();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return server.requests("getTeamTaskList").size() > requests
+                    && search.mBinding.refreshLayout.getState() == RefreshState.None;
+        });
+        ((EditText) search.findViewById(R.id.etSearch)).setText("日常");
         await(() -> texts(found, R.id.tvTaskName).equals(List.of("日常用语朗读采集")));
         found.getChildAt(0).performClick();
         Intent receivers = awaitStarted();

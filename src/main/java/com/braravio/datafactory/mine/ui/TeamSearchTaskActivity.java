@@ -44,7 +44,8 @@ public final class TeamSearchTaskActivity extends ViewBindingActivity<ActivityTe
     private final TaskManagementAdapter taskAdapter = new TaskManagementAdapter();
     private final Lazy viewModel$delegate;
     /**
-     * Pages start at 1. Pull-to-refresh resets it and load-more increments it.
+     * Pages start at 1. Pull-to-refresh and a new search text reset it, load-more increments it
+     * and a failed page takes it back.
      */
     private int pageIndex = 1;
 
@@ -66,9 +67,10 @@ public final class TeamSearchTaskActivity extends ViewBindingActivity<ActivityTe
             public void afterTextChanged(Editable s) {
                 Intrinsics.checkNotNullParameter(s, "s");
                 Timber.d("afterTextChanged" + s);
-                // Any non-empty text searches at once. Clearing the box empties the list without a
-                // request.
+                // Any non-empty text searches from page 1 at once. Clearing the box empties the list
+                // without a request.
                 if (s.toString().length() > 0) {
+                    pageIndex = 1;
                     searchTasks(s.toString());
                 } else {
                     taskAdapter.setTasks(new ArrayList());
@@ -150,6 +152,10 @@ public final class TeamSearchTaskActivity extends ViewBindingActivity<ActivityTe
                         } else {
                             Timber.e("任务列表加载失败");
                             ToastUtils.showToastRes(R.string.request_all_fail);
+                            // A failed later page is asked for again by the next load-more.
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                         }
                         // Both indicators end after success and after failure alike.
                         getMBinding().refreshLayout.finishRefresh();
