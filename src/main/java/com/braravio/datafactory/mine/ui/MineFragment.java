@@ -87,7 +87,7 @@ public class MineFragment extends ViewBindingFragment<FragmentMineBinding> {
     }
 
     private void initData() {
-        userInfoViewModel.loadUserInfo(getViewLifecycleOwner()).observe(this, userInfoBean -> {
+        userInfoViewModel.loadUserInfo(getViewLifecycleOwner()).observe(getViewLifecycleOwner(), userInfoBean -> {
             updateUserInfo(userInfoBean);
 
         });
@@ -136,13 +136,13 @@ public class MineFragment extends ViewBindingFragment<FragmentMineBinding> {
         // Called only from updateUserInfo case 4, so the request is made only for users already in
         // a team.
         LiveData<TeamInfomationBean> teamInformation = teamViewModel.getTeamInformation(this, accessToken, teamId);
-        teamInformation.observe(this,this::applyTeamInfo);
+        teamInformation.observe(getViewLifecycleOwner(),this::applyTeamInfo);
     }
 
     private void loadTasks(int status) {
         // Status 2 is the same code the not-passed page uses. Page 1 is fetched with up to 100
         // items, but only whether the list is empty matters.
-        taskViewModel.getUserTaskList(status, 1, 100).observe(this, this::updateNotPassDot);
+        taskViewModel.getUserTaskList(status, 1, 100).observe(getViewLifecycleOwner(), this::updateNotPassDot);
     }
 
     // -----------事件处理-------------------
