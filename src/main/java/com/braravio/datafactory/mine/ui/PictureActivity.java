@@ -32,6 +32,7 @@ import io.reactivex.Observer;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import top.zibin.luban.Luban;
@@ -83,9 +84,9 @@ public class PictureActivity extends BaseActivity{
         // opened, the bitmap stays null and the image view is cleared.
         if (GlobalState.tempUri !=null){
             Bitmap bitmap = null;
-            try {
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(GlobalState.tempUri));
-            } catch (FileNotFoundException e) {
+            try (InputStream in = getContentResolver().openInputStream(GlobalState.tempUri)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             pictureView.setImageBitmap(bitmap);
@@ -289,21 +290,24 @@ public class PictureActivity extends BaseActivity{
     }
 
     // 展示图片
-    private ObservableSource<File> handlePickedImage(Result result) throws FileNotFoundException {
+    private ObservableSource<File> handlePickedImage(Result result) throws IOException {
 
         //将图片显示在图片控件中
         GlobalState.tempUri = result.getUri();
         // If the content cannot be opened, FileNotFoundException leaves this step and reaches
         // onError.
-        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(result.getUri()));
+        Bitmap bitmap;
+        try (InputStream in = getContentResolver().openInputStream(result.getUri())) {
+            bitmap = BitmapFactory.decodeStream(in);
+        }
         pictureView.setImageBitmap(bitmap);
         //按钮可以点
         sureButton.setEnabled(true);
         //显示加载状态
         showLoading();
 
-        // If the resolved path has no file, nothing is compressed or uploaded, and the loading
-        // state set above remains.
+        // If the resolved path has no file, nothing is compressed or uploaded, and the failed
+        // state replaces the loading one.
         String realPath = UriUtils.getFilePath(this, result.getUri());
 
 
@@ -311,7 +315,7 @@ public class PictureActivity extends BaseActivity{
         if (file.exists()) {
             return Observable.just(file);
         } else {
-            return Observable.empty();
+            return Observable.error(new FileNotFoundException(realPath));
         }
     }
 }

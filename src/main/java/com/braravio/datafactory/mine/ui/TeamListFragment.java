@@ -155,10 +155,10 @@ public class TeamListFragment extends Fragment implements TeamPlayerAdapter.OnDe
     }
 
     private void showPlayers(TeamPlayerBean teamPlayerBean) {
-        // A null response leaves both the refresh indicator and the current rows untouched.
+        // Both indicators end; a null response leaves the current rows untouched.
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore(0, true, null != teamPlayerBean);
         if(null != teamPlayerBean){
-            refreshLayout.finishRefresh();
-            refreshLayout.finishLoadMore(0, true, null != teamPlayerBean);
             // The whole contents are replaced, so a full data-set change is signalled rather than
             // per-item changes.
             displayList.clear();
