@@ -35,6 +35,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import timber.log.Timber;
 import com.jakewharton.rxbinding3.widget.RxTextView;
 
@@ -74,6 +75,7 @@ public class CreateTeamActivity extends BaseActivity {
     private Observable<CharSequence> areaObservable;
     private Observable<CharSequence> pictureObservable;
     private Observable<CharSequence> nameObservable;
+    private final CompositeDisposable formRules = new CompositeDisposable();
 
     public static void startForApply(Context context, boolean isApply) {
         Intent intent = new Intent(context, CreateTeamActivity.class);
@@ -223,8 +225,9 @@ public class CreateTeamActivity extends BaseActivity {
         }
 
         // Submit is enabled only when all five fields are non-empty and createTeamInfo.teamLicense
-        // is non-null.
-        Observable.combineLatest(teamNameObservable, introObservable, areaObservable, pictureObservable, nameObservable, (teamNameSeq, introSeq, areaSeq, pictureSeq, nameSeq) ->
+        // is non-null. The rules of the previous resume end first.
+        formRules.clear();
+        formRules.add(Observable.combineLatest(teamNameObservable, introObservable, areaObservable, pictureObservable, nameObservable, (teamNameSeq, introSeq, areaSeq, pictureSeq, nameSeq) ->
                         teamNameSeq.length() > 0
                                 && introSeq.length() > 0
                                 && areaSeq.length() > 0
@@ -232,16 +235,16 @@ public class CreateTeamActivity extends BaseActivity {
                                 && nameSeq.length() > 0
                                 && createTeamInfo.teamLicense != null)
                 .doOnNext(this::updateSubmitEnabled)
-                .subscribe();
+                .subscribe());
         // Apply-again uses the same five-field rule but does not require a license.
-        Observable.combineLatest(teamNameObservable, introObservable, areaObservable, pictureObservable, nameObservable, (teamNameSeq, introSeq, areaSeq, pictureSeq, nameSeq) ->
+        formRules.add(Observable.combineLatest(teamNameObservable, introObservable, areaObservable, pictureObservable, nameObservable, (teamNameSeq, introSeq, areaSeq, pictureSeq, nameSeq) ->
                         teamNameSeq.length() > 0
                                 && introSeq.length() > 0
                                 && areaSeq.length() > 0
                                 && pictureSeq.length() > 0
                                 && nameSeq.length() > 0)
                 .doOnNext(this::updateApplyAgainEnabled)
-                .subscribe();
+                .subscribe());
 
     }
 
@@ -399,5 +402,11 @@ public class CreateTeamActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        GlobalState.activities.remove(this);
     }
 }

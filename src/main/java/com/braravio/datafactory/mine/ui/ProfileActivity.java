@@ -30,6 +30,7 @@ import com.jakewharton.rxbinding3.widget.RxTextView;
 import java.util.Calendar;
 import java.util.Date;
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Profile form. New users get the identity row hidden and are sent to the main page after saving.
@@ -54,6 +55,8 @@ public class ProfileActivity extends BaseActivity {
     private Observable<CharSequence> sexObservable;
     private Observable<CharSequence> ageObservable;
     private Observable<CharSequence> areaObservable;
+    /** The save button rule of the latest resume; the one before it ends when a new one starts. */
+    private final CompositeDisposable formRule = new CompositeDisposable();
 
     private MineViewModel profileViewModel;
     private AreaPickerManager pickerUtils;
@@ -149,13 +152,14 @@ public class ProfileActivity extends BaseActivity {
         // loaded object.
         profileViewModel.loadUserInfo(this).observe(this, this::applyUserInfo);
         // 观察表单填写情况
-        Observable.combineLatest(
+        formRule.clear();
+        formRule.add(Observable.combineLatest(
                 nameObservable,
                 sexObservable,
                 ageObservable,
                 areaObservable,
                 this::isFormValid
-        ).doOnNext(this::setSubmitEnabled).subscribe();
+        ).doOnNext(this::setSubmitEnabled).subscribe());
     }
     @SuppressLint("DefaultLocale")
     private void initView() {
@@ -245,9 +249,9 @@ public class ProfileActivity extends BaseActivity {
                     break;
             }
             Integer sex = userInfo.sex;
-            // With no stored sex, the text shows male while userInfo.sex stays null until a choice
-            // is made.
+            // With no stored sex, the text shows male and male is what a save sends.
             if (sex==null){
+                userInfo.sex = 1;
                 sexText.setText(R.string.male);
             }else {
                 int islaout = (sex == 0) ? R.string.female : R.string.male;
@@ -388,5 +392,11 @@ public class ProfileActivity extends BaseActivity {
         super.onResume();
         // Data and the form gating are set up on every resume, not only on create.
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        GlobalState.activities.remove(this);
     }
 }
