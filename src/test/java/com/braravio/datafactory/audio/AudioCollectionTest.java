@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -89,6 +88,7 @@ public class AudioCollectionTest extends AudioTestCase {
         receive("3002");
         NetworkManager.setBaseUrl("http://127.0.0.1:1/");
         TaskDirectoryActivity directory = openDirectory("3002", 0).get();
+        await(() -> directory.mBinding.vpTask.getAdapter() != null);
         directory.mBinding.vpTask.setCurrentItem(1, false);
         await(() -> app.getString(R.string.loading_status_failed).equals(state(directory, 1)));
     }

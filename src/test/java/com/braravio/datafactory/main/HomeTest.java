@@ -1,6 +1,7 @@
 package com.braravio.datafactory.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -241,13 +242,14 @@ public class HomeTest extends AppTestCase {
         idle();
         assertEquals(0, adapter.getItemCount());
 
-        // Cleared before its answer came: the late answer lists nothing.
+        // Cleared before its answer came: the late answer lists nothing and ends the loading.
         search.mBinding.etSearch.setText("日常");
         search.mBinding.etSearch.setText("");
         await(() -> server.requests("searchTasks").size() == 2);
         long answered = System.currentTimeMillis() + 500;
         await(() -> System.currentTimeMillis() > answered);
         assertEquals(0, adapter.getItemCount());
+        assertFalse(search.findViewById(R.id.text).isShown());
     }
 
     @Test

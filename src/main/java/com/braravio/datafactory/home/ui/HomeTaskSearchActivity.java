@@ -166,12 +166,15 @@ public class HomeTaskSearchActivity extends ViewBindingActivity<ActivityHomeTask
             showLoading();
         }
         // Each call observes a new LiveData tied to this activity's lifecycle. An answer for text
-        // no longer in the box is dropped; a dropped load-more only ends its footer.
+        // no longer in the box is dropped; a dropped load-more only ends its footer, and a box
+        // cleared meanwhile shows its empty list without the loading state.
         viewModel.searchTaskList(mPageNum, name).observe(this, result -> {
             if (name.equals(mBinding.etSearch.getText().toString())) {
                 onTaskListResult(isLoad, result);
             } else if (isLoad) {
                 mBinding.refreshLayout.finishLoadMore();
+            } else if (mBinding.etSearch.length() == 0) {
+                showLoadSuccess();
             }
         });
     }
