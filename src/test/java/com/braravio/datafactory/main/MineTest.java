@@ -73,9 +73,11 @@ public class MineTest extends AppTestCase {
         activity.mBinding.refreshCommitStatus.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> list.getAdapter().getItemCount() == 21);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // Back on the screen, page 1 comes again and the next load-more brings page 2 after it.
         screen.pause().resume();
         await(() -> list.getAdapter().getItemCount() == 20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.mBinding.refreshCommitStatus.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> list.getAdapter().getItemCount() == 21);
