@@ -1,7 +1,7 @@
 package com.braravio.datafactory.binding;
 
 /**
- * The activity stack that BaseActivity2 keeps, seen from outside the activities.
+ * The activity stack that BaseStackActivity keeps, seen from outside the activities.
  */
 public class ActivityStackManager {
 
@@ -9,6 +9,6 @@ public class ActivityStackManager {
      * 退出全部activity并且跳转登录页
      */
     public static void clearActivityAndToLogin() {
-        BaseActivity2.clearActivityAndToLogin();
+        BaseStackActivity.clearActivityAndToLogin();
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.braravio.datafactory.widget.loading.HttpConfig;
 
-public abstract class LoadingStatusActivity extends BaseActivity2 {
+public abstract class LoadingStatusActivity extends BaseStackActivity {
     @Nullable
     protected HttpConfig.LoadingStatusHolder mHolder;
 

@@ -17,10 +17,10 @@ import java.util.List;
 
 import timber.log.Timber;
 
-public class BaseActivity2 extends AppCompatActivity {
+public class BaseStackActivity extends AppCompatActivity {
 
     /**
-     * Static list shared by all instances. Every BaseActivity2 is added in onCreate and removed in
+     * Static list shared by all instances. Every BaseStackActivity is added in onCreate and removed in
      * finish, or in onDestroy when it is destroyed without finish (a configuration change).
      */
     private static List<AppCompatActivity> mActivityList = new ArrayList<>();
