@@ -15,7 +15,7 @@ public class SubTaskIntent implements Parcelable {
     private int taskReceiveNumberTotal;
     private long startMill;
     private long endMill;
-    private int status2;
+    private int status;
     private String taskId;
     private int projectType;
 
@@ -34,12 +34,8 @@ public class SubTaskIntent implements Parcelable {
         return startMill;
     }
 
-    /**
-     * The getter and setter are named status but back the field status2, and toString prints it as
-     * status.
-     */
     public int getStatus() {
-        return status2;
+        return status;
     }
 
     public String getTaskId() {
@@ -76,7 +72,7 @@ public class SubTaskIntent implements Parcelable {
     }
 
     public void setStatus(int status) {
-        this.status2 = status;
+        this.status = status;
     }
 
     public void setTaskId(String taskId) {
@@ -109,7 +105,7 @@ public class SubTaskIntent implements Parcelable {
                 ", taskReceiveNumberTotal=" + taskReceiveNumberTotal +
                 ", startMill=" + startMill +
                 ", endMill=" + endMill +
-                ", status=" + status2 +
+                ", status=" + status +
                 ", taskId='" + taskId + '\'' +
                 ", projectType=" + projectType +
                 '}';
@@ -131,7 +127,7 @@ public class SubTaskIntent implements Parcelable {
         dest.writeInt(this.taskReceiveNumberTotal);
         dest.writeLong(this.startMill);
         dest.writeLong(this.endMill);
-        dest.writeInt(this.status2);
+        dest.writeInt(this.status);
         dest.writeString(this.taskId);
         dest.writeInt(this.projectType);
     }
@@ -146,7 +142,7 @@ public class SubTaskIntent implements Parcelable {
         this.taskReceiveNumberTotal = in.readInt();
         this.startMill = in.readLong();
         this.endMill = in.readLong();
-        this.status2 = in.readInt();
+        this.status = in.readInt();
         this.taskId = in.readString();
         this.projectType = in.readInt();
     }
