@@ -97,14 +97,14 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun setJustList(dataList: List<ListItem>) {
         // Keeps the first two existing rows and replaces everything after them. At least two items
         // must already be present, or reading items[0] and items[1] throws.
-        val listOf = mutableListOf<ListItem>()
-        listOf.add(items[0])
-        listOf.add(items[1])
-        listOf.addAll(dataList)
+        val newItems = mutableListOf<ListItem>()
+        newItems.add(items[0])
+        newItems.add(items[1])
+        newItems.addAll(dataList)
         items.clear()
-        items.addAll(listOf)
+        items.addAll(newItems)
         notifyDataSetChanged()
-        Timber.d("setJustList ${listOf}")
+        Timber.d("setJustList ${newItems}")
     }
 
     @SuppressLint("BinaryOperationInTimber", "SetTextI18n")
@@ -196,13 +196,13 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // stay as they are. One or two tasks get a single placeholder in front, so one
                 // becomes two and two become three. An empty list becomes just the placeholder.
                 if (headerList.size > 3) {
-                    val mutableListOf = mutableListOf<TaskListBeanResp.TaskBean>()
+                    val firstThree = mutableListOf<TaskListBeanResp.TaskBean>()
                     for (bean in headerList) {
-                        mutableListOf.add(bean)
-                        if (mutableListOf.size >= 3) break
+                        firstThree.add(bean)
+                        if (firstThree.size >= 3) break
                     }
                     headerList.clear()
-                    headerList.addAll(mutableListOf)
+                    headerList.addAll(firstThree)
                 } else if (headerList.size < 3) {
                     headerList.add(0, TaskListBeanResp.TaskBean().apply {
                         id = "place_holder"
@@ -299,8 +299,8 @@ class HomeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Appends after the existing rows and then redraws the whole list.
      */
-    fun addItems(paramList: List<ListItem>) {
-        items.addAll(paramList)
+    fun addItems(moreItems: List<ListItem>) {
+        items.addAll(moreItems)
         notifyDataSetChanged()
     }
 

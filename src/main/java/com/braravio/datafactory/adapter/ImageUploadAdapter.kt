@@ -175,16 +175,16 @@ class ImageUploadAdapter(private val context: Context) :
     }
 
     fun showImageViewer(position: Int, view: ImageView) {
-        val nList: MutableList<ImageCollectUrl> = mutableListOf()
+        val viewable: MutableList<ImageCollectUrl> = mutableListOf()
         for (item in imageCollectUrls) {
             // Drops the placeholder, and any item with neither a URL nor a local path, from what
             // the viewer pages through.
             if (item.imageUrl.isNotEmpty() || item.localFilePath.isNotEmpty()) {
-                nList.add(item)
+                viewable.add(item)
             }
         }
 
-        val urls = nList.map {
+        val urls = viewable.map {
             // An imageUrl that does not start with "http" falls back to localFilePath.
             if (it.imageUrl.isNotEmpty() && it.imageUrl.startsWith("http")) {
                 it.imageUrl
@@ -203,11 +203,11 @@ class ImageUploadAdapter(private val context: Context) :
                         // Relies on the item view being a ConstraintLayout whose first child is
                         // the ImageView, directly inside the RecyclerView. An item scrolled off
                         // screen has no view, and the viewer keeps its last source view.
-                        val layout =
+                        val srcView =
                             ((view.parent.parent as RecyclerView).layoutManager?.findViewByPosition(position) as ConstraintLayout?)?.getChildAt(
                                 0
                             ) as ImageView? ?: return
-                        popupView.updateSrcView(layout)
+                        popupView.updateSrcView(srcView)
                     }
 
                 },
