@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,8 +48,7 @@ public final class CaptionImageAdapter extends RecyclerView.Adapter<CaptionImage
         // A new Glide request goes into the same ImageView on every bind, so a recycled row shows
         // this caption's image rather than the one it held before.
         Glide.with(this.context).load(caption.getImageUrl()).centerCrop().placeholder(R.drawable.image_task_placeholder).into(binding.imv);
-        TextView imvDesc = binding.imvDesc;
-        imvDesc.setText(caption.getImageTitle());
+        binding.imvDesc.setText(caption.getImageTitle());
         // The listener is replaced on every bind and captures this bind's caption and position, so
         // a recycled view opens the viewer at its current row.
         binding.imv.setOnClickListener(new View.OnClickListener() {
@@ -85,15 +83,6 @@ public final class CaptionImageAdapter extends RecyclerView.Adapter<CaptionImage
     @Override
     public int getItemCount() {
         return this.captions.size();
-    }
-
-    // Calls addCaptions with isLoadMore defaulting to false when bit 2 of the mask is set.
-    public static void addCaptions$default(CaptionImageAdapter adapter, List captionList, boolean isLoadMore, int mask, Object marker) {
-        if ((mask & 2) != 0) {
-            isLoadMore = false;
-        }
-
-        adapter.addCaptions(captionList, isLoadMore);
     }
 
     /**

@@ -16,7 +16,6 @@ final class EmptySrcViewUpdateListener implements OnSrcViewUpdateListener {
    }
 
    static {
-      EmptySrcViewUpdateListener instance = new EmptySrcViewUpdateListener();
-      INSTANCE = instance;
+      INSTANCE = new EmptySrcViewUpdateListener();
    }
 }

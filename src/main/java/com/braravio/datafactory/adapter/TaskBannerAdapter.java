@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,8 +15,6 @@ import com.youth.banner.adapter.BannerAdapter;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskBannerAdapter extends BannerAdapter<TaskListBeanResp.TaskBean, TaskBannerAdapter.BannerViewHolder> {
 
@@ -47,18 +44,16 @@ public final class TaskBannerAdapter extends BannerAdapter<TaskListBeanResp.Task
         }
         // An item whose id is "place_holder" shows a fixed image and fixed texts instead of task
         // data.
-        if (Intrinsics.areEqual(taskBean.id, "place_holder")) {
+        if ("place_holder".equals(taskBean.id)) {
             //占位
             if (holder == null) {
                 return;
             }
             ItemBannerBinding binding = holder.getBinding();
             binding.ivHomeBanner.setImageResource(R.drawable.banner1);
-            ImageView ivHomeBanner = binding.ivHomeBanner;
-            ivHomeBanner.setScaleType(ImageView.ScaleType.FIT_XY);
+            binding.ivHomeBanner.setScaleType(ImageView.ScaleType.FIT_XY);
 
-            ImageView ivUrgent = binding.ivUrgent;
-            ivUrgent.setVisibility(View.GONE);
+            binding.ivUrgent.setVisibility(View.GONE);
 
             binding.tvTaskTitle.setText(R.string.banner_holder_title);
             binding.tvTaskTips.setText(R.string.banner_holder_type);
@@ -70,13 +65,11 @@ public final class TaskBannerAdapter extends BannerAdapter<TaskListBeanResp.Task
             // The position modulo 3 picks the image. For example, positions 0, 3 and 6 use
             // banner2, and position 4 uses banner3.
             binding.ivHomeBanner.setImageResource(bannerImages[position % bannerImages.length]);
-            ImageView ivUrgent = binding.ivUrgent;
             // Must be set back to visible, because the placeholder branch hides it and views are
             // recycled.
-            ivUrgent.setVisibility(View.VISIBLE);
+            binding.ivUrgent.setVisibility(View.VISIBLE);
 
-            TextView tvTaskTitle = binding.tvTaskTitle;
-            tvTaskTitle.setText(taskBean.projectName);
+            binding.tvTaskTitle.setText(taskBean.projectName);
 
             // projectType 0 picks the tip text by collectType 0, 1 or 2, and projectType 1 means
             // image questions. Any other value leaves tvTaskTips untouched, so a recycled view
