@@ -20,6 +20,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import timber.log.Timber;
 import kotlin.Pair;
@@ -48,7 +49,7 @@ public final class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleCh
         }
     }
 
-    private final Function1<String, Unit> leadTextListener;
+    private final Function1<String, Unit> answerChangeListener;
 
     private final List<Pair<String, Boolean>> choices;
     private ImageTaskResp.Question question;
@@ -57,8 +58,8 @@ public final class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleCh
 
     private Map<String, ImageTaskResp.QuestionAnswer> answerMap;
 
-    public MultipleChoiceAdapter(@Nullable Function1<? super String, Unit> leadTextListener) {
-        this.leadTextListener = (Function1<String, Unit>) leadTextListener;
+    public MultipleChoiceAdapter(@Nullable Function1<? super String, Unit> answerChangeListener) {
+        this.answerChangeListener = (Function1<String, Unit>) answerChangeListener;
         this.answerMap = new LinkedHashMap<>();
         this.choices = new ArrayList<>();
         // Stays -1 until setData supplies a position.
@@ -80,7 +81,7 @@ public final class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleCh
         radioButton.setChecked(((Boolean)choice.getSecond()).booleanValue());
         radioButton.setText((CharSequence)choice.getFirst());
         // Checked options are drawn green and unchecked ones near-black.
-        radioButton.setTextColor(Color.parseColor((String)(((Boolean)choice.getSecond()).booleanValue() ? "#1BAA8E" : "#181818")));
+        radioButton.setTextColor(Color.parseColor(((Boolean)choice.getSecond()).booleanValue() ? "#1BAA8E" : "#181818"));
         // When locked, no click listener is attached and the button is made unclickable.
         if (this.locked) {
             Timber.d("问题项 - 已通过不允许点击");
@@ -106,19 +107,17 @@ public final class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleCh
 
                         while(iterator.hasNext()) {
                             Pair item = (Pair)iterator.next();
-                            list.add(item.copy(item.getFirst(), Intrinsics.areEqual((String)choice.getFirst(), (String)item.getFirst())));
+                            list.add(item.copy(item.getFirst(), Objects.equals(choice.getFirst(), item.getFirst())));
                         }
 
                         MultipleChoiceAdapter.getChoices(MultipleChoiceAdapter.this).clear();
-                        MultipleChoiceAdapter.getChoices(MultipleChoiceAdapter.this).addAll((Collection)list);
+                        MultipleChoiceAdapter.getChoices(MultipleChoiceAdapter.this).addAll(list);
                         MultipleChoiceAdapter.this.notifyDataSetChanged();
                     } else {
                         List choiceList = MultipleChoiceAdapter.getChoices(MultipleChoiceAdapter.this);
-                        int index = position;
-                        Pair current = choice;
                         // Flips only the clicked row, using the position captured when the row was
                         // bound.
-                        choiceList.set(index, current.copy(current.getFirst(), ((Boolean)current.getSecond()).booleanValue() ^ true));
+                        choiceList.set(position, choice.copy(choice.getFirst(), ((Boolean)choice.getSecond()).booleanValue() ^ true));
                         MultipleChoiceAdapter.this.notifyDataSetChanged();
                     }
 
@@ -131,8 +130,8 @@ public final class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleCh
 
 
                     Map<String, ImageTaskResp.QuestionAnswer> answers = MultipleChoiceAdapter.this.getAnswerMap();
-                    Iterable choiceItems = (Iterable)MultipleChoiceAdapter.getChoices(MultipleChoiceAdapter.this);
-                    Collection checkedItems = (Collection)(new ArrayList());
+                    Iterable choiceItems = MultipleChoiceAdapter.getChoices(MultipleChoiceAdapter.this);
+                    Collection checkedItems = new ArrayList();
                     Iterator checkIterator = choiceItems.iterator();
 
                     while(checkIterator.hasNext()) {
@@ -143,8 +142,8 @@ public final class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleCh
                         }
                     }
 
-                    Iterable checked = (Iterable)((List)checkedItems);
-                    Collection names = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(checked, 10)));
+                    Iterable checked = checkedItems;
+                    Collection names = new ArrayList(CollectionsKt.collectionSizeOrDefault(checked, 10));
                     Iterator nameIterator = checked.iterator();
 
                     while(nameIterator.hasNext()) {
@@ -164,7 +163,7 @@ public final class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleCh
                     answers.put(questionName, new ImageTaskResp.QuestionAnswer(chosen, null, questionName, 4));
                     Timber.d("答案列表  " + MultipleChoiceAdapter.this.getAnswerMap().size() + ' ' + MultipleChoiceAdapter.this.getAnswerMap());
 
-                    Function1 listener = MultipleChoiceAdapter.getLeadTextListener(MultipleChoiceAdapter.this);
+                    Function1 listener = MultipleChoiceAdapter.getAnswerChangeListener(MultipleChoiceAdapter.this);
                     if (listener != null) {
                         // Passes the name of the question that was just answered to the listener.
                         listener.invoke(MultipleChoiceAdapter.requireQuestion(MultipleChoiceAdapter.this).getName());
@@ -177,8 +176,8 @@ public final class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleCh
     }
 
     @Nullable
-    public static Function1 getLeadTextListener(MultipleChoiceAdapter adapter) {
-        return adapter.leadTextListener;
+    public static Function1 getAnswerChangeListener(MultipleChoiceAdapter adapter) {
+        return adapter.answerChangeListener;
     }
 
     /**
@@ -239,7 +238,7 @@ public final class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleCh
             Iterable chooseList = question.getChooseList();
             Collection mapped;
             if (chooseList != null) {
-                Collection result = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(chooseList, 10)));
+                Collection result = new ArrayList(CollectionsKt.collectionSizeOrDefault(chooseList, 10));
                 Iterator iterator = chooseList.iterator();
 
                 while(iterator.hasNext()) {
@@ -247,12 +246,12 @@ public final class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleCh
                     // For each option, the entries of answerList keyed by the question name are
                     // collected. The option is checked only if that answer's chooseList contains
                     // its text.
-                    Map matched = (Map)(new LinkedHashMap());
+                    Map matched = new LinkedHashMap();
                     Iterator entries = answerList.entrySet().iterator();
 
                     while(entries.hasNext()) {
                         Map.Entry entry = (Map.Entry)entries.next();
-                        if (Intrinsics.areEqual(name, entry.getKey())) {
+                        if (Objects.equals(name, entry.getKey())) {
                             matched.put(entry.getKey(), entry.getValue());
                         }
                     }
@@ -277,7 +276,7 @@ public final class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleCh
             if (mapped != null) {
                 List list = CollectionsKt.toMutableList(mapped);
                 if (list != null) {
-                    this.choices.addAll((Collection)list);
+                    this.choices.addAll(list);
                 }
             }
         }
