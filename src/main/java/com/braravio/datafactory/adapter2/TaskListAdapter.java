@@ -97,26 +97,26 @@ public class TaskListAdapter extends RecyclerView.Adapter<HomeListAdapter.TaskVi
             // The tip text is "total" label + first count + "unrecorded" label + second count. For
             // example, 5 and 2 give total 5, unrecorded 2.
             Observable.zip(Observable.just(task.id)
-                            .map(task1 -> {//查找任务数量
+                            .map(taskId -> {//查找任务数量
                                 List<Detail> detailListByTaskId = TaskDatabase.getInstance().getTaskDao()
-                                        .getDetailListByTaskId(task1);
+                                        .getDetailListByTaskId(taskId);
                                 // With no local rows, the server total is shown instead. For
                                 // example, total 20 and an empty table give 20.
                                 return (detailListByTaskId == null || detailListByTaskId.isEmpty() ? task.total : detailListByTaskId.size());
                             })
                             .subscribeOn(Schedulers.io()), Observable.just(0)
-                            .map(integer -> {
+                            .map(status -> {
                                 List<Detail> detailListByTaskId = TaskDatabase.getInstance().getTaskDao()
-                                        .getDetailListByTaskId(task.id, integer);
+                                        .getDetailListByTaskId(task.id, status);
                                 return detailListByTaskId == null ? 0 : detailListByTaskId.size();
                             })
                             .subscribeOn(Schedulers.io()),
-                    (count, count2) -> App.getInstance()
+                    (total, unrecorded) -> App.getInstance()
                             .getString(R.string.new_commit_status_total)
-                            + String.valueOf(count)
+                            + String.valueOf(total)
                             + App.getInstance()
                             .getString(R.string.new_commit_status_unrecord)// 未录制
-                            + String.valueOf(count2))
+                            + String.valueOf(unrecorded))
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new DisposableObserver<String>() {
                         @Override
@@ -156,11 +156,11 @@ public class TaskListAdapter extends RecyclerView.Adapter<HomeListAdapter.TaskVi
                         .getResources()
                         .getColor(R.color.text_gray));
                 // Both times are in milliseconds, since the divisor below is 86,400,000 per day.
-                long content = task.endtime - task.systemtime;
+                long remaining = task.endtime - task.systemtime;
                 Timber.d("endTime: %s system: %s", task.endtime, task.systemtime);
                 // Whole days are rounded down, then 1 is added as a number before it becomes text.
                 // For example, 36 h gives 2, 24 h gives 2, and 0 ms gives 1.
-                String days = (int) (content / (24 * 60 * 60 * 1000L)) + 1 + "";
+                String days = (int) (remaining / (24 * 60 * 60 * 1000L)) + 1 + "";
                 String html = String.format(App.getInstance()
                                 .getString(R.string.new_commit_status_html_text),
                         TimeUtils.millis2String(task.endtime, "yyyy-MM-dd"), days);
@@ -172,10 +172,10 @@ public class TaskListAdapter extends RecyclerView.Adapter<HomeListAdapter.TaskVi
             // this type.
             String count = App.getInstance()
                     .getString(R.string.new_commit_status_total) + task.total;//任务总数
-            final String mUploadNum = App.getInstance()
+            final String uploadNum = App.getInstance()
                     .getString(R.string.upload_num) + task.uploadAudioNum;//已上传
 
-            holder.getBinding().tvTaskTips.setText(count.concat(mUploadNum));
+            holder.getBinding().tvTaskTips.setText(count.concat(uploadNum));
             holder.getBinding().tvTaskDate.setText(String.format(App.getInstance()
                             .getString(R.string.new_home_task_adapter_to),
                     TimeUtils.millis2String(task.starttime, "yyyy-MM-dd"),

@@ -67,8 +67,8 @@ public class TeamPlayerAdapter extends RecyclerView.Adapter<TeamPlayerAdapter.Sw
 
         // The position is looked up at click time, not captured at bind, so it follows inserts and
         // removals made since the last bind.
-        holder.deleteTv.setOnClickListener(view1 -> {
-            onDeleteClick(holder, view1);
+        holder.deleteTv.setOnClickListener(view -> {
+            onDeleteClick(holder, view);
         });
 
     }
