@@ -20,12 +20,7 @@ public abstract class LoadingStatusFragment extends Fragment {
         if (mHolder == null) {
             Timber.d("new holder");
             HttpConfig.LoadingStatusHolder holder = HttpConfig.getInstance().createHolder(getContentView());
-            holder.setRetryListener(new Runnable() {
-                @Override
-                public final void run() {
-                    LoadingStatusFragment.this.onLoadRetry();
-                }
-            });
+            holder.setRetryListener(this::onLoadRetry);
             mHolder = holder;
         }
     }
@@ -35,9 +30,7 @@ public abstract class LoadingStatusFragment extends Fragment {
     public final void showEmpty() {
         Timber.d("展示空界面");
         initLoadingStatusViewIfNeed();
-        // The field is copied to a local and null-checked, so each show method does nothing when
-        // there is no holder.
-        HttpConfig.LoadingStatusHolder mHolder = this.mHolder;
+        // Each show method does nothing when there is no holder.
         if (mHolder != null) {
             mHolder.showEmpty();
         }
@@ -45,7 +38,6 @@ public abstract class LoadingStatusFragment extends Fragment {
 
     public final void showLoadFailed() {
         initLoadingStatusViewIfNeed();
-        HttpConfig.LoadingStatusHolder mHolder = this.mHolder;
         if (mHolder != null) {
             mHolder.showLoadFailed();
         }
@@ -53,7 +45,6 @@ public abstract class LoadingStatusFragment extends Fragment {
 
     public final void showLoadSuccess() {
         initLoadingStatusViewIfNeed();
-        HttpConfig.LoadingStatusHolder mHolder = this.mHolder;
         if (mHolder != null) {
             mHolder.showLoadSuccess();
         }
@@ -61,7 +52,6 @@ public abstract class LoadingStatusFragment extends Fragment {
 
     public final void showLoading() {
         initLoadingStatusViewIfNeed();
-        HttpConfig.LoadingStatusHolder mHolder = this.mHolder;
         if (mHolder != null) {
             mHolder.showLoading();
         }
@@ -73,7 +63,6 @@ public abstract class LoadingStatusFragment extends Fragment {
     public final void showTaskOver() {
         Timber.d("展示任务完成界面");
         initLoadingStatusViewIfNeed();
-        HttpConfig.LoadingStatusHolder mHolder = this.mHolder;
         if (mHolder != null) {
             mHolder.showTaskOver();
         }
