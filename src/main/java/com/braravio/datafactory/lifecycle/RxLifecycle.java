@@ -36,8 +36,8 @@ public final class RxLifecycle<T> implements ObservableTransformer<T, T>, Lifecy
   private T value;
   private Disposable upstream;
 
-  private RxLifecycle(LifecycleOwner o) {
-    this.owner = o;
+  private RxLifecycle(LifecycleOwner owner) {
+    this.owner = owner;
   }
 
   static boolean isAtLeastStarted(Lifecycle.State state) {
@@ -54,8 +54,8 @@ public final class RxLifecycle<T> implements ObservableTransformer<T, T>, Lifecy
     }
   }
 
-  public static <T> ObservableTransformer<T, T> of(LifecycleOwner o) {
-    return new RxLifecycle<>(o);
+  public static <T> ObservableTransformer<T, T> of(LifecycleOwner owner) {
+    return new RxLifecycle<>(owner);
   }
 
   private void onValue(Object value) {
@@ -82,9 +82,7 @@ public final class RxLifecycle<T> implements ObservableTransformer<T, T>, Lifecy
     // Adding the observer replays events up to the current state, so visibility is set at once.
     owner.getLifecycle().addObserver(this);
 
-    RxLifecycle $this = this;
-
-    this.upstream = upstream.subscribe(this::onValue, this::onUpstreamError, () -> $this.checkMainThread());
+    this.upstream = upstream.subscribe(this::onValue, this::onUpstreamError, this::checkMainThread);
     return subject.doOnDispose(this.upstream::dispose);
   }
 
