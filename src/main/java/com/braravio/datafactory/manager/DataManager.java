@@ -52,9 +52,9 @@ public class DataManager {
      */
     public LoginBean getLoginInfo() {
         // Returns null when no login info has been saved, so callers must check the result.
-        String s = PrefsHelper.getInstance().getString("login_info", null);
-        if (s != null) {
-            return new Gson().fromJson(s, LoginBean.class);
+        String login = PrefsHelper.getInstance().getString("login_info", null);
+        if (login != null) {
+            return new Gson().fromJson(login, LoginBean.class);
         }
         return null;
     }

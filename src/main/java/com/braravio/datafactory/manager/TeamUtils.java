@@ -9,13 +9,11 @@ public final class TeamUtils {
      * itself be null.
      */
     public static final String getTeamId() {
-        DataManager instance = DataManager.getInstance();
-        UserInfoBean userInfo = instance.getUserInfo();
+        UserInfoBean userInfo = DataManager.getInstance().getUserInfo();
         if (userInfo == null) {
             return "";
 
         }
-        String teamId = userInfo.teamId;
-        return teamId;
+        return userInfo.teamId;
     }
 }

@@ -25,7 +25,7 @@ public final class Converters {
     public final String questionListToJson(List<ImageTaskResp.Question> list) {
         // Types.newParameterizedType keeps the element type, which List.class alone loses to
         // erasure. Without it Moshi could not map items back to Question.
-        String json = (new Moshi.Builder().add(new KotlinJsonAdapterFactory())
+        return (new Moshi.Builder().add(new KotlinJsonAdapterFactory())
                 .build())
                 .adapter(
                         Types.newParameterizedType(
@@ -33,28 +33,24 @@ public final class Converters {
                         )
                 )
                 .toJson(list);
-        return json;
     }
 
     @TypeConverter
     public final String answerListToJson(List<ImageTaskResp.QuestionAnswer> list) {
-        String json = (new Moshi.Builder().add(new KotlinJsonAdapterFactory()))
+        return (new Moshi.Builder().add(new KotlinJsonAdapterFactory()))
                 .build()
                 .adapter(Types.newParameterizedType(List.class, ImageTaskResp.QuestionAnswer.class))
                 .toJson(list);
-        return json;
     }
 
     @TypeConverter
     public final String captionListToJson(List<ImageTaskResp.Caption> list) {
-        String json = (new Moshi.Builder().add(new KotlinJsonAdapterFactory())).build().adapter(Types.newParameterizedType(List.class, ImageTaskResp.Caption.class)).toJson(list);
-        return json;
+        return (new Moshi.Builder().add(new KotlinJsonAdapterFactory())).build().adapter(Types.newParameterizedType(List.class, ImageTaskResp.Caption.class)).toJson(list);
     }
 
     @TypeConverter
     public final String imageListToJson(List<ImageTaskResp.ImageCollectUrl> list) {
-        String json = (new Moshi.Builder().add(new KotlinJsonAdapterFactory())).build().adapter(Types.newParameterizedType(List.class, ImageTaskResp.ImageCollectUrl.class)).toJson(list);
-        return json;
+        return (new Moshi.Builder().add(new KotlinJsonAdapterFactory())).build().adapter(Types.newParameterizedType(List.class, ImageTaskResp.ImageCollectUrl.class)).toJson(list);
     }
 
     @TypeConverter
