@@ -53,12 +53,9 @@ public class TaskListBeanResp {
         public long endtime;
         public long systemtime;
 
-        /**
-         * HomeListAdapter.ListItem's view type for a task row (HomeListAdapter.Type.TASK).
-         */
         @Override
         public int getViewType() {
-            return 2087;
+            return HomeListAdapter.Type.TASK;
         }
     }
 }
