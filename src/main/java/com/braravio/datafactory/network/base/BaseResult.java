@@ -11,7 +11,7 @@ public class BaseResult<T> {
     public static final int RESULT_FAIL = -1;
     private int    result   = RESULT_FAIL;
     private String errorMsg = "";
-    private T t;
+    private T value;
 
     public String getErrorMsg() {
         return errorMsg;
@@ -22,7 +22,7 @@ public class BaseResult<T> {
     }
 
     public T getValue() {
-        return t;
+        return value;
     }
 
     public void setErrorMsg(String errorMsg) {
@@ -33,16 +33,16 @@ public class BaseResult<T> {
         this.result = result;
     }
 
-    public void setValue(T t) {
-        this.t = t;
+    public void setValue(T value) {
+        this.value = value;
     }
 
     /**
      * Takes a string resource id, not a message. The text is resolved through the application's
      * resources at call time.
      */
-    public void setErrorMsg(int code) {
-        this.errorMsg = App.getInstance().getString(code);
+    public void setErrorMsg(int resId) {
+        this.errorMsg = App.getInstance().getString(resId);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class BaseResult<T> {
         return "BaseResult{" +
                 "result=" + result +
                 ", errorMsg='" + errorMsg + '\'' +
-                ", t=" + t +
+                ", t=" + value +
                 '}';
     }
 }
