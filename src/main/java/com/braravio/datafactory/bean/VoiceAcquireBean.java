@@ -33,8 +33,8 @@ public class VoiceAcquireBean {
     /**
      * Sets only id and audioText. status stays 0 and the other strings stay null.
      */
-    public VoiceAcquireBean(String id, String result){
+    public VoiceAcquireBean(String id, String audioText){
         this.id = id;
-        this.audioText = result;
+        this.audioText = audioText;
     }
 }

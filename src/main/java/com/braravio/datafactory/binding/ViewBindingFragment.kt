@@ -36,16 +36,16 @@ open class ViewBindingFragment<T : ViewBinding> : LoadingStatusFragment() {
         val type: Type = (javaClass.genericSuperclass as ParameterizedType)
             .actualTypeArguments[0]
         // This cast is outside the try, so a failure here propagates instead of being logged.
-        val aClass: Class<*> = type as Class<*>
+        val bindingClass: Class<*> = type as Class<*>
         try {
-            val m = aClass.getDeclaredMethod(
+            val inflate = bindingClass.getDeclaredMethod(
                 "inflate",
                 LayoutInflater::class.java,
                 ViewGroup::class.java,
                 Boolean::class.java
             )
             // Passing false leaves attaching the view to the container to the fragment manager.
-            mBinding = m.invoke(null, inflater, container, false) as T
+            mBinding = inflate.invoke(null, inflater, container, false) as T
             return mBinding!!.root
         } catch (e: Exception) {
             Timber.e("ViewBinding Error ${e.message}")

@@ -1,12 +1,12 @@
 package com.braravio.datafactory.listener;
 
 /**
- * Row callbacks that carry the item text, its account id and its position, split into a plain tap
+ * Row callbacks that carry the collect's data code, its id and its status, split into a plain tap
  * and an edit action.
  */
 public interface ItemActionListener {
 
-    void onItemClick(String item, String accountId, int pos);
+    void onItemClick(String dataCode, String collectId, int collectStatus);
 
-    void onItemInfoEdit(String item, String accountId, int pos);
+    void onItemInfoEdit(String dataCode, String collectId, int collectStatus);
 }
