@@ -36,7 +36,7 @@ public abstract class TaskDatabase extends RoomDatabase {
     /**
      * Empties every table (at login and at logout).
      */
-    public static void Clear() {
+    public static void clear() {
         getInstance().clearAllTables();
     }
 }

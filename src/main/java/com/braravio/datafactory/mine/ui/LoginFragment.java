@@ -370,7 +370,7 @@ public class LoginFragment extends Fragment {
         Timber.i("gotoTargetPage()");
         // The local task database is cleared on every successful login, before user info is
         // loaded.
-        TaskDatabase.Clear();
+        TaskDatabase.clear();
 
         loginViewModel.loadUserInfo(this).observe(getViewLifecycleOwner(), this::navigateAfterLogin);
     }

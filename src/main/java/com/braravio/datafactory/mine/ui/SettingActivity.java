@@ -52,7 +52,7 @@ public class SettingActivity extends BaseActivity {
             DataManager.getInstance().setLoginInfo(null);
             DataManager.getInstance().setUserInfo(null);
             DataManager.getInstance().saveCollectorsInfo(null);
-            TaskDatabase.Clear();
+            TaskDatabase.clear();
             GlobalState.activities.clear();
             GlobalState.tempName = null;
             GlobalState.tempPath = null;
