@@ -12,10 +12,8 @@ import java.util.List;
 public class GlobalState {
     /** Screens closed together when a team application succeeds. */
     public static List<Activity> activities = new ArrayList<>();
-    /** Team name. */
-    public static String tempName;
-    /** Team id. */
-    public static String tempPath;
+    public static String teamName;
+    public static String teamId;
     /** The licence picture last picked. */
     public static Uri tempUri;
     /** False while a control of the recording screen is busy: a tap on the text then does nothing. */

@@ -161,8 +161,8 @@ public class AccountTest extends AppTestCase {
         Task task = new Task();
         task.setTaskId("3001");
         TaskDatabase.getInstance().getTaskDao().insert(task);
-        GlobalState.tempName = "team";
-        GlobalState.tempPath = "2001";
+        GlobalState.teamName = "team";
+        GlobalState.teamId = "2001";
         // Turned meanwhile: the screen that the turn destroyed is no longer one to close.
         ActivityController<SettingActivity> turned = Robolectric.buildActivity(SettingActivity.class).setup();
         SettingActivity beforeTurn = turned.get();
@@ -179,7 +179,7 @@ public class AccountTest extends AppTestCase {
         assertNull(DataManager.getInstance().getUserInfo());
         assertEquals("null", PrefsHelper.getInstance().getString("collectors_info", null));
         assertNull(TaskDatabase.getInstance().getTaskDao().getTask("3001"));
-        assertNull(GlobalState.tempName);
-        assertNull(GlobalState.tempPath);
+        assertNull(GlobalState.teamName);
+        assertNull(GlobalState.teamId);
     }
 }

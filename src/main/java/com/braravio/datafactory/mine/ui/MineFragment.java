@@ -251,9 +251,9 @@ public class MineFragment extends ViewBindingFragment<FragmentMineBinding> {
    */
    private void applyTeamInfo(TeamInfomationBean teamInfomationBean){
        if (teamInfomationBean!=null){
-           // The name is also kept in GlobalState.tempName for other screens. A null bean leaves
+           // The name is also kept in GlobalState.teamName for other screens. A null bean leaves
            // the previous name in place.
-           teamName = GlobalState.tempName =  teamInfomationBean.teamName;
+           teamName = GlobalState.teamName =  teamInfomationBean.teamName;
        }
    }
     /**

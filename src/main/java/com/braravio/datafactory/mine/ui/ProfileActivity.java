@@ -219,8 +219,8 @@ public class ProfileActivity extends BaseActivity {
         if (userInfoBean != null) {
             //更新信息
             userInfo = userInfoBean;
-            // The team id is also kept in GlobalState.tempPath.
-            GlobalState.tempPath = userInfoBean.teamId;
+            // The team id is also kept in GlobalState.teamId.
+            GlobalState.teamId = userInfoBean.teamId;
             //更新状态信息
             switch (userInfo.teamStatus){
                 case 0:

@@ -54,8 +54,8 @@ public class SettingActivity extends BaseActivity {
             DataManager.getInstance().saveCollectorsInfo(null);
             TaskDatabase.clear();
             GlobalState.activities.clear();
-            GlobalState.tempName = null;
-            GlobalState.tempPath = null;
+            GlobalState.teamName = null;
+            GlobalState.teamId = null;
             GlobalState.tempUri = null;
             ActivityStackManager.clearActivityAndToLogin();
         });

@@ -99,8 +99,8 @@ public class TeamManageActivity extends BaseActivity implements ApplyListFragmen
         noLeaderLayout = findViewById(R.id.noleader_ll);
         teamNameView = findViewById(R.id.tv_team_name);
         // If no name is held globally, the layout's own text stays.
-        if (GlobalState.tempName != null) {
-            teamNameView.setText(GlobalState.tempName);
+        if (GlobalState.teamName != null) {
+            teamNameView.setText(GlobalState.teamName);
         }
         tabLayout = findViewById(R.id.tab_task);
         viewPager = findViewById(R.id.team_viewpager);
