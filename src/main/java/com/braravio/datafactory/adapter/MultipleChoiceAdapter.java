@@ -102,7 +102,7 @@ public final class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleCh
                         // Rebuilds every pair so that only the clicked text is true. Options that
                         // share the clicked text all become checked.
                         ArrayList list = new ArrayList();
-                        Iterable choiceItems = MultipleChoiceAdapter.getChoices(MultipleChoiceAdapter.this);
+                        Iterable choiceItems = choices;
                         Iterator iterator = choiceItems.iterator();
 
                         while(iterator.hasNext()) {
@@ -110,11 +110,11 @@ public final class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleCh
                             list.add(item.copy(item.getFirst(), Objects.equals(choice.getFirst(), item.getFirst())));
                         }
 
-                        MultipleChoiceAdapter.getChoices(MultipleChoiceAdapter.this).clear();
-                        MultipleChoiceAdapter.getChoices(MultipleChoiceAdapter.this).addAll(list);
+                        choices.clear();
+                        choices.addAll(list);
                         MultipleChoiceAdapter.this.notifyDataSetChanged();
                     } else {
-                        List choiceList = MultipleChoiceAdapter.getChoices(MultipleChoiceAdapter.this);
+                        List choiceList = choices;
                         // Flips only the clicked row, using the position captured when the row was
                         // bound.
                         choiceList.set(position, choice.copy(choice.getFirst(), ((Boolean)choice.getSecond()).booleanValue() ^ true));
@@ -123,14 +123,14 @@ public final class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleCh
 
                     //记录答案
                     String questionName = "";
-                    ImageTaskResp.Question currentQuestion = MultipleChoiceAdapter.getQuestion(MultipleChoiceAdapter.this);
+                    ImageTaskResp.Question currentQuestion = question;
                     if (currentQuestion != null) {
                         questionName = MultipleChoiceAdapter.requireQuestion(MultipleChoiceAdapter.this).getName();
                     }
 
 
                     Map<String, ImageTaskResp.QuestionAnswer> answers = MultipleChoiceAdapter.this.getAnswerMap();
-                    Iterable choiceItems = MultipleChoiceAdapter.getChoices(MultipleChoiceAdapter.this);
+                    Iterable choiceItems = choices;
                     Collection checkedItems = new ArrayList();
                     Iterator checkIterator = choiceItems.iterator();
 
@@ -154,7 +154,7 @@ public final class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleCh
 
                     List chosen = (List)names;
                     questionName = "";
-                    if (MultipleChoiceAdapter.getQuestion(MultipleChoiceAdapter.this) != null) {
+                    if (question != null) {
                         questionName = MultipleChoiceAdapter.requireQuestion(MultipleChoiceAdapter.this).getName();
                     }
 
@@ -163,7 +163,7 @@ public final class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleCh
                     answers.put(questionName, new ImageTaskResp.QuestionAnswer(chosen, null, questionName, 4));
                     Timber.d("答案列表  " + MultipleChoiceAdapter.this.getAnswerMap().size() + ' ' + MultipleChoiceAdapter.this.getAnswerMap());
 
-                    Function1 listener = MultipleChoiceAdapter.getAnswerChangeListener(MultipleChoiceAdapter.this);
+                    Function1 listener = answerChangeListener;
                     if (listener != null) {
                         // Passes the name of the question that was just answered to the listener.
                         listener.invoke(MultipleChoiceAdapter.requireQuestion(MultipleChoiceAdapter.this).getName());
@@ -175,22 +175,9 @@ public final class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleCh
         }
     }
 
-    @Nullable
-    public static Function1 getAnswerChangeListener(MultipleChoiceAdapter adapter) {
-        return adapter.answerChangeListener;
-    }
-
     /**
-     * Static accessors used by the click listener in onBindViewHolder.
+     * Static accessor used by the click listener in onBindViewHolder.
      */
-    public static List getChoices(MultipleChoiceAdapter adapter) {
-        return adapter.choices;
-    }
-
-    public static ImageTaskResp.Question getQuestion(MultipleChoiceAdapter adapter) {
-        return adapter.question;
-    }
-
     public static ImageTaskResp.Question requireQuestion(MultipleChoiceAdapter adapter) {
         ImageTaskResp.Question current = adapter.question;
         if (current == null) {
@@ -198,10 +185,6 @@ public final class MultipleChoiceAdapter extends RecyclerView.Adapter<MultipleCh
             Intrinsics.throwUninitializedPropertyAccessException("mQuestion");
         }
         return current;
-    }
-
-    public static int getPosition(MultipleChoiceAdapter adapter) {
-        return adapter.position;
     }
 
     @NotNull
