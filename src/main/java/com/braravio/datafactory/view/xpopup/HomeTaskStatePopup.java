@@ -49,26 +49,24 @@ public final class HomeTaskStatePopup extends AttachPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        TextView tvAll = (TextView) findViewById(R.id.tvTaskStateAll);
-        TextView tvPersonal = (TextView) findViewById(R.id.tvTaskStatePersonal);
-        TextView tvGroup = (TextView) findViewById(R.id.tvTaskStateGroup);
-        String str = this.currentText;
+        TextView tvAll = findViewById(R.id.tvTaskStateAll);
+        TextView tvPersonal = findViewById(R.id.tvTaskStatePersonal);
+        TextView tvGroup = findViewById(R.id.tvTaskStateGroup);
         Intrinsics.checkNotNullExpressionValue(tvAll, "tvAll");
         // The else-if chain highlights only the first matching label. If none matches, nothing is
         // highlighted.
-        if (Intrinsics.areEqual(str, tvAll.getText().toString())) {
-            // Style 1 is Typeface.BOLD.
-            tvAll.setTypeface(Typeface.defaultFromStyle(1));
+        if (this.currentText.equals(tvAll.getText().toString())) {
+            tvAll.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             tvAll.setTextColor(Color.parseColor("#000000"));
         } else {
             Intrinsics.checkNotNullExpressionValue(tvPersonal, "tvPersonal");
-            if (Intrinsics.areEqual(str, tvPersonal.getText().toString())) {
-                tvPersonal.setTypeface(Typeface.defaultFromStyle(1));
+            if (this.currentText.equals(tvPersonal.getText().toString())) {
+                tvPersonal.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 tvPersonal.setTextColor(Color.parseColor("#000000"));
             } else {
                 Intrinsics.checkNotNullExpressionValue(tvGroup, "tvGroup");
-                if (Intrinsics.areEqual(str, tvGroup.getText().toString())) {
-                    tvGroup.setTypeface(Typeface.defaultFromStyle(1));
+                if (this.currentText.equals(tvGroup.getText().toString())) {
+                    tvGroup.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     tvGroup.setTextColor(Color.parseColor("#000000"));
                 }
             }
@@ -82,10 +80,7 @@ public final class HomeTaskStatePopup extends AttachPopupView {
                     Function2<Integer, String, Unit> onItemClickListener = HomeTaskStatePopup.this.getOnItemClickListener();
                     // Positions 0, 1 and 2 are tied to these three views. The listener gets the
                     // index and the label text as currently shown.
-                    Integer position = 0;
-                    TextView tvAll2 = tvAll;
-                    Intrinsics.checkNotNullExpressionValue(tvAll2, "tvAll");
-                    onItemClickListener.invoke(position, tvAll2.getText().toString());
+                    onItemClickListener.invoke(0, tvAll.getText().toString());
                     // The callback runs before dismiss, unlike the other popups here.
                     HomeTaskStatePopup.this.dismiss();
                 }
@@ -94,10 +89,7 @@ public final class HomeTaskStatePopup extends AttachPopupView {
                 @Override
                 public final void onClick(View view) {
                     Function2<Integer, String, Unit> onItemClickListener = HomeTaskStatePopup.this.getOnItemClickListener();
-                    Integer position = 1;
-                    TextView tvPersonal2 = tvPersonal;
-                    Intrinsics.checkNotNullExpressionValue(tvPersonal2, "tvPersonal");
-                    onItemClickListener.invoke(position, tvPersonal2.getText().toString());
+                    onItemClickListener.invoke(1, tvPersonal.getText().toString());
                     HomeTaskStatePopup.this.dismiss();
                 }
             });
@@ -105,10 +97,7 @@ public final class HomeTaskStatePopup extends AttachPopupView {
                 @Override
                 public final void onClick(View view) {
                     Function2<Integer, String, Unit> onItemClickListener = HomeTaskStatePopup.this.getOnItemClickListener();
-                    Integer position = 2;
-                    TextView tvGroup2 = tvGroup;
-                    Intrinsics.checkNotNullExpressionValue(tvGroup2, "tvGroup");
-                    onItemClickListener.invoke(position, tvGroup2.getText().toString());
+                    onItemClickListener.invoke(2, tvGroup.getText().toString());
                     HomeTaskStatePopup.this.dismiss();
                 }
             });
