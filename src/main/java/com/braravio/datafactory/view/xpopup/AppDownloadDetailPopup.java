@@ -47,12 +47,11 @@ public final class AppDownloadDetailPopup extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        TextView tvMessage = (TextView) findViewById(R.id.detailTvMessage);
-        ImageView imvClose = (ImageView) findViewById(R.id.imvClose);
-        Button button = (Button) findViewById(R.id.detailButton);
+        TextView tvMessage = findViewById(R.id.detailTvMessage);
+        ImageView imvClose = findViewById(R.id.imvClose);
+        Button button = findViewById(R.id.detailButton);
         Intrinsics.checkNotNullExpressionValue(imvClose, "imvClose");
-        // 8 is View.GONE and 0 is View.VISIBLE, so hideClose removes the icon from layout.
-        imvClose.setVisibility(this.hideClose ? 8 : 0);
+        imvClose.setVisibility(this.hideClose ? View.GONE : View.VISIBLE);
         Intrinsics.checkNotNullExpressionValue(tvMessage, "tvMessage");
         tvMessage.setText(this.message);
         imvClose.setOnClickListener(new View.OnClickListener() {

@@ -61,11 +61,11 @@ public final class AudioRecordExitPopup extends CenterPopupView {
         // Views are looked up on the popup content view, and the texts come from string resources
         // rather than the layout.
         View popupImplView = getPopupContentView();
-        TextView textView = (TextView) popupImplView.findViewById(R.id.tv_content);
-        textView.setText(R.string.new_voice_acq_start_record_tip1);
-        TextView textView2 = (TextView) popupImplView.findViewById(R.id.tv_cancel);
-        textView2.setText(R.string.new_voice_acq_start_record_left);
-        textView2.setOnClickListener(new View.OnClickListener() {
+        TextView tvContent = popupImplView.findViewById(R.id.tv_content);
+        tvContent.setText(R.string.new_voice_acq_start_record_tip1);
+        TextView tvCancel = popupImplView.findViewById(R.id.tv_cancel);
+        tvCancel.setText(R.string.new_voice_acq_start_record_left);
+        tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (AudioRecordExitPopup.this.cancelClickListener != null) {
@@ -76,11 +76,11 @@ public final class AudioRecordExitPopup extends CenterPopupView {
                 }
             }
         });
-        TextView textView3 = (TextView) popupImplView.findViewById(R.id.tv_ok);
-        textView3.setText(R.string.new_voice_acq_start_record_right);
-        Intrinsics.checkNotNullExpressionValue(textView3, "tvOk");
+        TextView tvOk = popupImplView.findViewById(R.id.tv_ok);
+        tvOk.setText(R.string.new_voice_acq_start_record_right);
+        Intrinsics.checkNotNullExpressionValue(tvOk, "tvOk");
         // 确认按钮点击防抖，1 秒内只响应一次
-        RxView.clicks(textView3).throttleFirst(1L, TimeUnit.SECONDS).doOnNext(new Consumer<Unit>() {
+        RxView.clicks(tvOk).throttleFirst(1L, TimeUnit.SECONDS).doOnNext(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 // Runs at most once per second. A missing listener makes the tap a no-op.

@@ -3,7 +3,6 @@ package com.braravio.datafactory.view.xpopup;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.braravio.datafactory.R;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -43,28 +42,28 @@ public final class ImageMultiplePopup extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        ((TextView) findViewById(R.id.tvRepeatUpload)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tvRepeatUpload).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ImageMultiplePopup.this.dismiss();
                 ImageMultiplePopup.this.onRepeatUploadListener.invoke();
             }
         });
-        ((TextView) findViewById(R.id.tvSee)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tvSee).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ImageMultiplePopup.this.dismiss();
                 ImageMultiplePopup.this.onSeeImageListener.invoke();
             }
         });
-        ((TextView) findViewById(R.id.tvDelete)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tvDelete).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ImageMultiplePopup.this.dismiss();
                 ImageMultiplePopup.this.onDeleteListener.invoke();
             }
         });
-        ((TextView) findViewById(R.id.tvCancel)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tvCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Cancel only dismisses and calls no callback.

@@ -2,7 +2,6 @@ package com.braravio.datafactory.view.xpopup;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.widget.TextView;
 
 import com.braravio.datafactory.R;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -33,12 +32,12 @@ public final class ImageTakePhotoPopup extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        ((TextView) findViewById(R.id.tvCancel)).setOnClickListener(v -> dismiss());
-        ((TextView) findViewById(R.id.tvTakePhoto)).setOnClickListener(v -> {
+        findViewById(R.id.tvCancel).setOnClickListener(v -> dismiss());
+        findViewById(R.id.tvTakePhoto).setOnClickListener(v -> {
             dismiss();
             takePhotoListener.invoke();
         });
-        ((TextView) findViewById(R.id.takePhotoFromAlbum)).setOnClickListener(v -> {
+        findViewById(R.id.takePhotoFromAlbum).setOnClickListener(v -> {
             dismiss();
             photoFromAlbumListener.invoke();
         });
