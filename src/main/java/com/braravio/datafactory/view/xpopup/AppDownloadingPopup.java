@@ -63,22 +63,19 @@ public final class AppDownloadingPopup extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        TextView view_message = (TextView) findViewById(R.id.downloadTvMessage);
-        View findViewById = findViewById(R.id.downloadTvProgress);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById<TextView>(R.id.downloadTvProgress)");
-        this.progressText = (TextView) findViewById;
-        View findViewById2 = findViewById(R.id.downloadProgressBar2);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById<ProgressBar….id.downloadProgressBar2)");
-        this.progressBar = (ProgressBar) findViewById2;
-        View findViewById3 = findViewById(R.id.downloadButton);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById<Button>(R.id.downloadButton)");
-        this.btnDownload = (Button) findViewById3;
-        Intrinsics.checkNotNullExpressionValue(view_message, "tvMessage");
-        view_message.setText(this.message);
+        TextView tvMessage = findViewById(R.id.downloadTvMessage);
+        this.progressText = findViewById(R.id.downloadTvProgress);
+        Intrinsics.checkNotNullExpressionValue(this.progressText, "findViewById<TextView>(R.id.downloadTvProgress)");
+        this.progressBar = findViewById(R.id.downloadProgressBar2);
+        Intrinsics.checkNotNullExpressionValue(this.progressBar, "findViewById<ProgressBar….id.downloadProgressBar2)");
+        this.btnDownload = findViewById(R.id.downloadButton);
+        Intrinsics.checkNotNullExpressionValue(this.btnDownload, "findViewById<Button>(R.id.downloadButton)");
+        Intrinsics.checkNotNullExpressionValue(tvMessage, "tvMessage");
+        tvMessage.setText(this.message);
         Button button = this.btnDownload;
         // btnDownload was just assigned. If it were null, every branch here ends in a throw.
         if (button != null) {
-            button.setVisibility(this.showButton ? 0 : 8);
+            button.setVisibility(this.showButton ? View.VISIBLE : View.GONE);
             Button button2 = this.btnDownload;
             if (button2 != null) {
                 button2.setOnClickListener(new View.OnClickListener() {
@@ -120,7 +117,7 @@ public final class AppDownloadingPopup extends CenterPopupView {
                 button.setText(text);
                 Button button2 = this.btnDownload;
                 if (button2 != null) {
-                    button2.setVisibility(0);
+                    button2.setVisibility(View.VISIBLE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("btnDownload");
                     throw null;
