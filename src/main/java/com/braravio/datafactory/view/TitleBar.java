@@ -40,30 +40,27 @@ public final class TitleBar extends LinearLayout {
 
     public TitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The indices 0 to 6 below are positions in ResourceAttrIds.TITLE_BAR. Reordering that
-        // array means updating every index here.
         TypedArray a = context.obtainStyledAttributes(attrs, ResourceAttrIds.TITLE_BAR);
-        String string = a.getString(6);
+        String titleText = a.getString(R.styleable.TitleBar_tb_titleText);
         // A missing title attribute gives an empty title, not the "Title" field default.
-        this.title = string == null ? "" : string;
-        this.titleColor = a.getColor(4, Color.parseColor("#181818"));
+        this.title = titleText == null ? "" : titleText;
+        this.titleColor = a.getColor(R.styleable.TitleBar_tb_titleColor, Color.parseColor("#181818"));
         // getDimension returns pixels, which is why setTextSize below uses COMPLEX_UNIT_PX.
         // Passing this value as sp would scale it a second time.
-        this.titleSize = a.getDimension(5, SizeUtils.dp2px(18.0f));
-        this.backIconRes = a.getResourceId(0, R.drawable.icon_close);
-        this.showRightIcon = a.getBoolean(2, false);
-        this.showBackButton = a.getBoolean(1, true);
-        this.backgroundColor = a.getColor(3, Color.parseColor("#FFFFFF"));
+        this.titleSize = a.getDimension(R.styleable.TitleBar_tb_titleSize, SizeUtils.dp2px(18.0f));
+        this.backIconRes = a.getResourceId(R.styleable.TitleBar_tb_backIcon, R.drawable.icon_close);
+        this.showRightIcon = a.getBoolean(R.styleable.TitleBar_tb_showRightIcon, false);
+        this.showBackButton = a.getBoolean(R.styleable.TitleBar_tb_showBack, true);
+        this.backgroundColor = a.getColor(R.styleable.TitleBar_tb_titleBackground, Color.parseColor("#FFFFFF"));
         // Every attribute is read before this point, because the TypedArray must not be used after
         // recycle.
         a.recycle();
         View view = View.inflate(context, R.layout.title_bar, this);
-        View findViewById = view.findViewById(R.id.tBtvTitle);
-        this.titleView = (TextView) findViewById;
-        RelativeLayout layoutRight = (RelativeLayout) view.findViewById(R.id.rlRight);
-        RelativeLayout layoutBack = (RelativeLayout) view.findViewById(R.id.rlBack);
-        ImageView imvRight = (ImageView) view.findViewById(R.id.imvRight);
-        RelativeLayout rootLayout = (RelativeLayout) view.findViewById(R.id.rootLayout);
+        this.titleView = view.findViewById(R.id.tBtvTitle);
+        RelativeLayout layoutRight = view.findViewById(R.id.rlRight);
+        RelativeLayout layoutBack = view.findViewById(R.id.rlBack);
+        ImageView imvRight = view.findViewById(R.id.imvRight);
+        RelativeLayout rootLayout = view.findViewById(R.id.rootLayout);
         rootLayout.setBackgroundColor(backgroundColor);
         if (this.showRightIcon) {
             layoutRight.setVisibility(VISIBLE);
@@ -77,7 +74,7 @@ public final class TitleBar extends LinearLayout {
         this.titleView.setText(this.title);
         this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.titleSize);
         this.titleView.setTextColor(this.titleColor);
-        TextView tvBack = (TextView) view.findViewById(R.id.tv_setting_back);
+        TextView tvBack = view.findViewById(R.id.tv_setting_back);
         // Only the back TextView takes the click, not the whole rlBack area. The listener is read
         // at click time, so it may be set after construction.
         tvBack.setOnClickListener(v -> {
