@@ -95,33 +95,31 @@ public class WaveView extends View {
     private void drawWave(Canvas canvas) {
         // Takes a snapshot array, so addData offering or polling from another thread cannot shift
         // elements during this loop.
-        Object[] d = amplitudes.toArray();
-        for (int i = 0; i < d.length; i++) {
+        Object[] samples = amplitudes.toArray();
+        for (int i = 0; i < samples.length; i++) {
             // i 0 is the newest sample (the last array element) at x = width. With width 1080 and
             // space 9, i 10 lands at 990. Samples past width / space fall at negative x and are
             // clipped.
-            float te = width - i * space;
+            float x = width - i * space;
             //获取振幅的高度
-            int h = Integer.parseInt("" + d[d.length - i - 1]) / 4;
+            int h = Integer.parseInt("" + samples[samples.length - i - 1]) / 4;
             //将值转换为px
-            float te2 = SizeUtils.dp2px(-h);
-            float te3 = SizeUtils.dp2px(h);
-            canvas.drawLine(te, te2, te, te3, wavePaint);
+            float top = SizeUtils.dp2px(-h);
+            float bottom = SizeUtils.dp2px(h);
+            canvas.drawLine(x, top, x, bottom, wavePaint);
         }
     }
 
 
     private void initAttributes(AttributeSet attrs, int defStyleAttr) {
-        // The getters below read by position in this styleable array (0 to 5). Reordering that
-        // array changes which attribute each one gets.
         TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.WaveView, defStyleAttr, 0);
-        waveColor = t.getColor(4, waveColor);
-        baseLineColor = t.getColor(0, baseLineColor);
-        waveStrokeWidth = t.getDimension(5, waveStrokeWidth);
+        waveColor = t.getColor(R.styleable.WaveView_wv_waveColor, waveColor);
+        baseLineColor = t.getColor(R.styleable.WaveView_wv_baseLineColor, baseLineColor);
+        waveStrokeWidth = t.getDimension(R.styleable.WaveView_wv_waveStrokeWidth, waveStrokeWidth);
         // The narrowing cast keeps the low 16 bits, so values above 32767 wrap to negative.
-        maxValue = (short) t.getInt(2, maxValue);
-        invalidateTime = t.getInt(1, invalidateTime);
-        space = t.getDimension(3, space);
+        maxValue = (short) t.getInt(R.styleable.WaveView_wv_maxValue, maxValue);
+        invalidateTime = t.getInt(R.styleable.WaveView_wv_invalidateTime, invalidateTime);
+        space = t.getDimension(R.styleable.WaveView_wv_space, space);
         t.recycle();
         // Paints are built after the attributes are read, so they pick up the XML colour and
         // stroke width.
