@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.braravio.datafactory.R;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -33,7 +33,7 @@ public final class SelectView extends LinearLayout {
     /**
      * refreshItems reads indices 0 to 3, so this list must always hold at least four entries.
      */
-    private List<String> texts = CollectionsKt.listOf(new String[]{"1", "2", "3", "4"});
+    private List<String> texts = Arrays.asList("1", "2", "3", "4");
     private Function1<? super Integer, Unit> onItemClickListener;
 
     public SelectView(Context context, AttributeSet attrs) {
@@ -45,20 +45,16 @@ public final class SelectView extends LinearLayout {
         // The layout is inflated with this view as its root, so the returned view is this view and
         // the lookups below find its children.
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_task_management, this);
-        View findViewById = view.findViewById(R.id.tvItem1);
-        this.tvItem1 = (TextView) findViewById;
-        View findViewById2 = view.findViewById(R.id.tvItem2);
-        this.tvItem2 = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(R.id.tvItem3);
-        this.tvItem3 = (TextView) findViewById3;
-        View findViewById4 = view.findViewById(R.id.tvItem4);
-        this.tvItem4 = (TextView) findViewById4;
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.blankLayout);
+        this.tvItem1 = view.findViewById(R.id.tvItem1);
+        this.tvItem2 = view.findViewById(R.id.tvItem2);
+        this.tvItem3 = view.findViewById(R.id.tvItem3);
+        this.tvItem4 = view.findViewById(R.id.tvItem4);
+        RelativeLayout blankLayout = view.findViewById(R.id.blankLayout);
         // This fills the four items from the default texts before any caller has set items.
         refreshItems();
         this.tvItem1.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
+            public final void onClick(View v) {
                 // The listener is read at click time, so one set after construction still applies.
                 // With no listener, the click does nothing.
                 Function1<? super Integer, Unit> listener = onItemClickListener;
@@ -69,7 +65,7 @@ public final class SelectView extends LinearLayout {
         });
         this.tvItem2.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
+            public final void onClick(View v) {
                 Function1<? super Integer, Unit> listener = onItemClickListener;
                 if (listener != null) {
                     listener.invoke(1);
@@ -78,7 +74,7 @@ public final class SelectView extends LinearLayout {
         });
         this.tvItem3.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
+            public final void onClick(View v) {
                 Function1<? super Integer, Unit> listener = onItemClickListener;
                 if (listener != null) {
                     listener.invoke(2);
@@ -87,7 +83,7 @@ public final class SelectView extends LinearLayout {
         });
         this.tvItem4.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
+            public final void onClick(View v) {
                 Function1<? super Integer, Unit> listener = onItemClickListener;
                 if (listener != null) {
                     listener.invoke(3);
@@ -95,9 +91,9 @@ public final class SelectView extends LinearLayout {
             }
         });
         // A click on the blank area reports -1, which keeps it apart from the item indices 0 to 3.
-        relativeLayout.setOnClickListener(new View.OnClickListener() {
+        blankLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
+            public final void onClick(View v) {
                 Function1<? super Integer, Unit> listener = onItemClickListener;
                 if (listener != null) {
                     listener.invoke(-1);
