@@ -19,7 +19,6 @@ import com.braravio.datafactory.view.TitleBar;
  * Holds the views of the activity_sub_task layout. bind builds it only after all four lookups
  * succeed, so no field is ever null.
  */
-@SuppressWarnings ({"unchecked","ResultOfMethodCallIgnored"})
 public final class ActivitySubTaskBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

@@ -20,7 +20,6 @@ import com.braravio.datafactory.view.TitleBar;
  * Holds the ten views of activity_task_detail. Every field is non-null, because bind throws before
  * construction if any lookup fails.
  */
-@SuppressWarnings ({"unchecked","ResultOfMethodCallIgnored"})
 public final class ActivityTaskDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

@@ -18,7 +18,6 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the tab strip, title bar and ViewPager2 of activity_task_directory. bind returns an
  * instance only when all three exist.
  */
-@SuppressWarnings ({"unchecked","ResultOfMethodCallIgnored"})
 public final class ActivityTaskDirectoryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

@@ -19,7 +19,6 @@ import com.braravio.datafactory.view.TitleBar;
  * Holds the views of activity_task_note, including a JZVideoPlayerStandard player. A layout
  * without videoplay fails in bind, not later at first use.
  */
-@SuppressWarnings ({"unchecked","ResultOfMethodCallIgnored"})
 public final class ActivityTaskNoteBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

@@ -18,7 +18,6 @@ import com.google.android.material.tabs.TabLayout;
  * The root here is a CoordinatorLayout, so getRoot returns that type and bind casts to it. Other
  * screens in this package use LinearLayout.
  */
-@SuppressWarnings ({"unchecked","ResultOfMethodCallIgnored"})
 public final class ActivityTaskTabBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;

@@ -20,7 +20,6 @@ import com.flyco.tablayout.SlidingTabLayout;
  * Holds fourteen views of activity_team_manage. All are required, so removing any one from the
  * layout makes bind throw instead of leaving a null field.
  */
-@SuppressWarnings ({"unchecked","ResultOfMethodCallIgnored"})
 public final class ActivityTeamManageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

@@ -19,7 +19,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Holds the search field, list, SmartRefreshLayout and cancel text of activity_team_search_task.
  * Every field is non-null once bind returns.
  */
-@SuppressWarnings ({"unchecked","ResultOfMethodCallIgnored"})
 public final class ActivityTeamSearchTaskBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
