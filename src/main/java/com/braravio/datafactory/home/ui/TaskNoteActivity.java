@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.braravio.datafactory.bean.TaskNoteBean;
 import com.braravio.datafactory.binding.ViewBindingActivity;
 import com.braravio.datafactory.databinding.ActivityTaskNoteBinding;
-import com.braravio.datafactory.home.viewmodel.TaskViewModel2;
+import com.braravio.datafactory.home.viewmodel.TaskListViewModel;
 
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
@@ -41,7 +41,7 @@ public class TaskNoteActivity extends ViewBindingActivity<ActivityTaskNoteBindin
             finish();
             return Unit.INSTANCE;
         });
-        new ViewModelProvider(this).get(TaskViewModel2.class)
+        new ViewModelProvider(this).get(TaskListViewModel.class)
                 .getTaskNote(getIntent().getStringExtra(EXTRA_TASK_ID)).observe(this, this::showNote);
     }
 

@@ -40,7 +40,7 @@ import com.braravio.datafactory.result.DetailListResult;
 import com.braravio.datafactory.result.TaskListDataResult;
 import com.braravio.datafactory.home.viewmodel.AudioViewModel;
 import com.braravio.datafactory.home.viewmodel.ReviewViewModelFactory;
-import com.braravio.datafactory.home.viewmodel.TaskViewModel2;
+import com.braravio.datafactory.home.viewmodel.TaskListViewModel;
 import com.braravio.datafactory.util.NetworkUtil;
 import com.braravio.datafactory.util.ToastUtils;
 import com.braravio.datafactory.util.UrlBuilder;
@@ -88,7 +88,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
     //需要上传的数据
     private final Map<Integer, Detail> mNeedUploadList = new ConcurrentHashMap<>();
     private boolean isSubmitAdvance;
-    private TaskViewModel2 mViewModel, mTaskViewModel;
+    private TaskListViewModel mViewModel, mTaskViewModel;
     private int mAlreadyRecordSize, mHaveNotRecordSize;
     private int mComeFrom, mRecordLength;
     private CenterPopupView mLoadingDialog;
@@ -460,10 +460,10 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Both fields ask this fragment's store for TaskViewModel2 under the default key, so they
+        // Both fields ask this fragment's store for TaskListViewModel under the default key, so they
         // resolve to one instance. onViewCreated runs before onActivityCreated, so
         // ReviewViewModelFactory creates it.
-        mViewModel = new ViewModelProvider(this).get(TaskViewModel2.class);
+        mViewModel = new ViewModelProvider(this).get(TaskListViewModel.class);
         voiceViewModel = new ViewModelProvider(this).get(AudioViewModel.class);
     }
 
@@ -506,7 +506,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
         }
         mTaskViewModel = new ViewModelProvider(this,
                 new ReviewViewModelFactory())
-                .get(TaskViewModel2.class);
+                .get(TaskListViewModel.class);
     }
 
     /**

@@ -9,11 +9,11 @@ import com.braravio.datafactory.home.data.TaskListRepository;
 public class ReviewViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public @NonNull <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-        // Only TaskViewModel2 or a supertype of it is accepted. Each call gets a new
+        // Only TaskListViewModel or a supertype of it is accepted. Each call gets a new
         // TaskListRepository.
-        if (!modelClass.isAssignableFrom(TaskViewModel2.class)) {
+        if (!modelClass.isAssignableFrom(TaskListViewModel.class)) {
             throw new IllegalArgumentException("Unknown ViewModel class");
         }
-        return (T) new TaskViewModel2(new TaskListRepository());
+        return (T) new TaskListViewModel(new TaskListRepository());
     }
 }

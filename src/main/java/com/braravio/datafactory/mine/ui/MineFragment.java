@@ -16,7 +16,7 @@ import com.braravio.datafactory.bean.UserInfoBean;
 import com.braravio.datafactory.binding.ViewBindingFragment;
 import com.braravio.datafactory.manager.DataManager;
 import com.braravio.datafactory.databinding.FragmentMineBinding;
-import com.braravio.datafactory.home.viewmodel.TaskViewModel2;
+import com.braravio.datafactory.home.viewmodel.TaskListViewModel;
 import com.braravio.datafactory.mine.vm.MineViewModel;
 import com.braravio.datafactory.mine.vm.TeamViewModel;
 import com.braravio.datafactory.util.GlobalState;
@@ -40,7 +40,7 @@ public class MineFragment extends ViewBindingFragment<FragmentMineBinding> {
      */
     private MineViewModel userInfoViewModel;
     private TeamViewModel teamViewModel;
-    private TaskViewModel2 taskViewModel;
+    private TaskListViewModel taskViewModel;
     //用于显示用户身份和审核状态
     private int teamStatus;
     /**
@@ -72,7 +72,7 @@ public class MineFragment extends ViewBindingFragment<FragmentMineBinding> {
         // view.
         userInfoViewModel = new ViewModelProvider(this).get(MineViewModel.class);
         teamViewModel = new ViewModelProvider(this).get(TeamViewModel.class);
-        taskViewModel = new ViewModelProvider(this).get(TaskViewModel2.class);
+        taskViewModel = new ViewModelProvider(this).get(TaskListViewModel.class);
 
         initView();
 

@@ -15,7 +15,7 @@ import com.braravio.datafactory.network.base.BaseResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class TaskViewModel2() : ViewModel() {
+class TaskListViewModel() : ViewModel() {
     private val taskModel = TaskModel()
     private lateinit var mTaskListRepository: TaskListRepository
 
