@@ -14,7 +14,7 @@ import com.braravio.datafactory.binding.ViewBindingFragment
 import com.braravio.datafactory.databinding.FragmentHomeBinding
 import com.braravio.datafactory.adapter.HomeListAdapter
 import com.braravio.datafactory.result.SubTaskIntent
-import com.braravio.datafactory.home.viewmodel.ApplyViewModelFactory
+import com.braravio.datafactory.home.viewmodel.HomeViewModelFactory
 import com.braravio.datafactory.home.viewmodel.HomeViewModel
 import com.braravio.datafactory.manager.TeamUtils
 import com.braravio.datafactory.util.StatusBarUtils
@@ -31,7 +31,7 @@ import timber.log.Timber
 class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
     override fun getContentView() = binding.refreshHome
 
-    private val homeViewModel by viewModels<HomeViewModel> { ApplyViewModelFactory.INSTANCE }
+    private val homeViewModel by viewModels<HomeViewModel> { HomeViewModelFactory.INSTANCE }
     private val mHomeTaskAdapter = HomeListAdapter()
     private lateinit var linearLayoutManager: LinearLayoutManager
 

@@ -18,7 +18,7 @@ import com.braravio.datafactory.binding.ViewBindingActivity;
 import com.braravio.datafactory.databinding.ActivityHomeTaskSearchBinding;
 import com.braravio.datafactory.adapter.HomeListAdapter;
 import com.braravio.datafactory.result.SubTaskIntent;
-import com.braravio.datafactory.home.viewmodel.ApplyViewModelFactory;
+import com.braravio.datafactory.home.viewmodel.HomeViewModelFactory;
 import com.braravio.datafactory.home.viewmodel.HomeViewModel;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.lxj.xpopup.XPopup;
@@ -89,7 +89,7 @@ public class HomeTaskSearchActivity extends ViewBindingActivity<ActivityHomeTask
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new ViewModelProvider(this, ApplyViewModelFactory.INSTANCE).get(HomeViewModel.class);
+        viewModel = new ViewModelProvider(this, HomeViewModelFactory.INSTANCE).get(HomeViewModel.class);
         initView();
     }
 

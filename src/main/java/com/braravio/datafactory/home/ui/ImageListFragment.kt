@@ -15,7 +15,7 @@ import com.braravio.datafactory.data.db.ImageDetail
 import com.braravio.datafactory.databinding.ItemTaskDirectoryBinding
 import com.braravio.datafactory.databinding.TaskListFragmentBinding
 import com.braravio.datafactory.home.viewmodel.ImageListViewModel
-import com.braravio.datafactory.home.viewmodel.TeamViewModelFactory
+import com.braravio.datafactory.home.viewmodel.ImageListViewModelFactory
 import com.braravio.datafactory.util.ToastUtils
 
 /**
@@ -25,7 +25,7 @@ import com.braravio.datafactory.util.ToastUtils
  */
 class ImageListFragment : ViewBindingFragment<TaskListFragmentBinding>() {
 
-    private val mViewModel: ImageListViewModel by viewModels { TeamViewModelFactory.INSTANCE }
+    private val mViewModel: ImageListViewModel by viewModels { ImageListViewModelFactory.INSTANCE }
     private val mTaskId by lazy { requireArguments().getString(TASK_ID, "") }
     private val mCollectId by lazy { requireArguments().getString(COLLECT_ID, "") }
     private val mListType by lazy { requireArguments().getInt(LIST_TYPE) }

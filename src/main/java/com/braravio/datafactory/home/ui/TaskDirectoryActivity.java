@@ -13,7 +13,7 @@ import com.braravio.datafactory.R;
 import com.braravio.datafactory.adapter.FragmentTabsAdapter;
 import com.braravio.datafactory.binding.ViewBindingActivity;
 import com.braravio.datafactory.databinding.ActivityTaskDirectoryBinding;
-import com.braravio.datafactory.home.viewmodel.RecordViewModelFactory;
+import com.braravio.datafactory.home.viewmodel.TaskDirectoryViewModelFactory;
 import com.braravio.datafactory.home.viewmodel.TaskDirectoryViewModel;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -83,7 +83,7 @@ public class TaskDirectoryActivity extends ViewBindingActivity<ActivityTaskDirec
             changeTabLayoutNumForUnPass(0, 0, 0);
         } else {
             // The task's settings and texts are brought into Room before the lists read them.
-            new ViewModelProvider(this, RecordViewModelFactory.INSTANCE).get(TaskDirectoryViewModel.class)
+            new ViewModelProvider(this, TaskDirectoryViewModelFactory.INSTANCE).get(TaskDirectoryViewModel.class)
                     .requestAllTextDataIfNeed(taskId, collectId, dataCode)
                     .observe(this, result -> initTabs(taskId, dataCode, collectId, 1, 2));
             changeTabLayoutNum(0, 0);

@@ -39,7 +39,7 @@ import com.braravio.datafactory.listener.ItemClickListener;
 import com.braravio.datafactory.result.DetailListResult;
 import com.braravio.datafactory.result.TaskListDataResult;
 import com.braravio.datafactory.home.viewmodel.AudioViewModel;
-import com.braravio.datafactory.home.viewmodel.ReviewViewModelFactory;
+import com.braravio.datafactory.home.viewmodel.TaskListViewModelFactory;
 import com.braravio.datafactory.home.viewmodel.TaskListViewModel;
 import com.braravio.datafactory.util.NetworkUtil;
 import com.braravio.datafactory.util.ToastUtils;
@@ -462,7 +462,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
         super.onActivityCreated(savedInstanceState);
         // Both fields ask this fragment's store for TaskListViewModel under the default key, so they
         // resolve to one instance. onViewCreated runs before onActivityCreated, so
-        // ReviewViewModelFactory creates it.
+        // TaskListViewModelFactory creates it.
         mViewModel = new ViewModelProvider(this).get(TaskListViewModel.class);
         voiceViewModel = new ViewModelProvider(this).get(AudioViewModel.class);
     }
@@ -505,7 +505,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                     mTaskId, mComeFrom, mDataCode, mCollectId);
         }
         mTaskViewModel = new ViewModelProvider(this,
-                new ReviewViewModelFactory())
+                new TaskListViewModelFactory())
                 .get(TaskListViewModel.class);
     }
 

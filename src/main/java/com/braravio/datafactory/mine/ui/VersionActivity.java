@@ -16,7 +16,7 @@ import com.braravio.datafactory.bean.CheckUpdateResp;
 import com.braravio.datafactory.binding.ViewBindingActivity;
 import com.braravio.datafactory.databinding.ActivityVersionBinding;
 import com.braravio.datafactory.home.viewmodel.MainViewModel;
-import com.braravio.datafactory.home.viewmodel.PlayerViewModelFactory;
+import com.braravio.datafactory.home.viewmodel.MainViewModelFactory;
 import com.braravio.datafactory.util.ToastUtils;
 import com.braravio.datafactory.view.xpopup.AppDownloadDetailPopup;
 import com.braravio.datafactory.view.xpopup.AppDownloadingPopup;
@@ -50,7 +50,7 @@ public class VersionActivity extends ViewBindingActivity<ActivityVersionBinding>
         mBinding.tvSettingBack.setOnClickListener(v -> finish());
         mBinding.tvVersionName.setText(getString(R.string.version_name, AppUtils.getAppVersionName()));
         mBinding.tvUpdateInfo.setOnClickListener(v -> showUpdateOffer());
-        MainViewModel viewModel = new ViewModelProvider(this, PlayerViewModelFactory.INSTANCE).get(MainViewModel.class);
+        MainViewModel viewModel = new ViewModelProvider(this, MainViewModelFactory.INSTANCE).get(MainViewModel.class);
         viewModel.checkUpdate().observe(this, this::showUpdateInfo);
     }
 

@@ -7,11 +7,11 @@ import com.braravio.datafactory.home.data.LocalTaskDataSource;
 import com.braravio.datafactory.home.data.RemoteDataSource;
 import com.braravio.datafactory.home.data.TaskDirectoryRepository;
 
-public final class RecordViewModelFactory implements ViewModelProvider.Factory {
+public final class TaskDirectoryViewModelFactory implements ViewModelProvider.Factory {
 
-    public static final RecordViewModelFactory INSTANCE = new RecordViewModelFactory();
+    public static final TaskDirectoryViewModelFactory INSTANCE = new TaskDirectoryViewModelFactory();
 
-    private RecordViewModelFactory() {
+    private TaskDirectoryViewModelFactory() {
     }
 
     @Override

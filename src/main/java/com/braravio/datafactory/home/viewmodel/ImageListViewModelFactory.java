@@ -7,11 +7,11 @@ import com.braravio.datafactory.home.data.ImageListLocalDataSource;
 import com.braravio.datafactory.home.data.ImageListRemoteDataSource;
 import com.braravio.datafactory.home.data.ImageListRepository;
 
-public final class TeamViewModelFactory implements ViewModelProvider.Factory {
+public final class ImageListViewModelFactory implements ViewModelProvider.Factory {
 
-    public static final TeamViewModelFactory INSTANCE = new TeamViewModelFactory();
+    public static final ImageListViewModelFactory INSTANCE = new ImageListViewModelFactory();
 
-    private TeamViewModelFactory() {
+    private ImageListViewModelFactory() {
     }
 
     @Override

@@ -7,11 +7,11 @@ import com.braravio.datafactory.home.data.ImageTakeLocalDataSource;
 import com.braravio.datafactory.home.data.ImageTakeRemoteDataSource;
 import com.braravio.datafactory.home.data.ImageTaskRepository;
 
-public final class CollectViewModelFactory implements ViewModelProvider.Factory {
+public final class ImageTakeViewModelFactory implements ViewModelProvider.Factory {
 
-    public static final CollectViewModelFactory INSTANCE = new CollectViewModelFactory();
+    public static final ImageTakeViewModelFactory INSTANCE = new ImageTakeViewModelFactory();
 
-    private CollectViewModelFactory() {
+    private ImageTakeViewModelFactory() {
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.braravio.datafactory.home.data.TaskListRepository;
 
-public class ReviewViewModelFactory implements ViewModelProvider.Factory {
+public class TaskListViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public @NonNull <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         // Only TaskListViewModel or a supertype of it is accepted. Each call gets a new

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.braravio.datafactory.home.data.HomeRepository;
 
-public final class ApplyViewModelFactory implements ViewModelProvider.Factory {
+public final class HomeViewModelFactory implements ViewModelProvider.Factory {
 
-    public static final ApplyViewModelFactory INSTANCE = new ApplyViewModelFactory();
+    public static final HomeViewModelFactory INSTANCE = new HomeViewModelFactory();
 
-    private ApplyViewModelFactory() {
+    private HomeViewModelFactory() {
     }
 
     /**

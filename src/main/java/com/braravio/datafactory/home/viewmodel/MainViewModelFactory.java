@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.braravio.datafactory.home.data.MainRepository;
 
-public final class PlayerViewModelFactory implements ViewModelProvider.Factory {
+public final class MainViewModelFactory implements ViewModelProvider.Factory {
 
-    public static final PlayerViewModelFactory INSTANCE = new PlayerViewModelFactory();
+    public static final MainViewModelFactory INSTANCE = new MainViewModelFactory();
 
-    private PlayerViewModelFactory() {
+    private MainViewModelFactory() {
     }
 
     @Override
