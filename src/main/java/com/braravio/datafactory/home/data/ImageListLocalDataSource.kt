@@ -88,21 +88,21 @@ class ImageListLocalDataSource {
         return list
     }
 
-    suspend fun deleteImageTask2(collectId: String){
+    suspend fun deleteImageTask(collectId: String){
         TaskDatabase.getInstance().imageDetailDao().deleteImageTask(collectId)
     }
 
     /**
      * 查询数据库
      */
-    suspend fun queryAllImageDetail2(collectId: String) : List<ImageDetail>{
+    suspend fun queryAllImageDetail(collectId: String) : List<ImageDetail>{
         return TaskDatabase.getInstance().imageDetailDao().queryAllImageDetail(collectId)
     }
 
     /**
      * 查询数据库
      */
-    suspend fun queryImageDetailByStatus2(collectId: String, status: Int): List<ImageDetail>{
+    suspend fun queryImageDetailByStatus(collectId: String, status: Int): List<ImageDetail>{
         return TaskDatabase.getInstance().imageDetailDao().queryImageDetailByStatus(collectId, status)
     }
 

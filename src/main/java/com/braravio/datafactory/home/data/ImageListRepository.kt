@@ -13,7 +13,7 @@ class ImageListRepository(
         userId: String, taskId: String, type: Int
     ): Result<ImageTaskUIData> {
         Timber.i("getImageTaskList $taskId")
-        val imageDetailList = localDataSource.queryAllImageDetail2(taskId)
+        val imageDetailList = localDataSource.queryAllImageDetail(taskId)
         // The server is queried only when the local table is empty and type is 1 or 3. Other types
         // always read local data, even when it is empty.
         return if (imageDetailList.isEmpty() && (type == 1 || type == 3)) {
@@ -42,7 +42,7 @@ class ImageListRepository(
     private suspend fun queryLocalData(taskId: String, type: Int): Result<ImageTaskUIData> {
         Timber.d("查询本地数据库数据 $taskId $type")
         return if (type == 1 || type == 3) {
-            val imageDetailList = localDataSource.queryAllImageDetail2(taskId)
+            val imageDetailList = localDataSource.queryAllImageDetail(taskId)
             val filteredList = imageDetailList.filter {
                 if (type == 1) {
                     it.status == 0
@@ -58,17 +58,17 @@ class ImageListRepository(
         } else {
             val filteredList: List<ImageDetail>
             if (type == 2) {
-                filteredList = localDataSource.queryImageDetailByStatus2(taskId, 1)
+                filteredList = localDataSource.queryImageDetailByStatus(taskId, 1)
             } else {
-                val accessList = localDataSource.queryImageDetailByStatus2(taskId, 1)
-                val rejectList = localDataSource.queryImageDetailByStatus2(taskId, 2)
+                val accessList = localDataSource.queryImageDetailByStatus(taskId, 1)
+                val rejectList = localDataSource.queryImageDetailByStatus(taskId, 2)
                 // Any type other than 1, 2 or 3 ends up here too: status 1 rows first, then status
                 // 2.
                 filteredList = accessList + rejectList
             }
             // For type 2 this counts status 0 rows; for every other type it counts status 21.
-            val audioN = localDataSource.queryImageDetailByStatus2(taskId, if (type == 2) 0 else 21)
-            val totalDetailList = localDataSource.queryAllImageDetail2(taskId)
+            val audioN = localDataSource.queryImageDetailByStatus(taskId, if (type == 2) 0 else 21)
+            val totalDetailList = localDataSource.queryAllImageDetail(taskId)
             Result.Success(
                 ImageTaskUIData(
                     totalDetailList,
@@ -89,7 +89,7 @@ class ImageListRepository(
         if (result is Result.Success) {
             // The local copy is removed only after the server accepts the submit; otherwise it is
             // kept.
-            localDataSource.deleteImageTask2(taskId)
+            localDataSource.deleteImageTask(taskId)
         }
         return result
     }

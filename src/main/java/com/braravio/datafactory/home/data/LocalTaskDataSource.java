@@ -27,7 +27,7 @@ public final class LocalTaskDataSource {
      * May return null, as the annotation allows.
      */
     @Nullable
-    public final Task getTask2(@NonNull String taskId) {
+    public final Task getTask(@NonNull String taskId) {
 
         TaskDatabase instance = TaskDatabase.getInstance();
         return instance.getTaskDao().getTask(taskId);

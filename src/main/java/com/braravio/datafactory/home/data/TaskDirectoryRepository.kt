@@ -30,7 +30,7 @@ class TaskDirectoryRepository(private val localDataSource: LocalTaskDataSource,
         val taskDetail = taskDetailRes.data
         // An existing task row is reused and refreshed; a new Task is filled only when none is
         // stored.
-        var task = localDataSource.getTask2(taskId)
+        var task = localDataSource.getTask(taskId)
         if (task == null) {
             task = Task()
         }

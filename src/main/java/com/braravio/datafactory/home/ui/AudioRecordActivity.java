@@ -538,9 +538,9 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
 
     private void getTaskInfo() {
         Timber.i("getTaskInfo()");
-        mVoiceViewModel.getTask3(mTaskId)
+        mVoiceViewModel.getTask(mTaskId)
                 .observe(AudioRecordActivity.this, this::onTaskLoaded);
-        mVoiceViewModel.getDetailListByCollectId2(mCollectId)
+        mVoiceViewModel.getDetailListByCollectId(mCollectId)
                 .observe(AudioRecordActivity.this, this::onDetailListLoaded);
     }
 

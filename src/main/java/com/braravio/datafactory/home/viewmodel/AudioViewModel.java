@@ -31,7 +31,7 @@ public class AudioViewModel extends ViewModel {
     }
 
 
-    public LiveData<Task> getTask3(String taskId) {
+    public LiveData<Task> getTask(String taskId) {
         // Returned empty at once. Observers get the task only after the executed runnable posts
         // it.
         MutableLiveData<Task> data = new MutableLiveData<>();
@@ -45,8 +45,8 @@ public class AudioViewModel extends ViewModel {
         return data;
     }
 
-    public LiveData<List<Detail>> getDetailListByCollectId2(String collectId) {
-        // Same pattern as getTask3: the list is empty at first and is posted later from the
+    public LiveData<List<Detail>> getDetailListByCollectId(String collectId) {
+        // Same pattern as getTask: the list is empty at first and is posted later from the
         // runnable.
         MutableLiveData<List<Detail>> data = new MutableLiveData<>();
         ThreadUtils.getCachedPool().execute(

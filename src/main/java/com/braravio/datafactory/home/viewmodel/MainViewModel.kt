@@ -30,7 +30,7 @@ class MainViewModel(private val mRepository: MainRepository) : ViewModel() {
         return data
     }
 
-    fun createNotificationChannel2(context: Context) {
+    fun createNotificationChannel(context: Context) {
         // Notification channels exist only from API 26; on older versions this method does
         // nothing.
         if (Build.VERSION.SDK_INT >=
