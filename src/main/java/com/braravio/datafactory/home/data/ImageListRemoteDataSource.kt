@@ -28,9 +28,9 @@ class ImageListRemoteDataSource {
         })
     }
 
-    suspend fun submitTask(imageId: String, url: String): Result<Unit>{
+    suspend fun submitTask(taskId: String, collectId: String): Result<Unit>{
         return safeApiCall(call = {
-            val req = ImageUpdateStatusReq(imageId, url)
+            val req = ImageUpdateStatusReq(taskId, collectId)
             val dataServiceClient = DataServiceClient()
             val api = dataServiceClient.getService()
             val respResult = api.updatePictureStatus(req)

@@ -7,21 +7,21 @@ import timber.log.Timber
 
 class ImageTakeLocalDataSource {
 
-    suspend fun queryImageDetail(taskId: String, detailId: String): ImageDetail {
+    suspend fun queryImageDetail(collectId: String, detailId: String): ImageDetail {
         return TaskDatabase.getInstance().imageDetailDao().queryImageDetailByDetailId(
-            taskId,
+            collectId,
             detailId
         )!!
     }
 
     suspend fun saveImageList(
-        taskId: String, detailId: String, imageList: List<ImageTaskResp.ImageCollectUrl>
+        collectId: String, detailId: String, imageList: List<ImageTaskResp.ImageCollectUrl>
     ) {
         Timber.i("saveImageList  $imageList")
         val dao = TaskDatabase.getInstance().imageDetailDao()
-        // Expects a stored row for this taskId and detailId. Only imageCollectUrlList is replaced; every other
+        // Expects a stored row for this collectId and detailId. Only imageCollectUrlList is replaced; every other
         // field keeps its stored value.
-        val oldData = dao.queryImageDetailByDetailId(taskId, detailId)!!
+        val oldData = dao.queryImageDetailByDetailId(collectId, detailId)!!
         val newData = oldData.copy(
             imageCollectUrlList = imageList
         )

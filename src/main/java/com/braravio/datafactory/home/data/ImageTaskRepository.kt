@@ -11,12 +11,12 @@ class ImageTaskRepository(
     private val remoteDataSource: ImageTakeRemoteDataSource
 ) {
 
-    suspend fun getImageDetail(taskId: String, collectId: String): ImageDetail {
-        return localDataSource.queryImageDetail(taskId, collectId)
+    suspend fun getImageDetail(collectId: String, imageDetailId: String): ImageDetail {
+        return localDataSource.queryImageDetail(collectId, imageDetailId)
     }
 
-    suspend fun saveImageResults(taskId: String, collectId: String, imageCollectUrlList: List<ImageTaskResp.ImageCollectUrl>) {
-        localDataSource.saveImageList(taskId, collectId, imageCollectUrlList)
+    suspend fun saveImageResults(collectId: String, imageDetailId: String, imageCollectUrlList: List<ImageTaskResp.ImageCollectUrl>) {
+        localDataSource.saveImageList(collectId, imageDetailId, imageCollectUrlList)
     }
 
     suspend fun updateImageDetail(imageDetail: ImageDetail) {

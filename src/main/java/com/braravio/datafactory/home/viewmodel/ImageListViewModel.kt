@@ -13,12 +13,12 @@ import kotlinx.coroutines.launch
 
 class ImageListViewModel (private val mRepository:ImageListRepository) : ViewModel() {
 
-    fun getImageList(taskId: String, collectId: String, pageNo: Int): LiveData<Result<ImageTaskUIData>> {
+    fun getImageList(taskId: String, collectId: String, type: Int): LiveData<Result<ImageTaskUIData>> {
         return MutableLiveData<Result<ImageTaskUIData>>().apply {
             // Each call returns its own LiveData, so observers get one posted result per request.
             viewModelScope.launch(Dispatchers.IO) {
                 val result = safeApiCall({
-                    mRepository.getImageTaskList(taskId, collectId, pageNo)
+                    mRepository.getImageTaskList(taskId, collectId, type)
                 })
                 postValue(result)
             }
@@ -26,11 +26,11 @@ class ImageListViewModel (private val mRepository:ImageListRepository) : ViewMod
 
     }
 
-    fun submitTask(mTaskId: String, mCollectId: String): LiveData<Result<Unit>> {
+    fun submitTask(taskId: String, collectId: String): LiveData<Result<Unit>> {
         return MutableLiveData<Result<Unit>>().apply {
             viewModelScope.launch(Dispatchers.IO) {
                 // Unlike getImageList, this call is not wrapped in safeApiCall.
-                val result = mRepository.submitTask(mTaskId, mCollectId)
+                val result = mRepository.submitTask(taskId, collectId)
                 postValue(result)
             }
         }

@@ -37,7 +37,7 @@ class ImageTakeViewModel(
     }
 
     fun insertImageBean(
-        mCollectId: String,
+        collectId: String,
         imageDetailId: String,
         bean: ImageCollectUrl
     ) {
@@ -45,7 +45,7 @@ class ImageTakeViewModel(
         // already sees the added image.
         runBlocking(Dispatchers.IO) {
             Timber.d("插入一个图片 $bean")
-            var imageDetail = mRepository.getImageDetail(mCollectId, imageDetailId)
+            var imageDetail = mRepository.getImageDetail(collectId, imageDetailId)
             var imageCollectUrlList = imageDetail.imageCollectUrlList.toMutableList()
             imageCollectUrlList.add(bean)
             val newImageDetail =
@@ -58,13 +58,13 @@ class ImageTakeViewModel(
      * 删除本地数据库
      */
     fun deleteImageUrl(
-        mCollectId: String,
+        collectId: String,
         imageDetailId: String,
         bean: ImageCollectUrl
     ) {
         // Blocks like insertImageBean, so quick changes to one row read and write it in turn.
         runBlocking(Dispatchers.IO) {
-            var imageDetail = mRepository.getImageDetail(mCollectId, imageDetailId)
+            var imageDetail = mRepository.getImageDetail(collectId, imageDetailId)
             val imageCollectUrlList = mutableListOf<ImageCollectUrl>()
             // Matches by localFilePath, not by id, so entries without a server id can be removed;
             // every entry with that path is dropped.
@@ -96,13 +96,13 @@ class ImageTakeViewModel(
      * 更新一个imageCollectUrl
      */
     fun updateImageUrl(
-        mCollectId: String,
+        collectId: String,
         imageDetailId: String,
         bean: ImageCollectUrl
     ) {
         // Blocks like insertImageBean, so quick changes to one row read and write it in turn.
         runBlocking(Dispatchers.IO) {
-            var imageDetail = mRepository.getImageDetail(mCollectId, imageDetailId)
+            var imageDetail = mRepository.getImageDetail(collectId, imageDetailId)
             // Replaces by id; when no entry has bean.id the list is written back unchanged.
             var imageCollectUrlList = imageDetail.imageCollectUrlList.map { collectUrl ->
                 if (collectUrl.id == bean.id) {
