@@ -3,6 +3,7 @@ package com.braravio.datafactory.home.ui;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -503,13 +504,9 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
         delayForStartAndEnd = (task.getSilentTime() == 0) ? 3 : task.getSilentTime();
         // 更改录音参数
         taskSampleRate = (mTask.getSampleRate() < 8000) ? 16000 : mTask.getSampleRate(); // 采样率
-        // 16 and 12 are the AudioFormat values for mono and stereo input. Any channel count other
-        // than 1 gives stereo.
-        taskInChannelConfig = (mTask.getSoundChannel() == 1) ? 16 : 12; // 声道配置
-        // 4 and 12 are the AudioFormat values for mono and stereo output.
-        taskOutChannelConfig = (mTask.getSoundChannel() == 1) ? 4 : 12; // 声道配置
-        // 4 is PCM float and 2 is PCM 16-bit. Any depth other than 32 records 16-bit.
-        taskAudioFormat = (mTask.getSoundDepth() == 32) ? 4 : 2; // 位深
+        taskInChannelConfig = (mTask.getSoundChannel() == 1) ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO; // 声道配置
+        taskOutChannelConfig = (mTask.getSoundChannel() == 1) ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO; // 声道配置
+        taskAudioFormat = (mTask.getSoundDepth() == 32) ? AudioFormat.ENCODING_PCM_FLOAT : AudioFormat.ENCODING_PCM_16BIT; // 位深
         mUtilRecord.initRecordConfig(taskSampleRate, taskInChannelConfig, taskAudioFormat);
         // ASR
 

@@ -66,7 +66,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
             layoutManager = linearLayoutManager
             // The pinned header is drawn into binding.shc. The listener below shows it while the
             // in-list header is scrolled away and hides it otherwise.
-            val stickyItemDecoration = StickyItemDecoration(binding.shc, 2088)
+            val stickyItemDecoration = StickyItemDecoration(binding.shc, HomeListAdapter.Type.STICKY_TOP)
             stickyItemDecoration.setOnStickyChangeListener(object : OnStickyChangeListener {
                 override fun onScrollable(position: Int) {
                     binding.shc.visibility = View.VISIBLE
@@ -320,7 +320,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
         subTaskIntent.setTaskReceiveNumber(bean.receiveNumbers)
         subTaskIntent.setTaskReceiveNumberTotal(bean.receiveNumbersTotal)
         subTaskIntent.setProjectType(bean.projectType)
-        MultipleTaskActivity.start(requireActivity(), subTaskIntent, 623)
+        MultipleTaskActivity.start(requireActivity(), subTaskIntent, MultipleTaskActivity.COME_UN_SUBMIT)
     }
 
     override fun onLoadRetry() {
