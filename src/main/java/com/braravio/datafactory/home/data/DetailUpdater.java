@@ -21,8 +21,7 @@ public final class DetailUpdater {
         while (iterator.hasNext()) {
             Detail it = iterator.next();
             it.setCollectId(collectId);
-            TaskDatabase instance = TaskDatabase.getInstance();
-            Timber.d("只领过一次的时候-更新文本结果； %s", instance.getTaskDao().updateDetail(it));
+            Timber.d("只领过一次的时候-更新文本结果； %s", TaskDatabase.getInstance().getTaskDao().updateDetail(it));
         }
     }
 }

@@ -19,9 +19,7 @@ class ImageListRemoteDataSource {
             // carries the code and the server message, e.g. code 3 gives "getImageTaskList 3
             // <message>".
             if (respResult.code == 0) {
-                // This throws if data is null or is not an ImageTaskResp.
-                val imageTaskResp = respResult.data as ImageTaskResp
-                return@safeApiCall Result.Success(imageTaskResp.subTaskList)
+                return@safeApiCall Result.Success(respResult.data.subTaskList)
             }else{
                 return@safeApiCall Result.Failure(errorMessage = "getImageTaskList ${respResult.code} ${respResult.message}")
             }

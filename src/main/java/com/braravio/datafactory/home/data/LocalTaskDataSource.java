@@ -18,9 +18,7 @@ public final class LocalTaskDataSource {
     @NonNull
     public final List<Detail> getDetailsByCollectId(@NonNull String collectId) {
 
-        TaskDatabase instance = TaskDatabase.getInstance();
-        List<Detail> detailList = instance.getTaskDao().getDetailListByCollectId(collectId);
-        return detailList;
+        return TaskDatabase.getInstance().getTaskDao().getDetailListByCollectId(collectId);
     }
 
     /**
@@ -29,8 +27,7 @@ public final class LocalTaskDataSource {
     @Nullable
     public final Task getTask(@NonNull String taskId) {
 
-        TaskDatabase instance = TaskDatabase.getInstance();
-        return instance.getTaskDao().getTask(taskId);
+        return TaskDatabase.getInstance().getTaskDao().getTask(taskId);
     }
 
 }

@@ -18,9 +18,7 @@ class RemoteDataSource {
      */
     suspend fun acquireVoiceText(voiceAcquireReq: AcquisitionTextReq): BaseResponse<List<VoiceAcquireBean>> {
 
-        val manager = NetworkManager.getInstance()
-        val result = manager.retrofitService.getTextAcquisitionTasks(voiceAcquireReq)
-        return result
+        return NetworkManager.getInstance().retrofitService.getTextAcquisitionTasks(voiceAcquireReq)
     }
 
     /**
@@ -28,9 +26,7 @@ class RemoteDataSource {
      */
     suspend fun getTaskDetail(request: TaskDetailRequest): BaseResponse<TaskDetailResp> {
 
-        val manager = NetworkManager.getInstance()
-        val result = manager.retrofitService.getTaskDetail(request)
-        return result
+        return NetworkManager.getInstance().retrofitService.getTaskDetail(request)
     }
 
 }

@@ -1,7 +1,6 @@
 package com.braravio.datafactory.home.ui
 
 import androidx.lifecycle.Observer
-import com.braravio.datafactory.bean.ImageTaskResp
 import com.braravio.datafactory.data.db.ImageDetail
 import timber.log.Timber
 
@@ -21,9 +20,8 @@ class AnswerChangeObserver(private val activity: ImageTakeActivity, private val 
             }
         }
         Timber.d("保存答案 $answerList")
-        val answerListDye: List<ImageTaskResp.QuestionAnswer> = answerList
         // A null detail throws here; the answer list replaces the stored one whole.
-        val newDetail = detail!!.copy(questionAnswerList = answerListDye)
+        val newDetail = detail!!.copy(questionAnswerList = answerList)
         activity.mViewModel.saveImageDetail(newDetail)
         // Re-keying by name means two answers with the same name collapse to the last one.
         activity.mAnswerMap.clear()

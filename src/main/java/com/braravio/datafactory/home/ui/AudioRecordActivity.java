@@ -920,11 +920,8 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
     private void runFakeWave() {
         while (isNeedFake.get()) {
             Random random = new Random();
-            int result = random.nextInt(100);
-            //noinspection RedundantLocalVariable
-            int finalResult = result;
             // Draws a random level from 0 to 99 every 100 ms while playback lasts.
-            mBinding.audioWave.addData(finalResult);
+            mBinding.audioWave.addData(random.nextInt(100));
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {

@@ -62,12 +62,9 @@ class AudioRecordUtil4AudioPlay(val activity: AudioRecordActivity) {
         mRadioStreamPlayer?.play()
 
         val drawable = activity.resources.getDrawable(R.drawable.dot_green, null)
-        val drawable1 = null
-        val drawable2 = null
-        val drawable3 = null
         activity.mBinding.tvRecordTime.setCompoundDrawablesWithIntrinsicBounds(
                 drawable,
-                drawable1, drawable2, drawable3
+                null, null, null
         )
         activity.mBinding.tvRecordTime.compoundDrawablePadding = DensityUtils.dp2px(4f)
 
@@ -102,8 +99,7 @@ class AudioRecordUtil4AudioPlay(val activity: AudioRecordActivity) {
                 // The worker stops draining the first time the queue is empty, then stops and
                 // releases the track and updates the UI.
                 while (activity.mBlockingQueue.isNotEmpty()){
-                    val take = activity.mBlockingQueue.take()
-                    val byteArray = take as ByteArray
+                    val byteArray = activity.mBlockingQueue.take()
 
                     mAudioTrack.write(byteArray,0,byteArray.size)
                     Timber.d("领读播放loop %s", byteArray.size)

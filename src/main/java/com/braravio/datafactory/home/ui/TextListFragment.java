@@ -141,12 +141,11 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
         @Override
         public void onVoiceVolume(final int volume) {
             Timber.v("onVoiceVolume %s 最大：%s", volume, task.getNoiseCap());
-            int mLength = CHECK_SIZE;
-            if (volumeList.size() > mLength) {
+            if (volumeList.size() > CHECK_SIZE) {
                 return;
             }
             //首先记录到15个值
-            if (volumeList.size() < mLength) {
+            if (volumeList.size() < CHECK_SIZE) {
                 mNoiseCheckView.setDecibel("" + volume);
                 volumeList.add(volume);
             } else {
@@ -301,14 +300,13 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                 datas.addAll(result.getRightList());
                 removeDatas.addAll(result.getRightSubmitList());
             }
-            List<Detail> audioTextList = sAudioTextList;
-            audioTextList.clear();
-            audioTextList.addAll(datas);
-            mTaskListAdapter = new TaskDirectoryAdapter(audioTextList, removeDatas);
+            sAudioTextList.clear();
+            sAudioTextList.addAll(datas);
+            mTaskListAdapter = new TaskDirectoryAdapter(sAudioTextList, removeDatas);
             mTaskListAdapter.setListener(tvItemListener);
             getBinding().rvTask.setAdapter(mTaskListAdapter);
             showLoadSuccess();
-            if (audioTextList.isEmpty()) {
+            if (sAudioTextList.isEmpty()) {
                 showEmpty();
                 getBinding().btnCommit.setVisibility(View.GONE);
             } else {
@@ -533,14 +531,13 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
 
     public void refreshUI(List<Detail> result, int needLength, int totalSize) {
         Timber.i("refreshUI() %s", result.toString());
-        List<Detail> audioTextList = sAudioTextList;
-        audioTextList.clear();
-        audioTextList.addAll(result);
-        mTaskListAdapter = new TaskDirectoryAdapter(audioTextList, null);
+        sAudioTextList.clear();
+        sAudioTextList.addAll(result);
+        mTaskListAdapter = new TaskDirectoryAdapter(sAudioTextList, null);
         mTaskListAdapter.setListener(tvItemListener);
         getBinding().rvTask.setAdapter(mTaskListAdapter);
         //条目为0处理
-        if (audioTextList.isEmpty()) {
+        if (sAudioTextList.isEmpty()) {
             if (mComeFrom == 1) {
                 showTaskOver();
             } else {
@@ -564,8 +561,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
             Timber.d("已录制 Fragment");
             //更新已录制按钮文字 上传
             int size = totalSize - result.size();
-            int unlock = totalSize;
-            if (unlock == result.size()) {
+            if (totalSize == result.size()) {
                 getBinding().btnCommit.setText(R.string.submit);
                 getBinding().btnCommit.setEnabled(true);
             } else {
@@ -609,10 +605,9 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
         //设置默认声道
         int soundChannel = task.getSoundChannel() == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO;
         IdealRecorder.RecordConfig config = new IdealRecorder.RecordConfig(MediaRecorder.AudioSource.MIC, sampleRate, soundChannel, AudioFormat.ENCODING_PCM_16BIT);
-        IdealRecorder k = IdealRecorder.getInstance();
-        k.setRecordConfig(config);
-        k.setMaxRecordTime(3200L);
-        k.setVolumeInterval(200L);
+        IdealRecorder.getInstance().setRecordConfig(config);
+        IdealRecorder.getInstance().setMaxRecordTime(3200L);
+        IdealRecorder.getInstance().setVolumeInterval(200L);
         IdealRecorder.getInstance().setStatusListener(myStatusListener);
         //开始录制
         IdealRecorder.getInstance().start();
