@@ -52,14 +52,14 @@ class AudioRecordUtil4AudioPlay(val activity: AudioRecordActivity) {
         // one.
         mRadioStreamPlayer = RadioStreamPlayer()
         if (activity.mIsPlayOnline) {
-            mRadioStreamPlayer?.setOnlineSource(activity, true, mAudioUrl)
+            mRadioStreamPlayer.setOnlineSource(activity, true, mAudioUrl)
         } else {
-            mRadioStreamPlayer?.setFileSource(filePath)
+            mRadioStreamPlayer.setFileSource(filePath)
         }
-        mRadioStreamPlayer?.setCallback(radioStreamCallback)
-        mRadioStreamPlayer?.setBufferTime(1000)
+        mRadioStreamPlayer.setCallback(radioStreamCallback)
+        mRadioStreamPlayer.setBufferTime(1000)
         activity.mBinding.audioWave.clearData()
-        mRadioStreamPlayer?.play()
+        mRadioStreamPlayer.play()
 
         val drawable = activity.resources.getDrawable(R.drawable.dot_green, null)
         activity.mBinding.tvRecordTime.setCompoundDrawablesWithIntrinsicBounds(

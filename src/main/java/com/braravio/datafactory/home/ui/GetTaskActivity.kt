@@ -368,7 +368,7 @@ class GetTaskActivity : ViewBindingActivity<ActivityGetTaskBinding>() {
                     override fun onItemClick(view: View, position: Int) {
                         // The position indexes mConfigListsBeans, whose chooseList holds the
                         // options offered for that row.
-                        moodChoose(position, mConfigListsBeans!![position]?.chooseList!!)
+                        moodChoose(position, mConfigListsBeans!![position].chooseList!!)
                     }
 
                     override fun onLongClick(view: View, position: Int) {}
