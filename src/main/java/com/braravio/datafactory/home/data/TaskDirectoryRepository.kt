@@ -18,7 +18,7 @@ class TaskDirectoryRepository(private val localDataSource: LocalTaskDataSource,
     suspend fun requestAllTextDataIfNeed(
             taskId: String,
             collectId: String,
-            directoryName: String): Result<List<Detail>> {
+            dataCode: String): Result<List<Detail>> {
         Timber.d("请求任务详情")
         val taskDetailRes = remoteDataSource.getTaskDetail(TaskDetailRequest(taskId))
         // A failed task-detail request returns before anything is written, so the stored task and
@@ -71,7 +71,7 @@ class TaskDirectoryRepository(private val localDataSource: LocalTaskDataSource,
 
         Timber.d("请求采集文本")
         val acquisitionRes =
-            remoteDataSource.acquireVoiceText(AcquisitionTextReq(taskId, directoryName))
+            remoteDataSource.acquireVoiceText(AcquisitionTextReq(taskId, dataCode))
         return if (acquisitionRes.code == 0) {
             val voiceTexts = acquisitionRes.data
             Timber.d("采集文本存入数据库")

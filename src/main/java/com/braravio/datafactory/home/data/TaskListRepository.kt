@@ -21,7 +21,7 @@ class TaskListRepository {
      * 获取本地列表
      */
 
-    suspend fun getTaskListData(taskId: String, textCollectId: String, collectId: String, taskNeedNetCache: Boolean): TaskListDataResult {
+    suspend fun getTaskListData(taskId: String, dataCode: String, collectId: String, taskNeedNetCache: Boolean): TaskListDataResult {
         Timber.i("getTaskListData Method")
         val result = TaskListDataResult()
         try {
@@ -116,23 +116,23 @@ class TaskListRepository {
             result.atLeastSubmitLength = taskEntity.atLeastSubmit
             Timber.d("请求采集文本")
             //3.2 请求采集文本
-            val acquisitionResponse = NetworkManager.getInstance().retrofitService.getTextAcquisitionTasks(AcquisitionTextReq(taskId, textCollectId))
+            val acquisitionResponse = NetworkManager.getInstance().retrofitService.getTextAcquisitionTasks(AcquisitionTextReq(taskId, dataCode))
             if (acquisitionResponse.code == 0) {
                 val acquisitionTaskList = acquisitionResponse.data
 
                 Timber.d("采集文本存入数据库")
                 //3.3 存入数据库
-                val task = TaskDatabase.getInstance().taskDao.getDetailListByTaskId(taskId)
+                val taskDetails = TaskDatabase.getInstance().taskDao.getDetailListByTaskId(taskId)
                 // Rows for this task are rebuilt through DetailUpsertTask when none exist, when
                 // their count differs from the server list, or when the first row already has a
                 // collectId. Otherwise the stored rows keep their data and go to DetailUpdater
-                // with this collectId. Only task[0] is checked for a collectId.
-                if(task.size == 0 || acquisitionTaskList.size != task.size || !task[0].collectId.isNullOrEmpty()){
+                // with this collectId. Only taskDetails[0] is checked for a collectId.
+                if(taskDetails.size == 0 || acquisitionTaskList.size != taskDetails.size || !taskDetails[0].collectId.isNullOrEmpty()){
                     // runInTransaction runs the whole loop as one transaction, so a failing item
                     // leaves none of the list written.
                     TaskDatabase.getInstance().runInTransaction(DetailUpsertTask(acquisitionTaskList, collectId, taskId))
                 }else{
-                    DetailUpdater.updateDetails(task, collectId)
+                    DetailUpdater.updateDetails(taskDetails, collectId)
                 }
 
 
@@ -253,12 +253,12 @@ class TaskListRepository {
             // 3. 执行存入数据库操作
 
             val taskDao = TaskDatabase.getInstance().taskDao
-            val net = TaskDatabase.getInstance().taskDao.getDetailListByTaskId(taskId)
+            val taskDetails = TaskDatabase.getInstance().taskDao.getDetailListByTaskId(taskId)
            // This is the same test as in getTaskListData, written the other way round. Equal
            // counts and an empty collectId on the first row reuse the stored rows; any other case
            // inserts from the network list.
-           if(net.size != 0 && networkNoPassList.size == net.size && net[0].collectId.isNullOrEmpty()){
-               DetailUpdater.updateDetails(net, collectId)
+           if(taskDetails.size != 0 && networkNoPassList.size == taskDetails.size && taskDetails[0].collectId.isNullOrEmpty()){
+               DetailUpdater.updateDetails(taskDetails, collectId)
            }else{
                TaskDatabase.getInstance().runInTransaction(DetailInsertTask(networkNoPassList, taskDao, collectId, taskId))
 

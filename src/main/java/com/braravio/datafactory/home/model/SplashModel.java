@@ -1,6 +1,6 @@
 /*
  * Refreshes the login token and stores the new login info. The request is sent with the fixed
- * value refresh_token plus the h5 argument. It runs through RxSchedulers.applySchedulers() and is
+ * value refresh_token plus the stored refresh token. It runs through RxSchedulers.applySchedulers() and is
  * tied to the owner's lifecycle by RxLifecycle.of.
  */
 package com.braravio.datafactory.home.model;
@@ -24,9 +24,9 @@ public class SplashModel {
      * Returns an empty LiveData at once. It later receives the new LoginBean on code 0, or null on
      * any other code or on a request error.
      */
-    public MutableLiveData<LoginBean> refreshToken(LifecycleOwner owner, String h5) {
+    public MutableLiveData<LoginBean> refreshToken(LifecycleOwner owner, String refreshToken) {
         MutableLiveData<LoginBean> tokenData = new MutableLiveData<>();
-        NetworkManager.getInstance().createService(ApiService.class).refreshToken("refresh_token", h5)
+        NetworkManager.getInstance().createService(ApiService.class).refreshToken("refresh_token", refreshToken)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxLifecycle.of(owner))
                 .subscribe(new Observer<BaseResponse<LoginBean>>() {
@@ -35,9 +35,9 @@ public class SplashModel {
                     }
 
                     @Override
-                    public void onNext(BaseResponse<LoginBean> obj) {
-                        if (obj.code == 0) {
-                            LoginBean result = obj.data;
+                    public void onNext(BaseResponse<LoginBean> response) {
+                        if (response.code == 0) {
+                            LoginBean result = response.data;
                             // The refreshed bean takes the userId from the currently stored login
                             // info before replacing it, so the stored id carries over; because
                             // this reads getLoginInfo, a stored login is expected to exist.

@@ -115,15 +115,15 @@ public class TaskModel {
     /**
      * 获取个人做过的任务列表
      */
-    public MutableLiveData<TaskListBeanResp> getUserTaskList(int userId, int pageNum, int pageSize) {
-        // userId goes into the call as its own argument while paging goes in a PagingTaskBean.
+    public MutableLiveData<TaskListBeanResp> getUserTaskList(int status, int pageNum, int pageSize) {
+        // status goes into the call as its own argument while paging goes in a PagingTaskBean.
         // Unlike getTaskNote, a non-zero code both toasts the message and posts null, so observers
         // always get exactly one value.
         final MutableLiveData<TaskListBeanResp> result = new MutableLiveData<>();
         PagingTaskBean bean = new PagingTaskBean();
         bean.pageNum = pageNum;
         bean.pageSize = pageSize;
-        NetworkManager.getInstance().createService(ApiService.class).getUserTaskList(userId, bean).compose(RxSchedulers.applySchedulers())
+        NetworkManager.getInstance().createService(ApiService.class).getUserTaskList(status, bean).compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<BaseResponse<TaskListBeanResp>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

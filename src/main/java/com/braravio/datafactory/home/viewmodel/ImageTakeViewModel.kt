@@ -241,8 +241,8 @@ class ImageTakeViewModel(
             // 提交成功之后进行更新本地数据库 新增的新增、删除的删除
             Timber.d("OSS上传图片信息成功")
             try {
-                val d1: ImageDetail = mRepository.getImageDetail(collectId, imageDetailId)
-                val oldList = d1.imageCollectUrlList.toList()
+                val storedDetail: ImageDetail = mRepository.getImageDetail(collectId, imageDetailId)
+                val oldList = storedDetail.imageCollectUrlList.toList()
                 val newList: MutableList<ImageCollectUrl> = mutableListOf()
                 Timber.i("更改之前的图片list $oldList")
                 // Entries sent as new (1) or deleted (3) are dropped here; the server's returned
@@ -262,8 +262,8 @@ class ImageTakeViewModel(
                     )
                 }
                 Timber.i("更改之后的图片list $newList")
-                val dn: ImageDetail = d1.copy(imageCollectUrlList = newList)
-                mRepository.updateImageDetail(dn)
+                val updatedDetail: ImageDetail = storedDetail.copy(imageCollectUrlList = newList)
+                mRepository.updateImageDetail(updatedDetail)
                 mRequestResult.postValue(true)
             } catch (e: Exception) {
                 Timber.e("报错拉$e")

@@ -25,8 +25,8 @@ public final class TaskViewModel extends ViewModel {
      * The repository is supplied by TaskViewModelFactory, which builds a new one for every view
      * model it creates.
      */
-    public TaskViewModel(CollectorRepository mRepository) {
-        this.repository = mRepository;
+    public TaskViewModel(CollectorRepository repository) {
+        this.repository = repository;
     }
 
     public final LiveData<BaseResult<TaskDetailResp>> getTaskDetail(String taskId) {
