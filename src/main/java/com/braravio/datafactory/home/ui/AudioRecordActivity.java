@@ -216,18 +216,18 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
     }
 
     // 播放计时
-    private void updateRecordTime(long time, Long aLong) {
+    private void updateRecordTime(long time, Long seconds) {
         // The tick is in seconds and is shown as milliseconds.
-        mBinding.tvRecordTime.setText(TimeUtils.millis2String((aLong * 1000), mSimpleDateFormat));
+        mBinding.tvRecordTime.setText(TimeUtils.millis2String((seconds * 1000), mSimpleDateFormat));
     }
 
     // 录音计时自动结束
-    private void onRecordTick(Long aLong) {
-        mBinding.tvRecordTime.setText(TimeUtils.millis2String((aLong * 1000), mSimpleDateFormat));
-        currentTime = aLong;
-        Timber.v("current: %s  max: %s", aLong, mUtilRecord.getMIdealRecorder().getMaxRecordTime() / 1000);
+    private void onRecordTick(Long seconds) {
+        mBinding.tvRecordTime.setText(TimeUtils.millis2String((seconds * 1000), mSimpleDateFormat));
+        currentTime = seconds;
+        Timber.v("current: %s  max: %s", seconds, mUtilRecord.getMIdealRecorder().getMaxRecordTime() / 1000);
         // 录音时间到结束
-        if (aLong == mUtilRecord.getMIdealRecorder().getMaxRecordTime() / 1000 - delayForStartAndEnd) {
+        if (seconds == mUtilRecord.getMIdealRecorder().getMaxRecordTime() / 1000 - delayForStartAndEnd) {
             com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.new_voice_acq_timeout));
             voiceRecord(recording);
         }
@@ -322,13 +322,13 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
             Detail uploadDetail = null;
             // The matching row is found by id in the loaded detail list, and only the first match
             // is updated. With no match, nothing is written or uploaded.
-            for (Detail detail1 : taskDetailList) {
-                if (detail.getId() == detail1.getId()) {
-                    detail1.setPath(mUtilRecord.getMFilePath());
+            for (Detail candidate : taskDetailList) {
+                if (detail.getId() == candidate.getId()) {
+                    candidate.setPath(mUtilRecord.getMFilePath());
                     // Status 1 marks a local recording that has not been uploaded. doUpload then
                     // moves it to 3, and on to 2 or 4.
-                    detail1.setStatus(1);
-                    uploadDetail = detail1;
+                    candidate.setStatus(1);
+                    uploadDetail = candidate;
                     break;
                 }
             }
@@ -352,7 +352,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
         if (isPlay) {
             disposeInterval = Observable.intervalRange(0, recordMaxTime + 1, 0, 1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(aLong -> updateRecordTime(recordMaxTime, aLong))
+                    .doOnNext(seconds -> updateRecordTime(recordMaxTime, seconds))
                     .subscribe();
         } else {
             disposeInterval = Observable.interval(0, 1, TimeUnit.SECONDS)
@@ -476,12 +476,12 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
         return true;
     }
 
-    private Unit onConfirmRecord(boolean forbidden) {
+    private Unit onConfirmRecord(boolean isStopping) {
         // Clearing the path means a confirmed re-record writes a fresh file instead of reusing the
         // old one.
         mUtilRecord.setMFilePath("");
         isSavedRecord = false;
-        voiceRecord(forbidden);
+        voiceRecord(isStopping);
         isRecord = true;
         return Unit.INSTANCE;
     }
@@ -521,10 +521,10 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
     }
 
     // 静音段倒计时
-    private Long calcCountdown(Long aLong) {
+    private Long calcCountdown(Long tick) {
         // Turns the tick count into the number shown in the silence popup. With a delay of 3,
         // ticks 0..3 become 3, 2, 1, 0, and 0 is the value onNext treats as finished.
-        return delayForStartAndEnd - aLong;
+        return delayForStartAndEnd - tick;
     }
 
     //noinspection rawtypes
@@ -803,7 +803,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
     }
 
 
-    private void voiceRecord(boolean mFlag) {
+    private void voiceRecord(boolean isStopping) {
         // When the page already has a recording, the user must confirm before it is replaced.
         if (isSavedRecord) { // 已有录音时 弹窗确认是否重录
             isShowWave = false;
@@ -814,7 +814,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
                     .asCustom(new AudioRecordExitPopup(AudioRecordActivity.this))
                     .show();
             popup.setCancelClickListener(this::onCancelClicked);
-            popup.setConfirmClickListener(() -> onConfirmRecord(mFlag));
+            popup.setConfirmClickListener(() -> onConfirmRecord(isStopping));
         } else {
             // 留空时间
             Observable.intervalRange(0, delayForStartAndEnd + 1, 0, 1, TimeUnit.SECONDS)
@@ -826,7 +826,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
                         public void onSubscribe(Disposable d) {
                             // Recording starts as soon as the countdown is subscribed, before any
                             // number is shown, so the leading silence is captured in the file.
-                            if (!mFlag) {
+                            if (!isStopping) {
                                 mUtilRecord.startRecord(mTask.getTimelimit());
                                 //开启timer
                                 startInterval(false, 0);
@@ -840,26 +840,26 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
 
                         @Override
                         @SuppressLint("BinaryOperationInTimber")
-                        public void onNext(Long aLong) {
-                            // A value of 0 ends the countdown. When mFlag is true this was a stop
+                        public void onNext(Long countdown) {
+                            // A value of 0 ends the countdown. When isStopping is true this was a stop
                             // request: the timer and recorder stop only now, after the trailing
-                            // silence. When mFlag is false, recording is already running and only
+                            // silence. When isStopping is false, recording is already running and only
                             // the wave display is turned on.
-                            if (aLong == 0) {
+                            if (countdown == 0) {
                                 // 倒计时结束
-                                Timber.d("隐藏显示静音段 " + mFlag);
+                                Timber.d("隐藏显示静音段 " + isStopping);
                                 mSlientView.dismiss();
                                 mBinding.tvRecordStart.setEnabled(true);
-                                if (mFlag) {
+                                if (isStopping) {
                                     stopInterval();
                                     mUtilRecord.stop();
                                 } else {
                                     isShowWave = true;
                                 }
                             } else {
-                                Timber.d("显示静音段 " + aLong);
+                                Timber.d("显示静音段 " + countdown);
                                 mBinding.tvRecordStart.setEnabled(false);
-                                String num = aLong + "";
+                                String num = countdown + "";
                                 // The silence popup is built once and reused. The number and hint
                                 // views are cached in fields during its onCreate, and later ticks
                                 // rely on them.
@@ -878,7 +878,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
                                                 protected void onCreate() {
                                                     mDialoaTvNum = getPopupContentView().findViewById(R.id.tvNumber);
                                                     mDialogShow = getPopupContentView().findViewById(R.id.tvShow);
-                                                    if (!mFlag) {
+                                                    if (!isStopping) {
                                                         mDialogShow.setText(R.string.record_when_countdown_over);
                                                     } else {
                                                         mDialogShow.setText(R.string.record_when_record_over);
@@ -889,7 +889,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
                                 } else {
                                     mSlientView.show();
                                     mDialoaTvNum.setText(num);
-                                    if (!mFlag) {
+                                    if (!isStopping) {
                                         mDialogShow.setText(R.string.record_when_countdown_over);
                                     } else {
                                         mDialogShow.setText(R.string.record_when_record_over);

@@ -46,13 +46,13 @@ class AudioRecordUtil4AudioPlay(val activity: AudioRecordActivity) {
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    fun startPlay(filePath: String = "", mAudioUrl: String = "") {
+    fun startPlay(filePath: String = "", audioUrl: String = "") {
         Timber.i("startPlay() 试听 filePath = $filePath")
         // Each call replaces any previous player, so stopPlay and onDestroy reach only the latest
         // one.
         mRadioStreamPlayer = RadioStreamPlayer()
         if (activity.mIsPlayOnline) {
-            mRadioStreamPlayer.setOnlineSource(activity, true, mAudioUrl)
+            mRadioStreamPlayer.setOnlineSource(activity, true, audioUrl)
         } else {
             mRadioStreamPlayer.setFileSource(filePath)
         }

@@ -85,15 +85,15 @@ class GetTaskActivity : ViewBindingActivity<ActivityGetTaskBinding>() {
     // 对于实现了 equals 方法的数据可以做个优化
     private fun listAddNoRepeat(list: ArrayList<ConfigListsBean>, bean: ConfigListsBean) {
         Timber.d("传入参数" + list.toString() + "传参2" + bean.toString())
-        var shanchu: ConfigListsBean? = null
+        var existing: ConfigListsBean? = null
         for (listsBean in list) {
             if (listsBean.name == bean.name) {
-                shanchu = listsBean
+                existing = listsBean
             }
         }
-        if (shanchu != null) {
-            val indexOf = list.indexOf(shanchu)
-            list.remove(shanchu)
+        if (existing != null) {
+            val indexOf = list.indexOf(existing)
+            list.remove(existing)
             list.add(indexOf, bean)
         } else {
             list.add(bean)
@@ -135,7 +135,7 @@ class GetTaskActivity : ViewBindingActivity<ActivityGetTaskBinding>() {
             }
     }
 
-    private fun moodChoose(pos: Int, list: List<String?>) {
+    private fun configChoose(pos: Int, list: List<String?>) {
         val bottomSheetDialog = BottomSheetDialog(this)
         @SuppressLint("InflateParams") val dialogView =
             LayoutInflater.from(this).inflate(R.layout.dialog_config_choose, null, false)
@@ -143,11 +143,11 @@ class GetTaskActivity : ViewBindingActivity<ActivityGetTaskBinding>() {
         val bottomSheet = bottomSheetDialog.window!!.findViewById<View>(R.id.design_bottom_sheet)
         bottomSheet.setBackgroundResource(android.R.color.transparent)
         bottomSheetDialog.show()
-        val rvSex = dialogView.findViewById<RecyclerView>(R.id.config_rv)
-        val sexAdapter = ConfigAdapter(this, list)
-        rvSex.layoutManager = LinearLayoutManager(this)
-        rvSex.adapter = sexAdapter
-        rvSex.addOnItemTouchListener(
+        val configRv = dialogView.findViewById<RecyclerView>(R.id.config_rv)
+        val configAdapter = ConfigAdapter(this, list)
+        configRv.layoutManager = LinearLayoutManager(this)
+        configRv.adapter = configAdapter
+        configRv.addOnItemTouchListener(
             RecyclerItemClickListener(
                 this,
                 object : RecyclerItemClickListener.OnItemClickListener {
@@ -193,11 +193,11 @@ class GetTaskActivity : ViewBindingActivity<ActivityGetTaskBinding>() {
                 if (result.result == 0) {
                     val value = result.value
                     ToastUtils.showToast(getString(R.string.new_get_task_task_success))
-                    // A null dataCode is passed on as an empty projectId.
-                    val projectId = if (value.dataCode == null) "" else value.dataCode
+                    // A null dataCode is passed on as an empty string.
+                    val dataCode = if (value.dataCode == null) "" else value.dataCode
                     val collectId = value.collectId
 
-                    TaskDirectoryActivity.start(this@GetTaskActivity, 0, mTaskId, projectId, collectId, mProjectType)
+                    TaskDirectoryActivity.start(this@GetTaskActivity, 0, mTaskId, dataCode, collectId, mProjectType)
                     // This screen finishes first, then the event is posted so TaskDetailActivity
                     // can close as well, leaving TaskDirectoryActivity on top.
                     finish()
@@ -368,7 +368,7 @@ class GetTaskActivity : ViewBindingActivity<ActivityGetTaskBinding>() {
                     override fun onItemClick(view: View, position: Int) {
                         // The position indexes mConfigListsBeans, whose chooseList holds the
                         // options offered for that row.
-                        moodChoose(position, mConfigListsBeans!![position].chooseList!!)
+                        configChoose(position, mConfigListsBeans!![position].chooseList!!)
                     }
 
                     override fun onLongClick(view: View, position: Int) {}

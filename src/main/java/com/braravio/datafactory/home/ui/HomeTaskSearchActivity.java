@@ -60,13 +60,13 @@ public class HomeTaskSearchActivity extends ViewBindingActivity<ActivityHomeTask
             @Override
             public void afterTextChanged(Editable s) {
                 Timber.d("afterTextChanged$s");
-                String str = s.toString();
+                String text = s.toString();
                 // Every edit that leaves text starts a new request. Clearing the box empties the
                 // list without sending a request.
-                if (!str.isEmpty()) {
+                if (!text.isEmpty()) {
                     // a new search starts from the first page
                     mPageNum = 1;
-                    loadData(false, str);
+                    loadData(false, text);
                 } else {
                     homeListAdapter.setDataList(Collections.emptyList());
                 }

@@ -129,15 +129,15 @@ public class MultipleTaskActivity extends ViewBindingActivity<ActivitySubTaskBin
             mBinding.rvList.setAdapter(mAdapter);
             mAdapter.setListener(new ItemActionListener() {
                 @Override
-                public void onItemClick(String dataCode, String uid, int position) {
-                    if (!checkIsTakeBack(position)) {
-                        TaskDirectoryActivity.start(MultipleTaskActivity.this, status, mIntent.getTaskId(), dataCode, uid, mIntent.getProjectType());
+                public void onItemClick(String dataCode, String collectId, int collectStatus) {
+                    if (!checkIsTakeBack(collectStatus)) {
+                        TaskDirectoryActivity.start(MultipleTaskActivity.this, status, mIntent.getTaskId(), dataCode, collectId, mIntent.getProjectType());
                     }
                 }
 
                 @Override
-                public void onItemInfoEdit(String dataCode, String collectId, int position) {
-                    if (!checkIsTakeBack(position)) {
+                public void onItemInfoEdit(String dataCode, String collectId, int collectStatus) {
+                    if (!checkIsTakeBack(collectStatus)) {
                         GetTaskActivity.start(MultipleTaskActivity.this, mIntent.getTaskId(), null, 621, collectId, mIntent.getProjectType());
                     }
                 }

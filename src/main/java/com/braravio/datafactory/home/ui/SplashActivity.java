@@ -44,7 +44,7 @@ public class SplashActivity extends BaseActivity {
         mTimer.dispose();
     }
 
-    private void onSplashTimeout(Long aLong) {
+    private void onSplashTimeout(Long tick) {
         initData();
     }
 
@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity {
                 finish();
                 return;
             }
-            mViewModel.refreshToken(this, loginBean.refresh_token).observe(this, loginBean1 -> onRefreshTokenResult(userInfoBean, loginBean1));
+            mViewModel.refreshToken(this, loginBean.refresh_token).observe(this, refreshedLogin -> onRefreshTokenResult(userInfoBean, refreshedLogin));
         }
     }
 

@@ -151,9 +151,9 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
             } else {
                 Timber.d("噪音list足够");
                 //处理这15个值 判断
-                int k1 = 0;
-                int k2 = 0;
-                int k3 = 0;
+                int firstWindowFailed = 0;
+                int secondWindowFailed = 0;
+                int thirdWindowFailed = 0;
 
                 // The 15 samples form three windows of five: indices 0–4, 5–9 and 10–14. A window
                 // fails if any sample in it reaches the task's noise cap.
@@ -163,20 +163,20 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                     } else {
                         volumeNotPass.add(volumeList.get(j));
                         if (j<5){
-                            k1=1;
+                            firstWindowFailed=1;
                         }
                         if (j>=5&&j<10){
-                            k2=1;
+                            secondWindowFailed=1;
                         }
                         if (j>=10){
-                            k3=1;
+                            thirdWindowFailed=1;
                         }
                     }
                 }
                 Timber.d("volumepass = %s",volumepass.toString());
                 Timber.d("volumeNotPass = %s",volumeNotPass.toString());
                 //判断LIST
-                int failedSegments=k1+k2+k3;
+                int failedSegments=firstWindowFailed+secondWindowFailed+thirdWindowFailed;
                 int sum = 0;
                 Timber.d("判断噪音检测结果");
                 // The button becomes visible again only once a verdict exists. handleStartClick
@@ -240,14 +240,14 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
     }
 
     private void cleanUpLocalData() {
-        int result1 = TaskDatabase.getInstance().getTaskDao().deleteDetailList(mCollectId);
-        Timber.i("删除数据库成功 mCollectId = %s, len = %s", mCollectId, result1);
+        int deletedDetails = TaskDatabase.getInstance().getTaskDao().deleteDetailList(mCollectId);
+        Timber.i("删除数据库成功 mCollectId = %s, len = %s", mCollectId, deletedDetails);
         // The task row is deleted only when no detail rows remain for it. The local audio files of
         // the submitted details are deleted either way.
         if (TaskDatabase.getInstance().getTaskDao().getDetailListByTaskId(mTaskId).size() == 0) {
             Task task = TaskDatabase.getInstance().getTaskDao().getTask(mTaskId);
-            int result2 = TaskDatabase.getInstance().getTaskDao().deleteTask(task);
-            Timber.i("删除数据库Task result = %s", result2);
+            int deletedTasks = TaskDatabase.getInstance().getTaskDao().deleteTask(task);
+            Timber.i("删除数据库Task result = %s", deletedTasks);
         }
         for (Detail detail : taskDetailList) {
             try {
@@ -621,7 +621,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                         permission.RECORD_AUDIO,
                         permission.MODIFY_AUDIO_SETTINGS)
                 .compose(RxSchedulers.applySchedulers())
-                .doOnNext(aBoolean -> onPermissionResult(position, aBoolean)).subscribe();
+                .doOnNext(granted -> onPermissionResult(position, granted)).subscribe();
 
     }
 
@@ -695,8 +695,8 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
         return textListFragment;
     }
 
-    private void onPermissionResult(int position, Boolean perm) {
-        if (perm) {
+    private void onPermissionResult(int position, Boolean granted) {
+        if (granted) {
             showCheckNoiseDialog(position);
         } else {
             ToastUtils.showToastRes(R.string.permission_setting);
@@ -727,7 +727,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                 .dismissOnTouchOutside(false)
                 .asCustom(new CenterPopupView(mDirectoryActivity) {
 
-                    private void handleStartClick(int position1, View v) {
+                    private void handleStartClick(int itemPosition, View v) {
                         Timber.d("点击按钮 %b", isNoisePass);
                         // On a pass the dialog closes and recording opens at the clicked position.
                         // Otherwise a fresh check runs, and the result and button stay hidden
@@ -736,7 +736,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                             //开始录制
                             dismissDialog();
                             AudioRecordActivity.start(getContext(),
-                                    mTaskId, position1, mComeFrom, mDataCode, mCollectId);
+                                    mTaskId, itemPosition, mComeFrom, mDataCode, mCollectId);
                         } else {
                             //检测
                             checkNoise();
@@ -809,9 +809,9 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
                 .asCustom(new CenterPopupView(requireContext()) {
-                    private void handleConfirmClick(boolean success1, View v) {
+                    private void handleConfirmClick(boolean isSuccess, View v) {
                         dismiss();
-                        if (success1) {
+                        if (isSuccess) {
                             getActivity().finish();
                         }
                     }
@@ -987,11 +987,11 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
      * audio files in place.
      */
     private void deleteTaskRecords() {
-        int result1 = TaskDatabase.getInstance().getTaskDao().deleteDetailList(mCollectId);
-        Timber.i("删除detail数据库成功 task = %s, len = %s", mCollectId, result1);
+        int deletedDetails = TaskDatabase.getInstance().getTaskDao().deleteDetailList(mCollectId);
+        Timber.i("删除detail数据库成功 task = %s, len = %s", mCollectId, deletedDetails);
         Task task = TaskDatabase.getInstance().getTaskDao().getTask(mTaskId);
-        int result2 = TaskDatabase.getInstance().getTaskDao().deleteTask(task);
-        Timber.i("删除数据库Task result = %s", result2);
+        int deletedTasks = TaskDatabase.getInstance().getTaskDao().deleteTask(task);
+        Timber.i("删除数据库Task result = %s", deletedTasks);
     }
 
     private void handleUpdateResult(Boolean success) {

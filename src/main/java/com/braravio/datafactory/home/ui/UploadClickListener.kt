@@ -77,7 +77,7 @@ class UploadClickListener(private val activity: ImageTakeActivity) : View.OnClic
                 activity.mViewModel.loadImageDetail(activity.mCollectId, activity.imageDetailId)
                     .observe(activity,
                         Observer { imageDetail ->
-                            val comeFrom = when (activity.mComeFrom) {
+                            val status = when (activity.mComeFrom) {
                                 3 -> {
                                     23
                                 }
@@ -93,7 +93,7 @@ class UploadClickListener(private val activity: ImageTakeActivity) : View.OnClic
                                 = activity.mAnswerMap.map { answer ->
                                     answer.value
                                 },
-                                status = comeFrom
+                                status = status
                             )
                             activity.mViewModel.saveImageDetail(newDetail)
                             activity.finish()
