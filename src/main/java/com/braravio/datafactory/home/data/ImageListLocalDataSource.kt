@@ -31,17 +31,17 @@ class ImageListLocalDataSource {
             val captionList = it.captionList
 
             // A null or empty URL list is stored as an empty list, never as null.
-            val list1 = if (it.imageCollectUrlList.isNullOrEmpty()){
+            val imageCollectUrlList = if (it.imageCollectUrlList.isNullOrEmpty()){
                 ArrayList<ImageTaskResp.ImageCollectUrl>()
             }else{
                 // 过滤掉状态为 5 的图片
-                val list2 = it.imageCollectUrlList.filter { url ->
+                val keptUrls = it.imageCollectUrlList.filter { url ->
                     url.status != 5
                 }.map{ url ->
                     // 状态为空时默认为 4
                     val status = url.status ?: 4
                     // 包含 http 的地址标记为 922，否则为 921
-                    val cloud = if (url.imageUrl.contains("http")){
+                    val ossStatus = if (url.imageUrl.contains("http")){
                         // The check matches "http" anywhere in the address, so "https" addresses
                         // also get 922.
                         922
@@ -52,12 +52,12 @@ class ImageListLocalDataSource {
                         id = url.id,
                         imageUrl = url.imageUrl,
                         status = status,
-                        ossStatus = cloud
+                        ossStatus = ossStatus
                     )
                 }
                 // This cast only holds while map returns an ArrayList. Any other List type would
                 // throw ClassCastException here.
-                list2 as ArrayList<ImageTaskResp.ImageCollectUrl>
+                keptUrls as ArrayList<ImageTaskResp.ImageCollectUrl>
             }
 
             val questionAnswerList = it.questionAnswerList ?: ArrayList()
@@ -74,7 +74,7 @@ class ImageListLocalDataSource {
                 id = id,
                 minSubmitNum = minSubmitNum,
                 captionList = captionList,
-                imageCollectUrlList = list1,
+                imageCollectUrlList = imageCollectUrlList,
                 questionAnswerList = questionAnswerList,
                 questionList = questionList,
                 status = status,

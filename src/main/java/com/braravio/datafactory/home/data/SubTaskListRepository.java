@@ -29,10 +29,10 @@ public class SubTaskListRepository {
     }
 
     /**
-     * Returns at once, and the LiveData receives one BaseResult when the request ends. projectType
+     * Returns at once, and the LiveData receives one BaseResult when the request ends. type
      * is passed to listCollectSubTasks as its own argument rather than set on the request object.
      */
-    public LiveData<BaseResult<SubTaskListResp>> getSubTaskList(int projectType, String taskId, int pageNum, int pageSize) {
+    public LiveData<BaseResult<SubTaskListResp>> getSubTaskList(int type, String taskId, int pageNum, int pageSize) {
         final MutableLiveData<BaseResult<SubTaskListResp>> data = new MutableLiveData<>();
         final BaseResult<SubTaskListResp> result = new BaseResult<>();
         SubTaskListReq subTaskListReq = new SubTaskListReq();
@@ -40,7 +40,7 @@ public class SubTaskListRepository {
         subTaskListReq.setPageNum(pageNum);
         subTaskListReq.setPageSize(pageSize);
         final Call<BaseResponse<SubTaskListResp>> call = NetworkManager.getInstance().createService(ApiService.class)
-                .listCollectSubTasks(projectType, subTaskListReq);
+                .listCollectSubTasks(type, subTaskListReq);
         call.enqueue(new Callback<BaseResponse<SubTaskListResp>>() {
             @Override
             public void onFailure(Call<BaseResponse<SubTaskListResp>> call, Throwable t) {

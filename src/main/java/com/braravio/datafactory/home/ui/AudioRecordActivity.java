@@ -784,12 +784,12 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
                 }).show();
     }
 
-    public static void start(Context context, String task_id, int position, int fromFlag, String code, String collectId) {
+    public static void start(Context context, String taskId, int position, int comeFrom, String dataCode, String collectId) {
         Intent intent = new Intent(context, AudioRecordActivity.class);
-        intent.putExtra(TASK_ID, task_id);
+        intent.putExtra(TASK_ID, taskId);
         intent.putExtra(INTENT_POSITION, position);
-        intent.putExtra("COME_FROM", fromFlag);
-        intent.putExtra("DATA_CODE", code);
+        intent.putExtra("COME_FROM", comeFrom);
+        intent.putExtra("DATA_CODE", dataCode);
         intent.putExtra("COLLECT_ID", collectId);
         context.startActivity(intent);
     }

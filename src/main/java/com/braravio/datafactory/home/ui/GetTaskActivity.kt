@@ -242,9 +242,9 @@ class GetTaskActivity : ViewBindingActivity<ActivityGetTaskBinding>() {
                 mBinding.titleBar.setTitleText(getString(R.string.modidy_collector_information))
                 showLoading()
                 mViewModel.getCollectorInfo(mTaskId, mCollectId)
-                    .observe(this) { taskResp ->
-                        if (taskResp.result == 0) {
-                            val collectorsInfo = taskResp.value
+                    .observe(this) { result ->
+                        if (result.result == 0) {
+                            val collectorsInfo = result.value
                             mBinding.editName.setText(collectorsInfo.collectName)
                             mBinding.tvSex.setText(if (collectorsInfo.collectSex == 0) R.string.female else R.string.male)
                             // An age of 0 or below is shown blank so that saveCollectorInfo reads

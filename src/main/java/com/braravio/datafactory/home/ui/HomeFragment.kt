@@ -260,8 +260,8 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
 
         }
     }
-    fun showTaskStatePopup(mAttachView: TextView) {
-        val popup = HomeTaskStatePopup(requireContext(),mAttachView.text.toString()).apply {
+    fun showTaskStatePopup(attachView: TextView) {
+        val popup = HomeTaskStatePopup(requireContext(),attachView.text.toString()).apply {
             setOnItemClickListener { taskState ,stateContent->
                 binding.include.tvTaskState.text = stateContent
                 // This needs the adapter to already hold a StickyUpItem at index 1, which only the
@@ -281,13 +281,13 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
 
             .popupPosition(PopupPosition.Bottom)
 
-            .atView(mAttachView)
+            .atView(attachView)
             .asCustom(popup)
             .show()
     }
-    fun showUserStatePopup(mAttachView: TextView){
+    fun showUserStatePopup(attachView: TextView){
 
-        val popup = HomeUserStatePopup(requireContext(),mAttachView.text.toString()).apply {
+        val popup = HomeUserStatePopup(requireContext(),attachView.text.toString()).apply {
             setOnItemClickListener { userState ,stateContent->
                 Timber.d("showUserStatePopup "+userState+"  "+stateContent)
                 binding.include.tvUserState.text = stateContent
@@ -305,7 +305,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
 
             .popupPosition(PopupPosition.Bottom)
 
-            .atView(mAttachView)
+            .atView(attachView)
             .asCustom(popup)
             .show()
     }

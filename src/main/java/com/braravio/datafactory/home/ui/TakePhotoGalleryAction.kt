@@ -22,10 +22,10 @@ internal class TakePhotoGalleryAction(private val activity: ImageTakeActivity, p
                 countable(true)
             }.build())
                 .subscribe(object : Consumer<Result> {
-                    override fun accept(t: Result) {
+                    override fun accept(result: Result) {
                         // position stays fixed from construction and is passed back with each
                         // result.
-                        activity.onPickUriSuccess(position, t.uri)
+                        activity.onPickUriSuccess(position, result.uri)
                     }
                 })
     }

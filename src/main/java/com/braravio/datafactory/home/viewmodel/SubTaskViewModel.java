@@ -56,11 +56,11 @@ public class SubTaskViewModel extends ViewModel {
             }
             // Every legacy row gets the collectId of the last server entry. For example, three
             // local rows and a list ending in id X all become X.
-            String lastAccountId = lastList.get(lastList.size() - 1).getCollectId();
-            for (Detail collect : detailListByTaskId) {
-                collect.setCollectId(lastAccountId);
+            String lastCollectId = lastList.get(lastList.size() - 1).getCollectId();
+            for (Detail detail : detailListByTaskId) {
+                detail.setCollectId(lastCollectId);
                 // Each row is written back one at a time through insert.
-                taskDao.insert(collect);
+                taskDao.insert(detail);
             }
             Timber.e("兼容数据成功");
         });
