@@ -30,7 +30,6 @@ import com.braravio.datafactory.view.xpopup.ImageTakePhotoPopup
 import com.lxj.xpopup.XPopup
 import com.qingmei2.rximagepicker.core.RxImagePicker
 import java.io.File
-import kotlin.jvm.internal.Ref
 
 /**
  * One image sub-task of a collect: its sample images, the photos taken for it and its questions.
@@ -96,8 +95,7 @@ class ImageTakeActivity : ViewBindingActivity<ActivityImageTakeBinding>() {
      * position -1 adds photos (as many as are still allowed); another position retakes that photo.
      */
     fun showTakePhotoDialog(position: Int) {
-        val num = Ref.IntRef()
-        num.element = if (position == -1) mMaxImageNum - mImageUploadList.size else 1
+        val num = if (position == -1) mMaxImageNum - mImageUploadList.size else 1
         XPopup.Builder(this)
             .asCustom(ImageTakePhotoPopup(this, {
                 defaultImagePicker.openCamera(this).subscribe { onPickUriSuccess(position, it.uri) }

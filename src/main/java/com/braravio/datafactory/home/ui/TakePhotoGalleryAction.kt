@@ -3,20 +3,17 @@ package com.braravio.datafactory.home.ui
 import com.qingmei2.rximagepicker.entity.Result
 import com.qingmei2.rximagepicker_extension_wechat.WechatConfigrationBuilder
 import io.reactivex.functions.Consumer
-import kotlin.jvm.internal.Ref
 import com.qingmei2.rximagepicker_extension.MimeType
 
 /**
  * 拍照-相册选择
  */
-internal class TakePhotoGalleryAction(private val activity: ImageTakeActivity, private val num: Ref.IntRef, private val position: Int) : () -> Unit {
+internal class TakePhotoGalleryAction(private val activity: ImageTakeActivity, private val num: Int, private val position: Int) : () -> Unit {
 
     override fun invoke() {
         activity.defaultImagePicker.openGallery(activity, WechatConfigrationBuilder(
             MimeType.ofImage(), false).apply {
-                // num.element is read on each invoke, so later changes to num apply the next time
-                // the gallery opens.
-                maxSelectable(num.element)
+                maxSelectable(num)
                 countable(true)
                 spanCount(4)
                 countable(true)
