@@ -96,7 +96,7 @@ public class VoiceAcquisitionModel {
      * the code themselves; only a request error posts null.
      */
     public LiveData<BaseResponse> uploadAudioForEnd(UploadAudioReq req) {
-        MutableLiveData<BaseResponse> uploadSuccess = new MutableLiveData<>();
+        MutableLiveData<BaseResponse> uploadResponse = new MutableLiveData<>();
         NetworkManager.getInstance().createService(ApiService.class).uploadUserAudio(req).compose(RxSchedulers.applySchedulers()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -106,14 +106,14 @@ public class VoiceAcquisitionModel {
             @Override
             public void onNext(BaseResponse response) {
                 Timber.d("UploadAudioForEnd onNext");
-                uploadSuccess.setValue(response);
+                uploadResponse.setValue(response);
             }
 
             @Override
             public void onError(Throwable e) {
                 Timber.e("UploadAudioForEnd Error %s", e.toString());
                 e.printStackTrace();
-                uploadSuccess.setValue(null);
+                uploadResponse.setValue(null);
             }
 
             @Override
@@ -121,7 +121,7 @@ public class VoiceAcquisitionModel {
 
             }
         });
-        return uploadSuccess;
+        return uploadResponse;
     }
 
     /**
