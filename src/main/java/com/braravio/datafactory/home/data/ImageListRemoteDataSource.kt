@@ -19,18 +19,16 @@ class ImageListRemoteDataSource {
             // carries the code and the server message, e.g. code 3 gives "getImageTaskList 3
             // <message>".
             if (respResult.code == 0) {
-                // This throws if data is null or is not an ImageTaskResp.
-                val imageTaskResp = respResult.data as ImageTaskResp
-                return@safeApiCall Result.Success(imageTaskResp.subTaskList)
+                return@safeApiCall Result.Success(respResult.data.subTaskList)
             }else{
                 return@safeApiCall Result.Failure(errorMessage = "getImageTaskList ${respResult.code} ${respResult.message}")
             }
         })
     }
 
-    suspend fun submitTask(imageId: String, url: String): Result<Unit>{
+    suspend fun submitTask(taskId: String, collectId: String): Result<Unit>{
         return safeApiCall(call = {
-            val req = ImageUpdateStatusReq(imageId, url)
+            val req = ImageUpdateStatusReq(taskId, collectId)
             val dataServiceClient = DataServiceClient()
             val api = dataServiceClient.getService()
             val respResult = api.updatePictureStatus(req)

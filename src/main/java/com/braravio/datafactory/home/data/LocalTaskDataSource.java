@@ -18,19 +18,16 @@ public final class LocalTaskDataSource {
     @NonNull
     public final List<Detail> getDetailsByCollectId(@NonNull String collectId) {
 
-        TaskDatabase instance = TaskDatabase.getInstance();
-        List<Detail> detailList = instance.getTaskDao().getDetailListByCollectId(collectId);
-        return detailList;
+        return TaskDatabase.getInstance().getTaskDao().getDetailListByCollectId(collectId);
     }
 
     /**
      * May return null, as the annotation allows.
      */
     @Nullable
-    public final Task getTask2(@NonNull String taskId) {
+    public final Task getTask(@NonNull String taskId) {
 
-        TaskDatabase instance = TaskDatabase.getInstance();
-        return instance.getTaskDao().getTask(taskId);
+        return TaskDatabase.getInstance().getTaskDao().getTask(taskId);
     }
 
 }

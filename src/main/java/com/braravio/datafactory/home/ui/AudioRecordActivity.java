@@ -3,6 +3,7 @@ package com.braravio.datafactory.home.ui;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -215,18 +216,18 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
     }
 
     // 播放计时
-    private void updateRecordTime(long time, Long aLong) {
+    private void updateRecordTime(long time, Long seconds) {
         // The tick is in seconds and is shown as milliseconds.
-        mBinding.tvRecordTime.setText(TimeUtils.millis2String((aLong * 1000), mSimpleDateFormat));
+        mBinding.tvRecordTime.setText(TimeUtils.millis2String((seconds * 1000), mSimpleDateFormat));
     }
 
     // 录音计时自动结束
-    private void onRecordTick(Long aLong) {
-        mBinding.tvRecordTime.setText(TimeUtils.millis2String((aLong * 1000), mSimpleDateFormat));
-        currentTime = aLong;
-        Timber.v("current: %s  max: %s", aLong, mUtilRecord.getMIdealRecorder().getMaxRecordTime() / 1000);
+    private void onRecordTick(Long seconds) {
+        mBinding.tvRecordTime.setText(TimeUtils.millis2String((seconds * 1000), mSimpleDateFormat));
+        currentTime = seconds;
+        Timber.v("current: %s  max: %s", seconds, mUtilRecord.getMIdealRecorder().getMaxRecordTime() / 1000);
         // 录音时间到结束
-        if (aLong == mUtilRecord.getMIdealRecorder().getMaxRecordTime() / 1000 - delayForStartAndEnd) {
+        if (seconds == mUtilRecord.getMIdealRecorder().getMaxRecordTime() / 1000 - delayForStartAndEnd) {
             com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.new_voice_acq_timeout));
             voiceRecord(recording);
         }
@@ -321,13 +322,13 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
             Detail uploadDetail = null;
             // The matching row is found by id in the loaded detail list, and only the first match
             // is updated. With no match, nothing is written or uploaded.
-            for (Detail detail1 : taskDetailList) {
-                if (detail.getId() == detail1.getId()) {
-                    detail1.setPath(mUtilRecord.getMFilePath());
+            for (Detail candidate : taskDetailList) {
+                if (detail.getId() == candidate.getId()) {
+                    candidate.setPath(mUtilRecord.getMFilePath());
                     // Status 1 marks a local recording that has not been uploaded. doUpload then
                     // moves it to 3, and on to 2 or 4.
-                    detail1.setStatus(1);
-                    uploadDetail = detail1;
+                    candidate.setStatus(1);
+                    uploadDetail = candidate;
                     break;
                 }
             }
@@ -351,7 +352,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
         if (isPlay) {
             disposeInterval = Observable.intervalRange(0, recordMaxTime + 1, 0, 1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(aLong -> updateRecordTime(recordMaxTime, aLong))
+                    .doOnNext(seconds -> updateRecordTime(recordMaxTime, seconds))
                     .subscribe();
         } else {
             disposeInterval = Observable.interval(0, 1, TimeUnit.SECONDS)
@@ -475,12 +476,12 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
         return true;
     }
 
-    private Unit onConfirmRecord(boolean forbidden) {
+    private Unit onConfirmRecord(boolean isStopping) {
         // Clearing the path means a confirmed re-record writes a fresh file instead of reusing the
         // old one.
         mUtilRecord.setMFilePath("");
         isSavedRecord = false;
-        voiceRecord(forbidden);
+        voiceRecord(isStopping);
         isRecord = true;
         return Unit.INSTANCE;
     }
@@ -503,13 +504,9 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
         delayForStartAndEnd = (task.getSilentTime() == 0) ? 3 : task.getSilentTime();
         // 更改录音参数
         taskSampleRate = (mTask.getSampleRate() < 8000) ? 16000 : mTask.getSampleRate(); // 采样率
-        // 16 and 12 are the AudioFormat values for mono and stereo input. Any channel count other
-        // than 1 gives stereo.
-        taskInChannelConfig = (mTask.getSoundChannel() == 1) ? 16 : 12; // 声道配置
-        // 4 and 12 are the AudioFormat values for mono and stereo output.
-        taskOutChannelConfig = (mTask.getSoundChannel() == 1) ? 4 : 12; // 声道配置
-        // 4 is PCM float and 2 is PCM 16-bit. Any depth other than 32 records 16-bit.
-        taskAudioFormat = (mTask.getSoundDepth() == 32) ? 4 : 2; // 位深
+        taskInChannelConfig = (mTask.getSoundChannel() == 1) ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO; // 声道配置
+        taskOutChannelConfig = (mTask.getSoundChannel() == 1) ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO; // 声道配置
+        taskAudioFormat = (mTask.getSoundDepth() == 32) ? AudioFormat.ENCODING_PCM_FLOAT : AudioFormat.ENCODING_PCM_16BIT; // 位深
         mUtilRecord.initRecordConfig(taskSampleRate, taskInChannelConfig, taskAudioFormat);
         // ASR
 
@@ -524,10 +521,10 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
     }
 
     // 静音段倒计时
-    private Long calcCountdown(Long aLong) {
+    private Long calcCountdown(Long tick) {
         // Turns the tick count into the number shown in the silence popup. With a delay of 3,
         // ticks 0..3 become 3, 2, 1, 0, and 0 is the value onNext treats as finished.
-        return delayForStartAndEnd - aLong;
+        return delayForStartAndEnd - tick;
     }
 
     //noinspection rawtypes
@@ -538,9 +535,9 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
 
     private void getTaskInfo() {
         Timber.i("getTaskInfo()");
-        mVoiceViewModel.getTask3(mTaskId)
+        mVoiceViewModel.getTask(mTaskId)
                 .observe(AudioRecordActivity.this, this::onTaskLoaded);
-        mVoiceViewModel.getDetailListByCollectId2(mCollectId)
+        mVoiceViewModel.getDetailListByCollectId(mCollectId)
                 .observe(AudioRecordActivity.this, this::onDetailListLoaded);
     }
 
@@ -787,12 +784,12 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
                 }).show();
     }
 
-    public static void start(Context context, String task_id, int position, int fromFlag, String code, String collectId) {
+    public static void start(Context context, String taskId, int position, int comeFrom, String dataCode, String collectId) {
         Intent intent = new Intent(context, AudioRecordActivity.class);
-        intent.putExtra(TASK_ID, task_id);
+        intent.putExtra(TASK_ID, taskId);
         intent.putExtra(INTENT_POSITION, position);
-        intent.putExtra("COME_FROM", fromFlag);
-        intent.putExtra("DATA_CODE", code);
+        intent.putExtra("COME_FROM", comeFrom);
+        intent.putExtra("DATA_CODE", dataCode);
         intent.putExtra("COLLECT_ID", collectId);
         context.startActivity(intent);
     }
@@ -806,7 +803,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
     }
 
 
-    private void voiceRecord(boolean mFlag) {
+    private void voiceRecord(boolean isStopping) {
         // When the page already has a recording, the user must confirm before it is replaced.
         if (isSavedRecord) { // 已有录音时 弹窗确认是否重录
             isShowWave = false;
@@ -817,7 +814,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
                     .asCustom(new AudioRecordExitPopup(AudioRecordActivity.this))
                     .show();
             popup.setCancelClickListener(this::onCancelClicked);
-            popup.setConfirmClickListener(() -> onConfirmRecord(mFlag));
+            popup.setConfirmClickListener(() -> onConfirmRecord(isStopping));
         } else {
             // 留空时间
             Observable.intervalRange(0, delayForStartAndEnd + 1, 0, 1, TimeUnit.SECONDS)
@@ -829,7 +826,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
                         public void onSubscribe(Disposable d) {
                             // Recording starts as soon as the countdown is subscribed, before any
                             // number is shown, so the leading silence is captured in the file.
-                            if (!mFlag) {
+                            if (!isStopping) {
                                 mUtilRecord.startRecord(mTask.getTimelimit());
                                 //开启timer
                                 startInterval(false, 0);
@@ -843,26 +840,26 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
 
                         @Override
                         @SuppressLint("BinaryOperationInTimber")
-                        public void onNext(Long aLong) {
-                            // A value of 0 ends the countdown. When mFlag is true this was a stop
+                        public void onNext(Long countdown) {
+                            // A value of 0 ends the countdown. When isStopping is true this was a stop
                             // request: the timer and recorder stop only now, after the trailing
-                            // silence. When mFlag is false, recording is already running and only
+                            // silence. When isStopping is false, recording is already running and only
                             // the wave display is turned on.
-                            if (aLong == 0) {
+                            if (countdown == 0) {
                                 // 倒计时结束
-                                Timber.d("隐藏显示静音段 " + mFlag);
+                                Timber.d("隐藏显示静音段 " + isStopping);
                                 mSlientView.dismiss();
                                 mBinding.tvRecordStart.setEnabled(true);
-                                if (mFlag) {
+                                if (isStopping) {
                                     stopInterval();
                                     mUtilRecord.stop();
                                 } else {
                                     isShowWave = true;
                                 }
                             } else {
-                                Timber.d("显示静音段 " + aLong);
+                                Timber.d("显示静音段 " + countdown);
                                 mBinding.tvRecordStart.setEnabled(false);
-                                String num = aLong + "";
+                                String num = countdown + "";
                                 // The silence popup is built once and reused. The number and hint
                                 // views are cached in fields during its onCreate, and later ticks
                                 // rely on them.
@@ -881,7 +878,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
                                                 protected void onCreate() {
                                                     mDialoaTvNum = getPopupContentView().findViewById(R.id.tvNumber);
                                                     mDialogShow = getPopupContentView().findViewById(R.id.tvShow);
-                                                    if (!mFlag) {
+                                                    if (!isStopping) {
                                                         mDialogShow.setText(R.string.record_when_countdown_over);
                                                     } else {
                                                         mDialogShow.setText(R.string.record_when_record_over);
@@ -892,7 +889,7 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
                                 } else {
                                     mSlientView.show();
                                     mDialoaTvNum.setText(num);
-                                    if (!mFlag) {
+                                    if (!isStopping) {
                                         mDialogShow.setText(R.string.record_when_countdown_over);
                                     } else {
                                         mDialogShow.setText(R.string.record_when_record_over);
@@ -923,11 +920,8 @@ public class AudioRecordActivity extends ViewBindingActivity<ActivityVoiceRecord
     private void runFakeWave() {
         while (isNeedFake.get()) {
             Random random = new Random();
-            int result = random.nextInt(100);
-            //noinspection RedundantLocalVariable
-            int finalResult = result;
             // Draws a random level from 0 to 99 every 100 ms while playback lasts.
-            mBinding.audioWave.addData(finalResult);
+            mBinding.audioWave.addData(random.nextInt(100));
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {

@@ -46,28 +46,25 @@ class AudioRecordUtil4AudioPlay(val activity: AudioRecordActivity) {
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    fun startPlay(filePath: String = "", mAudioUrl: String = "") {
+    fun startPlay(filePath: String = "", audioUrl: String = "") {
         Timber.i("startPlay() 试听 filePath = $filePath")
         // Each call replaces any previous player, so stopPlay and onDestroy reach only the latest
         // one.
         mRadioStreamPlayer = RadioStreamPlayer()
         if (activity.mIsPlayOnline) {
-            mRadioStreamPlayer?.setOnlineSource(activity, true, mAudioUrl)
+            mRadioStreamPlayer.setOnlineSource(activity, true, audioUrl)
         } else {
-            mRadioStreamPlayer?.setFileSource(filePath)
+            mRadioStreamPlayer.setFileSource(filePath)
         }
-        mRadioStreamPlayer?.setCallback(radioStreamCallback)
-        mRadioStreamPlayer?.setBufferTime(1000)
+        mRadioStreamPlayer.setCallback(radioStreamCallback)
+        mRadioStreamPlayer.setBufferTime(1000)
         activity.mBinding.audioWave.clearData()
-        mRadioStreamPlayer?.play()
+        mRadioStreamPlayer.play()
 
         val drawable = activity.resources.getDrawable(R.drawable.dot_green, null)
-        val drawable1 = null
-        val drawable2 = null
-        val drawable3 = null
         activity.mBinding.tvRecordTime.setCompoundDrawablesWithIntrinsicBounds(
                 drawable,
-                drawable1, drawable2, drawable3
+                null, null, null
         )
         activity.mBinding.tvRecordTime.compoundDrawablePadding = DensityUtils.dp2px(4f)
 
@@ -102,8 +99,7 @@ class AudioRecordUtil4AudioPlay(val activity: AudioRecordActivity) {
                 // The worker stops draining the first time the queue is empty, then stops and
                 // releases the track and updates the UI.
                 while (activity.mBlockingQueue.isNotEmpty()){
-                    val take = activity.mBlockingQueue.take()
-                    val byteArray = take as ByteArray
+                    val byteArray = activity.mBlockingQueue.take()
 
                     mAudioTrack.write(byteArray,0,byteArray.size)
                     Timber.d("领读播放loop %s", byteArray.size)

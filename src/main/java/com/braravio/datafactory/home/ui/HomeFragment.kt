@@ -14,7 +14,7 @@ import com.braravio.datafactory.binding.ViewBindingFragment
 import com.braravio.datafactory.databinding.FragmentHomeBinding
 import com.braravio.datafactory.adapter.HomeListAdapter
 import com.braravio.datafactory.result.SubTaskIntent
-import com.braravio.datafactory.home.viewmodel.ApplyViewModelFactory
+import com.braravio.datafactory.home.viewmodel.HomeViewModelFactory
 import com.braravio.datafactory.home.viewmodel.HomeViewModel
 import com.braravio.datafactory.manager.TeamUtils
 import com.braravio.datafactory.util.StatusBarUtils
@@ -31,7 +31,7 @@ import timber.log.Timber
 class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
     override fun getContentView() = binding.refreshHome
 
-    private val homeViewModel by viewModels<HomeViewModel> { ApplyViewModelFactory.INSTANCE }
+    private val homeViewModel by viewModels<HomeViewModel> { HomeViewModelFactory.INSTANCE }
     private val mHomeTaskAdapter = HomeListAdapter()
     private lateinit var linearLayoutManager: LinearLayoutManager
 
@@ -66,7 +66,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
             layoutManager = linearLayoutManager
             // The pinned header is drawn into binding.shc. The listener below shows it while the
             // in-list header is scrolled away and hides it otherwise.
-            val stickyItemDecoration = StickyItemDecoration(binding.shc, 2088)
+            val stickyItemDecoration = StickyItemDecoration(binding.shc, HomeListAdapter.Type.STICKY_TOP)
             stickyItemDecoration.setOnStickyChangeListener(object : OnStickyChangeListener {
                 override fun onScrollable(position: Int) {
                     binding.shc.visibility = View.VISIBLE
@@ -260,8 +260,8 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
 
         }
     }
-    fun showTaskStatePopup(mAttachView: TextView) {
-        val popup = HomeTaskStatePopup(requireContext(),mAttachView.text.toString()).apply {
+    fun showTaskStatePopup(attachView: TextView) {
+        val popup = HomeTaskStatePopup(requireContext(),attachView.text.toString()).apply {
             setOnItemClickListener { taskState ,stateContent->
                 binding.include.tvTaskState.text = stateContent
                 // This needs the adapter to already hold a StickyUpItem at index 1, which only the
@@ -281,13 +281,13 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
 
             .popupPosition(PopupPosition.Bottom)
 
-            .atView(mAttachView)
+            .atView(attachView)
             .asCustom(popup)
             .show()
     }
-    fun showUserStatePopup(mAttachView: TextView){
+    fun showUserStatePopup(attachView: TextView){
 
-        val popup = HomeUserStatePopup(requireContext(),mAttachView.text.toString()).apply {
+        val popup = HomeUserStatePopup(requireContext(),attachView.text.toString()).apply {
             setOnItemClickListener { userState ,stateContent->
                 Timber.d("showUserStatePopup "+userState+"  "+stateContent)
                 binding.include.tvUserState.text = stateContent
@@ -305,7 +305,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
 
             .popupPosition(PopupPosition.Bottom)
 
-            .atView(mAttachView)
+            .atView(attachView)
             .asCustom(popup)
             .show()
     }
@@ -320,7 +320,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>() {
         subTaskIntent.setTaskReceiveNumber(bean.receiveNumbers)
         subTaskIntent.setTaskReceiveNumberTotal(bean.receiveNumbersTotal)
         subTaskIntent.setProjectType(bean.projectType)
-        MultipleTaskActivity.start(requireActivity(), subTaskIntent, 623)
+        MultipleTaskActivity.start(requireActivity(), subTaskIntent, MultipleTaskActivity.COME_UN_SUBMIT)
     }
 
     override fun onLoadRetry() {

@@ -39,8 +39,8 @@ import com.braravio.datafactory.listener.ItemClickListener;
 import com.braravio.datafactory.result.DetailListResult;
 import com.braravio.datafactory.result.TaskListDataResult;
 import com.braravio.datafactory.home.viewmodel.AudioViewModel;
-import com.braravio.datafactory.home.viewmodel.ReviewViewModelFactory;
-import com.braravio.datafactory.home.viewmodel.TaskViewModel2;
+import com.braravio.datafactory.home.viewmodel.TaskListViewModelFactory;
+import com.braravio.datafactory.home.viewmodel.TaskListViewModel;
 import com.braravio.datafactory.util.NetworkUtil;
 import com.braravio.datafactory.util.ToastUtils;
 import com.braravio.datafactory.util.UrlBuilder;
@@ -88,7 +88,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
     //需要上传的数据
     private final Map<Integer, Detail> mNeedUploadList = new ConcurrentHashMap<>();
     private boolean isSubmitAdvance;
-    private TaskViewModel2 mViewModel, mTaskViewModel;
+    private TaskListViewModel mViewModel, mTaskViewModel;
     private int mAlreadyRecordSize, mHaveNotRecordSize;
     private int mComeFrom, mRecordLength;
     private CenterPopupView mLoadingDialog;
@@ -141,20 +141,19 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
         @Override
         public void onVoiceVolume(final int volume) {
             Timber.v("onVoiceVolume %s 最大：%s", volume, task.getNoiseCap());
-            int mLength = CHECK_SIZE;
-            if (volumeList.size() > mLength) {
+            if (volumeList.size() > CHECK_SIZE) {
                 return;
             }
             //首先记录到15个值
-            if (volumeList.size() < mLength) {
+            if (volumeList.size() < CHECK_SIZE) {
                 mNoiseCheckView.setDecibel("" + volume);
                 volumeList.add(volume);
             } else {
                 Timber.d("噪音list足够");
                 //处理这15个值 判断
-                int k1 = 0;
-                int k2 = 0;
-                int k3 = 0;
+                int firstWindowFailed = 0;
+                int secondWindowFailed = 0;
+                int thirdWindowFailed = 0;
 
                 // The 15 samples form three windows of five: indices 0–4, 5–9 and 10–14. A window
                 // fails if any sample in it reaches the task's noise cap.
@@ -164,20 +163,20 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                     } else {
                         volumeNotPass.add(volumeList.get(j));
                         if (j<5){
-                            k1=1;
+                            firstWindowFailed=1;
                         }
                         if (j>=5&&j<10){
-                            k2=1;
+                            secondWindowFailed=1;
                         }
                         if (j>=10){
-                            k3=1;
+                            thirdWindowFailed=1;
                         }
                     }
                 }
                 Timber.d("volumepass = %s",volumepass.toString());
                 Timber.d("volumeNotPass = %s",volumeNotPass.toString());
                 //判断LIST
-                int failedSegments=k1+k2+k3;
+                int failedSegments=firstWindowFailed+secondWindowFailed+thirdWindowFailed;
                 int sum = 0;
                 Timber.d("判断噪音检测结果");
                 // The button becomes visible again only once a verdict exists. handleStartClick
@@ -241,14 +240,14 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
     }
 
     private void cleanUpLocalData() {
-        int result1 = TaskDatabase.getInstance().getTaskDao().deleteDetailList(mCollectId);
-        Timber.i("删除数据库成功 mCollectId = %s, len = %s", mCollectId, result1);
+        int deletedDetails = TaskDatabase.getInstance().getTaskDao().deleteDetailList(mCollectId);
+        Timber.i("删除数据库成功 mCollectId = %s, len = %s", mCollectId, deletedDetails);
         // The task row is deleted only when no detail rows remain for it. The local audio files of
         // the submitted details are deleted either way.
         if (TaskDatabase.getInstance().getTaskDao().getDetailListByTaskId(mTaskId).size() == 0) {
             Task task = TaskDatabase.getInstance().getTaskDao().getTask(mTaskId);
-            int result2 = TaskDatabase.getInstance().getTaskDao().deleteTask(task);
-            Timber.i("删除数据库Task result = %s", result2);
+            int deletedTasks = TaskDatabase.getInstance().getTaskDao().deleteTask(task);
+            Timber.i("删除数据库Task result = %s", deletedTasks);
         }
         for (Detail detail : taskDetailList) {
             try {
@@ -301,14 +300,13 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                 datas.addAll(result.getRightList());
                 removeDatas.addAll(result.getRightSubmitList());
             }
-            List<Detail> audioTextList = sAudioTextList;
-            audioTextList.clear();
-            audioTextList.addAll(datas);
-            mTaskListAdapter = new TaskDirectoryAdapter(audioTextList, removeDatas);
+            sAudioTextList.clear();
+            sAudioTextList.addAll(datas);
+            mTaskListAdapter = new TaskDirectoryAdapter(sAudioTextList, removeDatas);
             mTaskListAdapter.setListener(tvItemListener);
             getBinding().rvTask.setAdapter(mTaskListAdapter);
             showLoadSuccess();
-            if (audioTextList.isEmpty()) {
+            if (sAudioTextList.isEmpty()) {
                 showEmpty();
                 getBinding().btnCommit.setVisibility(View.GONE);
             } else {
@@ -460,10 +458,10 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Both fields ask this fragment's store for TaskViewModel2 under the default key, so they
+        // Both fields ask this fragment's store for TaskListViewModel under the default key, so they
         // resolve to one instance. onViewCreated runs before onActivityCreated, so
-        // ReviewViewModelFactory creates it.
-        mViewModel = new ViewModelProvider(this).get(TaskViewModel2.class);
+        // TaskListViewModelFactory creates it.
+        mViewModel = new ViewModelProvider(this).get(TaskListViewModel.class);
         voiceViewModel = new ViewModelProvider(this).get(AudioViewModel.class);
     }
 
@@ -505,8 +503,8 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                     mTaskId, mComeFrom, mDataCode, mCollectId);
         }
         mTaskViewModel = new ViewModelProvider(this,
-                new ReviewViewModelFactory())
-                .get(TaskViewModel2.class);
+                new TaskListViewModelFactory())
+                .get(TaskListViewModel.class);
     }
 
     /**
@@ -533,14 +531,13 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
 
     public void refreshUI(List<Detail> result, int needLength, int totalSize) {
         Timber.i("refreshUI() %s", result.toString());
-        List<Detail> audioTextList = sAudioTextList;
-        audioTextList.clear();
-        audioTextList.addAll(result);
-        mTaskListAdapter = new TaskDirectoryAdapter(audioTextList, null);
+        sAudioTextList.clear();
+        sAudioTextList.addAll(result);
+        mTaskListAdapter = new TaskDirectoryAdapter(sAudioTextList, null);
         mTaskListAdapter.setListener(tvItemListener);
         getBinding().rvTask.setAdapter(mTaskListAdapter);
         //条目为0处理
-        if (audioTextList.isEmpty()) {
+        if (sAudioTextList.isEmpty()) {
             if (mComeFrom == 1) {
                 showTaskOver();
             } else {
@@ -564,8 +561,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
             Timber.d("已录制 Fragment");
             //更新已录制按钮文字 上传
             int size = totalSize - result.size();
-            int unlock = totalSize;
-            if (unlock == result.size()) {
+            if (totalSize == result.size()) {
                 getBinding().btnCommit.setText(R.string.submit);
                 getBinding().btnCommit.setEnabled(true);
             } else {
@@ -609,10 +605,9 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
         //设置默认声道
         int soundChannel = task.getSoundChannel() == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO;
         IdealRecorder.RecordConfig config = new IdealRecorder.RecordConfig(MediaRecorder.AudioSource.MIC, sampleRate, soundChannel, AudioFormat.ENCODING_PCM_16BIT);
-        IdealRecorder k = IdealRecorder.getInstance();
-        k.setRecordConfig(config);
-        k.setMaxRecordTime(3200L);
-        k.setVolumeInterval(200L);
+        IdealRecorder.getInstance().setRecordConfig(config);
+        IdealRecorder.getInstance().setMaxRecordTime(3200L);
+        IdealRecorder.getInstance().setVolumeInterval(200L);
         IdealRecorder.getInstance().setStatusListener(myStatusListener);
         //开始录制
         IdealRecorder.getInstance().start();
@@ -626,7 +621,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                         permission.RECORD_AUDIO,
                         permission.MODIFY_AUDIO_SETTINGS)
                 .compose(RxSchedulers.applySchedulers())
-                .doOnNext(aBoolean -> onPermissionResult(position, aBoolean)).subscribe();
+                .doOnNext(granted -> onPermissionResult(position, granted)).subscribe();
 
     }
 
@@ -700,8 +695,8 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
         return textListFragment;
     }
 
-    private void onPermissionResult(int position, Boolean perm) {
-        if (perm) {
+    private void onPermissionResult(int position, Boolean granted) {
+        if (granted) {
             showCheckNoiseDialog(position);
         } else {
             ToastUtils.showToastRes(R.string.permission_setting);
@@ -732,7 +727,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                 .dismissOnTouchOutside(false)
                 .asCustom(new CenterPopupView(mDirectoryActivity) {
 
-                    private void handleStartClick(int position1, View v) {
+                    private void handleStartClick(int itemPosition, View v) {
                         Timber.d("点击按钮 %b", isNoisePass);
                         // On a pass the dialog closes and recording opens at the clicked position.
                         // Otherwise a fresh check runs, and the result and button stay hidden
@@ -741,7 +736,7 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                             //开始录制
                             dismissDialog();
                             AudioRecordActivity.start(getContext(),
-                                    mTaskId, position1, mComeFrom, mDataCode, mCollectId);
+                                    mTaskId, itemPosition, mComeFrom, mDataCode, mCollectId);
                         } else {
                             //检测
                             checkNoise();
@@ -814,9 +809,9 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
                 .asCustom(new CenterPopupView(requireContext()) {
-                    private void handleConfirmClick(boolean success1, View v) {
+                    private void handleConfirmClick(boolean isSuccess, View v) {
                         dismiss();
-                        if (success1) {
+                        if (isSuccess) {
                             getActivity().finish();
                         }
                     }
@@ -992,11 +987,11 @@ public class TextListFragment extends ViewBindingFragment<TaskListFragmentBindin
      * audio files in place.
      */
     private void deleteTaskRecords() {
-        int result1 = TaskDatabase.getInstance().getTaskDao().deleteDetailList(mCollectId);
-        Timber.i("删除detail数据库成功 task = %s, len = %s", mCollectId, result1);
+        int deletedDetails = TaskDatabase.getInstance().getTaskDao().deleteDetailList(mCollectId);
+        Timber.i("删除detail数据库成功 task = %s, len = %s", mCollectId, deletedDetails);
         Task task = TaskDatabase.getInstance().getTaskDao().getTask(mTaskId);
-        int result2 = TaskDatabase.getInstance().getTaskDao().deleteTask(task);
-        Timber.i("删除数据库Task result = %s", result2);
+        int deletedTasks = TaskDatabase.getInstance().getTaskDao().deleteTask(task);
+        Timber.i("删除数据库Task result = %s", deletedTasks);
     }
 
     private void handleUpdateResult(Boolean success) {
