@@ -5,12 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.EditText;
 
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.braravio.datafactory.R;
 import com.braravio.datafactory.bean.TaskManagement;
@@ -24,7 +22,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -37,12 +35,10 @@ import timber.log.Timber;
  */
 public final class TeamSearchTaskActivity extends ViewBindingActivity<ActivityTeamSearchTaskBinding> {
 
-    public static final Companion companion = new Companion();
-
     private String teamId = "";
     private String teamName = "";
     private final TaskManagementAdapter taskAdapter = new TaskManagementAdapter();
-    private final Lazy viewModel$delegate;
+    private final Lazy<TeamTaskManagementViewModel> lazyViewModel;
     /**
      * Pages start at 1. Pull-to-refresh and a new search text reset it, load-more increments it
      * and a failed page takes it back.
@@ -54,18 +50,17 @@ public final class TeamSearchTaskActivity extends ViewBindingActivity<ActivityTe
         Function0<ViewModelProvider.Factory> factoryProducer = ViewModelFactoryHolder.INSTANCE;
         // The view model is created on the first getViewModel call and lives in this activity's
         // store. INSTANCE is always set, so the shared team task factory is the one used.
-        viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TeamTaskManagementViewModel.class),
+        lazyViewModel = new ViewModelLazy<>(JvmClassMappingKt.getKotlinClass(TeamTaskManagementViewModel.class),
                 new ViewModelStoreProvider(this),
                 factoryProducer == null ? new DefaultFactoryProvider(this) : factoryProducer);
     }
 
-    private final void initView() {
+    private void initView() {
         KeyboardUtils.showSoftInput(getMBinding().etSearch);
         getMBinding().tvCancel.setOnClickListener(v -> finish());
         getMBinding().etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                Intrinsics.checkNotNullParameter(s, "s");
                 Timber.d("afterTextChanged" + s);
                 // Any non-empty text searches from page 1 at once. Clearing the box empties the list
                 // without a request.
@@ -79,58 +74,38 @@ public final class TeamSearchTaskActivity extends ViewBindingActivity<ActivityTe
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                Intrinsics.checkNotNullParameter(s, "s");
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                Intrinsics.checkNotNullParameter(s, "s");
             }
         });
-        RecyclerView recyclerView = getMBinding().recyclerView;
-        Intrinsics.checkNotNullExpressionValue(recyclerView, "mBinding.recyclerView");
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        RecyclerView recyclerView2 = getMBinding().recyclerView;
-        Intrinsics.checkNotNullExpressionValue(recyclerView2, "mBinding.recyclerView");
-        recyclerView2.setAdapter(taskAdapter);
+        getMBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        getMBinding().recyclerView.setAdapter(taskAdapter);
         taskAdapter.setOnTaskClickListener(management -> {
-            // component3 is not used, and the constructor takes the values in a different order
-            // than they are read here.
-            int score = management.component1();
-            long startSecond = management.component2();
-            long totalSecond = management.component4();
-            int endSecond = management.component5();
-            String title = management.component6();
-            String playUrl = management.component7();
             TaskReceiveParams taskReceiveParams =
-                    new TaskReceiveParams(title, teamId, teamName, playUrl, endSecond,
-                            score, totalSecond, startSecond);
-            TeamTaskReceiveListActivity.starter.start(TeamSearchTaskActivity.this, taskReceiveParams);
+                    new TaskReceiveParams(management.getTaskId(), teamId, teamName, management.getTaskName(),
+                            management.getStatus(), management.getCollectType(), management.getStartTime(), management.getEndTime());
+            TeamTaskReceiveListActivity.start(TeamSearchTaskActivity.this, taskReceiveParams);
             KeyboardUtils.hideSoftInput(TeamSearchTaskActivity.this);
             // This screen finishes after opening the receive list, so back returns past the
             // search.
             finish();
         });
         getMBinding().refreshLayout.setOnRefreshListener(refreshLayout -> {
-            Intrinsics.checkNotNullParameter(refreshLayout, "it");
             // Refresh goes back to page 1 so that the result replaces the list instead of adding
             // to it.
             pageIndex = 1;
-            EditText editText = getMBinding().etSearch;
-            Intrinsics.checkNotNullExpressionValue(editText, "mBinding.etSearch");
-            searchTasks(editText.getText().toString());
+            searchTasks(getMBinding().etSearch.getText().toString());
         });
         getMBinding().refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            Intrinsics.checkNotNullParameter(refreshLayout, "it");
             // The page is advanced before the search so that the result is appended.
             pageIndex++;
-            EditText editText = getMBinding().etSearch;
-            Intrinsics.checkNotNullExpressionValue(editText, "mBinding.etSearch");
-            searchTasks(editText.getText().toString());
+            searchTasks(getMBinding().etSearch.getText().toString());
         });
     }
 
-    private final void searchTasks(String searchText) {
+    private void searchTasks(String searchText) {
         if (searchText.length() == 0) {
             // With no text, both indicators are ended so they don't keep spinning.
             getMBinding().refreshLayout.finishRefresh();
@@ -138,12 +113,11 @@ public final class TeamSearchTaskActivity extends ViewBindingActivity<ActivityTe
         } else {
             getViewModel().getTaskList(-1, 1, teamId, pageIndex, 20, searchText).observe(this,
                     teamTaskListRespBaseResult -> {
-                        Intrinsics.checkNotNullParameter(teamTaskListRespBaseResult, "teamTaskListRespBaseResult");
                         // Result 0 is success. Page 1 replaces the list and later pages append to
                         // it.
                         if (teamTaskListRespBaseResult.getResult() == 0) {
                             Timber.i("搜索列表-请求响应成功");
-                            List<TaskManagement> list = teamTaskListRespBaseResult.getValue().component1();
+                            List<TaskManagement> list = teamTaskListRespBaseResult.getValue().getList();
                             if (pageIndex == 1) {
                                 taskAdapter.setTasks(list);
                             } else {
@@ -180,24 +154,19 @@ public final class TeamSearchTaskActivity extends ViewBindingActivity<ActivityTe
     }
 
     private TeamTaskManagementViewModel getViewModel() {
-        return (TeamTaskManagementViewModel) viewModel$delegate.getValue();
+        return lazyViewModel.getValue();
     }
 
     /**
      * The extra keys must match the ones onCreate reads.
      */
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public final void start(Context context, String teamId, String teamName) {
-            Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNullParameter(teamId, "teamId");
-            Intrinsics.checkNotNullParameter(teamName, "teamName");
-            Intent intent = new Intent(context, TeamSearchTaskActivity.class);
-            intent.putExtra("TEAM_ID", teamId);
-            intent.putExtra("TEAM_NAME", teamName);
-            context.startActivity(intent);
-        }
+    public static void start(Context context, String teamId, String teamName) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(teamId, "teamId");
+        Intrinsics.checkNotNullParameter(teamName, "teamName");
+        Intent intent = new Intent(context, TeamSearchTaskActivity.class);
+        intent.putExtra("TEAM_ID", teamId);
+        intent.putExtra("TEAM_NAME", teamName);
+        context.startActivity(intent);
     }
 }

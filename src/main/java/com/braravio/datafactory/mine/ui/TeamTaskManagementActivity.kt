@@ -48,7 +48,7 @@ class TeamTaskManagementActivity : ViewBindingActivity<ActivityTeamTaskManagemen
     private fun initView() {
         mBinding.rlTitleBar.setOnLeftClickListener { finish() }
         mBinding.tvSearch.setOnClickListener {
-            TeamSearchTaskActivity.companion.start(this, teamId, teamName)
+            TeamSearchTaskActivity.start(this, teamId, teamName)
         }
         mBinding.tvState.setOnClickListener { showOptions(0, stateIndex) }
         mBinding.tvSort.setOnClickListener { showOptions(1, sortIndex) }

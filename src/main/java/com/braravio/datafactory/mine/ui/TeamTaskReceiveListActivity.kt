@@ -73,9 +73,10 @@ class TeamTaskReceiveListActivity : ViewBindingActivity<ActivityTeamTaskReceiveL
         }
     }
 
-    companion object starter {
+    companion object {
         private const val PARAMS = "params"
 
+        @JvmStatic
         fun start(context: Context, params: TaskReceiveParams) {
             val intent = Intent(context, TeamTaskReceiveListActivity::class.java)
             intent.putExtra(PARAMS, params)
