@@ -4,7 +4,6 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -26,8 +25,6 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
     public final ViewModelStore invoke() {
         // Returns the activity's own store on each call, so view models made through it are scoped
         // to that activity.
-        ViewModelStore viewModelStore = this.activity.getViewModelStore();
-        Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "viewModelStore");
-        return viewModelStore;
+        return this.activity.getViewModelStore();
     }
 }
