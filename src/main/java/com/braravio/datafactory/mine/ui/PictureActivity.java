@@ -77,9 +77,9 @@ public class PictureActivity extends BaseActivity{
     }
 
     private void initView() {
-        backView = (TextView) findViewById(R.id.tv_picture_back);
-        selectLayout = (RelativeLayout) findViewById(R.id.select_ll);
-        pictureView = (ImageView) findViewById(R.id.picture_iv);
+        backView = findViewById(R.id.tv_picture_back);
+        selectLayout = findViewById(R.id.select_ll);
+        pictureView = findViewById(R.id.picture_iv);
         // Restores the preview from the URI kept by a previous pick. If the stream cannot be
         // opened, the bitmap stays null and the image view is cleared.
         if (GlobalState.tempUri !=null){
@@ -92,7 +92,7 @@ public class PictureActivity extends BaseActivity{
             pictureView.setImageBitmap(bitmap);
         }
 
-        sureButton = (Button) findViewById(R.id.btn_sure);
+        sureButton = findViewById(R.id.btn_sure);
         //默认不可点击
         sureButton.setEnabled(false);
 
@@ -149,9 +149,9 @@ public class PictureActivity extends BaseActivity{
         // The holder is created once and wraps pictureView, so the loading and failed states show
         // in place of the picture.
         if (mHolder == null) {
-            HttpConfig.LoadingStatusHolder h = HttpConfig.getDefault().wrap(pictureView);
-            h.withRetry(this::onRetryLoad);//设置重试
-            mHolder = h;
+            HttpConfig.LoadingStatusHolder holder = HttpConfig.getDefault().wrap(pictureView);
+            holder.withRetry(this::onRetryLoad);//设置重试
+            mHolder = holder;
         }
     }
 
@@ -210,10 +210,10 @@ public class PictureActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void onNext(File s) {
+                    public void onNext(File file) {
                         // Only a compressed file that still exists is uploaded.
-                        if (s.exists()) {
-                            uploadLicense(s);
+                        if (file.exists()) {
+                            uploadLicense(file);
                         }
                     }
 
@@ -250,11 +250,10 @@ public class PictureActivity extends BaseActivity{
         ossUploader.uploadFile(ossFileKey, file, new UploadCallback() {
             @Override
             public void onSuccess() {
-                String teamLicense = ossFileKey;
                 // Both the create and the update forms receive the same key, so whichever flow
                 // CreateTeamActivity is in sees the new license.
-                CreateTeamActivity.createTeamInfo.teamLicense = teamLicense;
-                CreateTeamActivity.updateTeamInfo.teamLicense = teamLicense;
+                CreateTeamActivity.createTeamInfo.teamLicense = ossFileKey;
+                CreateTeamActivity.updateTeamInfo.teamLicense = ossFileKey;
 
                 // Status views are touched only through runOnUiThread from this callback.
                 runOnUiThread(this::showSuccess);
