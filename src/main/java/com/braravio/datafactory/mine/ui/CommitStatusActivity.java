@@ -182,7 +182,7 @@ public class CommitStatusActivity extends ViewBindingActivity<ActivityCommitStat
                 // Opens only while systemtime has not passed endtime, and not when noPowder is 1.
                 if (task.endtime >= task.systemtime && task.noPowder != 1) {
                     if (task.isMoreReceive == 1 && task.projectType == 0) {
-                        startMultipleTask(task, 623);
+                        startMultipleTask(task, MultipleTaskActivity.COME_UN_SUBMIT);
                     } else {
                         // A task with collectStatus 7 shows a notice instead of opening.
                         if (task.collectStatus == 7) {
@@ -196,7 +196,7 @@ public class CommitStatusActivity extends ViewBindingActivity<ActivityCommitStat
             case 2:
                 // Unlike status 0, this branch has no time or noPowder check.
                 if (task.isMoreReceive == 1 && task.projectType == 0) {
-                    startMultipleTask(task, 622);
+                    startMultipleTask(task, MultipleTaskActivity.COME_UN_PASS);
                 } else {
                     TaskDirectoryActivity.start(this, commitStatus, task.id, task.datacode, task.collectId, task.projectType);
                 }
@@ -206,7 +206,7 @@ public class CommitStatusActivity extends ViewBindingActivity<ActivityCommitStat
         }
     }
 
-    private void startMultipleTask(TaskListBeanResp.TaskBean task, int requestCode) {
+    private void startMultipleTask(TaskListBeanResp.TaskBean task, int comeFrom) {
         SubTaskIntent subTaskIntent = new SubTaskIntent();
         subTaskIntent.setTaskName(task.projectName);
         subTaskIntent.setTaskType(task.collectType);
@@ -216,7 +216,7 @@ public class CommitStatusActivity extends ViewBindingActivity<ActivityCommitStat
         subTaskIntent.setTaskReceiveNumber(task.receiveNumbers);
         subTaskIntent.setTaskReceiveNumberTotal(task.receiveNumbersTotal);
         subTaskIntent.setStatus(task.status);
-        MultipleTaskActivity.start(this, subTaskIntent, requestCode);
+        MultipleTaskActivity.start(this, subTaskIntent, comeFrom);
     }
 
     /**

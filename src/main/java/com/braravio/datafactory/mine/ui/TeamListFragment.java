@@ -97,7 +97,7 @@ public class TeamListFragment extends Fragment implements TeamPlayerAdapter.OnDe
         adapter = new TeamPlayerAdapter(getContext(), displayList);
         adapter.setOnDeleteListener(this::onDelete);
         this.recyclerView.setAdapter(adapter);
-        RecyclerViewHelper.with(recyclerView).setMode(1);
+        RecyclerViewHelper.with(recyclerView).setMode(RecyclerViewHelper.MODE_SLIDE);
 
         this.refreshLayout = view.findViewById(R.id.refresh_layout);
         // Load-more runs the same full reload as refresh.
