@@ -108,15 +108,15 @@ public class CommitStatusActivity extends ViewBindingActivity<ActivityCommitStat
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The index is advanced before the request, so the request asks for the next page.
-                CommitStatusActivity.this.pageIndex++;
-                loadTasks(CommitStatusActivity.this.commitStatus, CommitStatusActivity.this.pageIndex, 20, false);
+                pageIndex++;
+                loadTasks(commitStatus, pageIndex, 20, false);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reset first, so a later load-more continues from page 2.
-                CommitStatusActivity.this.pageIndex = 1;
-                loadTasks(CommitStatusActivity.this.commitStatus, CommitStatusActivity.this.pageIndex, 20, true);
+                pageIndex = 1;
+                loadTasks(commitStatus, pageIndex, 20, true);
             }
         });
         taskAdapter = new TaskListAdapter(commitStatus);
