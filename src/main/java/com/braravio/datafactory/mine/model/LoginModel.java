@@ -25,14 +25,14 @@ public class LoginModel {
     /**
      * No schedulers or lifecycle transformer are applied here; the caller gets the raw request.
      */
-    public Observable<BaseResponse> getSmsCode(LifecycleOwner owner, String phone, String captcha) {
+    public Observable<BaseResponse> getSmsCode(LifecycleOwner owner, String phone, String areaCode) {
         return NetworkManager.getInstance().createService(ApiService.class)
-                .sendSmsCode(phone, captcha);
+                .sendSmsCode(phone, areaCode);
     }
 
-    public Observable<BaseResponse> getSmsCodeInUpdateMobile(String phone, String captcha) {
+    public Observable<BaseResponse> getSmsCodeInUpdateMobile(String phone, String areaCode) {
         return NetworkManager.getInstance().createService(ApiService.class)
-                .sendUpdateMobileCode(phone, captcha);
+                .sendUpdateMobileCode(phone, areaCode);
     }
 
     public MutableLiveData<LoginBean> login(LifecycleOwner owner, String phone, String sms) {

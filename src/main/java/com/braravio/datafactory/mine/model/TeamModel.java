@@ -183,12 +183,12 @@ public class TeamModel {
     }
 
     /**
-     * teamId is passed to the call apart from req. Data on code 0, null on error, nothing on other
+     * type is passed to the call apart from req. Data on code 0, null on error, nothing on other
      * codes.
      */
-    public MutableLiveData<TeamPlayerBean> getTeamPlayer(LifecycleOwner owner, int teamId, TeamPlayerReq req) {
+    public MutableLiveData<TeamPlayerBean> getTeamPlayer(LifecycleOwner owner, int type, TeamPlayerReq req) {
         MutableLiveData<TeamPlayerBean> teamPlayer = new MutableLiveData<>();
-        NetworkManager.getInstance().createService(ApiService.class).listTeamPlayers(teamId, req)
+        NetworkManager.getInstance().createService(ApiService.class).listTeamPlayers(type, req)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxLifecycle.of(owner))
                 .subscribe(new Observer<BaseResponse<TeamPlayerBean>>() {
@@ -341,9 +341,9 @@ public class TeamModel {
     /**
      * Like cancle, every outcome sets a value: true for code 0, false otherwise.
      */
-    public MutableLiveData<Boolean> updateTeamPlayer(LifecycleOwner owner, int id, UpdateTeamPlayerReq req) {
+    public MutableLiveData<Boolean> updateTeamPlayer(LifecycleOwner owner, int type, UpdateTeamPlayerReq req) {
         MutableLiveData<Boolean> updateTeamPlayer = new MutableLiveData<>();
-        NetworkManager.getInstance().createService(ApiService.class).updateTeamPlayer(id, req)
+        NetworkManager.getInstance().createService(ApiService.class).updateTeamPlayer(type, req)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxLifecycle.of(owner))
                 .subscribe(new Observer<BaseResponse>() {

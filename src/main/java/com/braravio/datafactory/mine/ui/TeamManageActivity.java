@@ -235,10 +235,10 @@ public class TeamManageActivity extends BaseActivity implements ApplyListFragmen
     }
 
     /**
-     * The operation code and the byte are passed to the view model unchanged.
+     * The operation code and the status are passed to the view model unchanged.
      */
-    void sendTeamOperation(int operation, String teamId, String userId, byte b) {
-        LiveData<Boolean> liveData = viewModel.updateTeamPlayer(this, operation, teamId, userId, b);
+    void sendTeamOperation(int operation, String teamId, String userId, byte status) {
+        LiveData<Boolean> liveData = viewModel.updateTeamPlayer(this, operation, teamId, userId, status);
         liveData.observe(this, result -> onOperationResult(result));
     }
 }

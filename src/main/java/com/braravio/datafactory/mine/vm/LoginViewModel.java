@@ -26,8 +26,8 @@ public class LoginViewModel extends ViewModel {
         mineModel = new MineModel();
     }
 
-    public io.reactivex.Observable<BaseResponse> requestSmsCode(LifecycleOwner owner, String phont, String type) {
-        return loginModel.getSmsCode(owner, phont, type);
+    public io.reactivex.Observable<BaseResponse> requestSmsCode(LifecycleOwner owner, String phone, String areaCode) {
+        return loginModel.getSmsCode(owner, phone, areaCode);
     }
 
     public MutableLiveData<UserInfoBean> loadUserInfo(LifecycleOwner owner) {
