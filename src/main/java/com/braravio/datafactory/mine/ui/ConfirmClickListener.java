@@ -21,7 +21,7 @@ class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The wheel index maps straight into countries because the labels were built in the same
         // order.
-        CountryAreaInfo selectedArea = (CountryAreaInfo) countryPickerPopup.countries.get(wheelView.getCurrentItem());
+        CountryAreaInfo selectedArea = countryPickerPopup.countries.get(wheelView.getCurrentItem());
         countryPickerPopup.loginFragment.setSelectedCountry(selectedArea);
         countryPickerPopup.dismiss();
     }

@@ -17,10 +17,10 @@ import java.util.List;
  * Bottom wheel picker of countries. Confirm hands the chosen entry back to loginFragment.
  */
 class CountryPickerPopup extends BottomPopupView {
-    final List countries;
+    final List<CountryAreaInfo> countries;
     final LoginFragment loginFragment;
 
-    CountryPickerPopup(LoginFragment loginFragment, Context context, List countries) {
+    CountryPickerPopup(LoginFragment loginFragment, Context context, List<CountryAreaInfo> countries) {
         super(context);
         this.loginFragment = loginFragment;
         this.countries = countries;
@@ -41,8 +41,7 @@ class CountryPickerPopup extends BottomPopupView {
         // Labels are built in list order, e.g. "name(86)", so the wheel index is also the index
         // into countries. ConfirmClickListener depends on that.
         List labels = new ArrayList();
-        for (Object country : countries) {
-            CountryAreaInfo countryAreaInfo = (CountryAreaInfo) country;
+        for (CountryAreaInfo countryAreaInfo : countries) {
             labels.add(String.format("%s(%s)", countryAreaInfo.country, countryAreaInfo.countryCode));
         }
         View cancelButton = contentView.findViewById(R.id.tv_cancel);
