@@ -92,7 +92,7 @@ public class LoginFragment extends Fragment {
      */
     private void onLoginResult(LoginBean loginBean) {
         if (loginBean != null) {
-            gotoTargetPage2(loginButton);
+            gotoTargetPage(loginButton);
         }
     }
 
@@ -157,9 +157,9 @@ public class LoginFragment extends Fragment {
                             // covers its whole linked string.
                             SpannableStringBuilder stringBuilder = new SpannableStringBuilder(
                                     getString(R.string.new_login_fragment_private_content_1));
-                            SpannableString privKey = new SpannableString(getString(R.string.new_login_fragment_private_content_2));
+                            SpannableString agreementLink = new SpannableString(getString(R.string.new_login_fragment_private_content_2));
 
-                            ClickableSpan clickableSpan1 = new ClickableSpan() {
+                            ClickableSpan agreementClick = new ClickableSpan() {
                                 @Override
                                 public void onClick(@NonNull View widget) {
                                     WebActivity.start(getContext(),
@@ -175,12 +175,12 @@ public class LoginFragment extends Fragment {
                                 }
                             };
 
-                            privKey.setSpan(clickableSpan1, 0, privKey.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            stringBuilder.append(privKey);
+                            agreementLink.setSpan(agreementClick, 0, agreementLink.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            stringBuilder.append(agreementLink);
                             stringBuilder.append(getString(R.string.new_login_fragment_private_content_3));
-                            SpannableString ageKey = new SpannableString(getString(R.string.new_login_fragment_private_content_4));
+                            SpannableString privacyLink = new SpannableString(getString(R.string.new_login_fragment_private_content_4));
 
-                            ClickableSpan clickableSpan2 = new ClickableSpan() {
+                            ClickableSpan privacyClick = new ClickableSpan() {
                                 @Override
                                 public void onClick(View widget) {
                                     WebActivity.start(getContext(),
@@ -195,8 +195,8 @@ public class LoginFragment extends Fragment {
                                     ds.setUnderlineText(false);
                                 }
                             };
-                            ageKey.setSpan(clickableSpan2, 0, ageKey.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            stringBuilder.append(ageKey);
+                            privacyLink.setSpan(privacyClick, 0, privacyLink.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            stringBuilder.append(privacyLink);
                             stringBuilder.append(getString(R.string.new_login_fragment_private_content_5));
 
                             // LinkMovementMethod lets the ClickableSpans receive taps. The
@@ -251,8 +251,8 @@ public class LoginFragment extends Fragment {
         proSpan.setSpan(proSpanClick, 0, proSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         agreementBuilder.append(proSpan);
         agreementBuilder.append(getString(R.string.login_pro_tips_3));
-        SpannableString termsSpan = new SpannableString(getString(R.string.login_pro_tips_4));
-        ClickableSpan termsSpanClick = new ClickableSpan() {
+        SpannableString privacySpan = new SpannableString(getString(R.string.login_pro_tips_4));
+        ClickableSpan privacySpanClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 WebActivity.start(getContext(),
@@ -267,8 +267,8 @@ public class LoginFragment extends Fragment {
                 ds.setUnderlineText(false);
             }
         };
-        termsSpan.setSpan(termsSpanClick, 0, termsSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        agreementBuilder.append(termsSpan);
+        privacySpan.setSpan(privacySpanClick, 0, privacySpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreementBuilder.append(privacySpan);
 
         agreementText.setMovementMethod(LinkMovementMethod.getInstance());
         agreementText.setHighlightColor(Color.TRANSPARENT);
@@ -366,7 +366,7 @@ public class LoginFragment extends Fragment {
         disposables.add(requestSmsCode);
     }
 
-    private void gotoTargetPage2(View view) {
+    private void gotoTargetPage(View view) {
         Timber.i("gotoTargetPage()");
         // The local task database is cleared on every successful login, before user info is
         // loaded.
@@ -393,13 +393,13 @@ public class LoginFragment extends Fragment {
      * 0 re-enables the button and restores its label. Any other value keeps it disabled and shows
      * the seconds left.
      */
-    private void updateCountdown(Long integer) {
-        if (integer == 0) {
+    private void updateCountdown(Long seconds) {
+        if (seconds == 0) {
             getCodeButton.setEnabled(true);
             getCodeButton.setText(R.string.get_sms_code);
         } else {
             getCodeButton.setEnabled(false);
-            getCodeButton.setText(String.format(getString(R.string.new_update_phone_last_seconds), integer));
+            getCodeButton.setText(String.format(getString(R.string.new_update_phone_last_seconds), seconds));
         }
     }
 
