@@ -254,8 +254,8 @@ public class ProfileActivity extends BaseActivity {
                 userInfo.sex = 1;
                 sexText.setText(R.string.male);
             }else {
-                int islaout = (sex == 0) ? R.string.female : R.string.male;
-                sexText.setText(islaout);
+                int sexRes = (sex == 0) ? R.string.female : R.string.male;
+                sexText.setText(sexRes);
             }
 
             // An age of 0 or less shows blank, which keeps the form invalid until an age is

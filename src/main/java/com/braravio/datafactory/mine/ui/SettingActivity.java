@@ -24,7 +24,7 @@ public class SettingActivity extends BaseActivity {
 
     private TextView tvToolbar;
 
-    private RelativeLayout rlPassword;
+    private RelativeLayout rlUpdatePhone;
 
     private RelativeLayout rlUserAgreement;
 
@@ -34,14 +34,14 @@ public class SettingActivity extends BaseActivity {
 
     private void initView() {
         tvToolbar = findViewById(R.id.tv_setting_back);
-        rlPassword = findViewById(R.id.rl_update_phone);
+        rlUpdatePhone = findViewById(R.id.rl_update_phone);
         rlUserAgreement = findViewById(R.id.rl_user_agreement);
         rlPrivacy = findViewById(R.id.rl_yins_agreement);
         btnLogout = findViewById(R.id.btn_logout);
 
         // The toolbar text acts as the back button and only closes this screen.
         tvToolbar.setOnClickListener(v -> finish());
-        rlPassword.setOnClickListener(v -> UpdatePhoneActivity.start(this));
+        rlUpdatePhone.setOnClickListener(v -> UpdatePhoneActivity.start(this));
         rlUserAgreement.setOnClickListener(v -> WebActivity.start(this,getString(R.string.user_agreement),"https://portal.example/site/privacy.html"));
         rlPrivacy.setOnClickListener(v -> WebActivity.start(this,getString(R.string.new_setting_pro),"https://portal.example/site/priProtocol.html"));
         findViewById(R.id.rl_version).setOnClickListener(v -> startActivity(new Intent(this,VersionActivity.class)));
