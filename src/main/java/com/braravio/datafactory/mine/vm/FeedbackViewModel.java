@@ -18,7 +18,7 @@ public class FeedbackViewModel extends ViewModel {
         feedbackModel = new FeedbackModel(owner);
     }
 
-    public MutableLiveData<Boolean> sendFeedback(String content, String images) {
-      return  feedbackModel.feedback(content, images);
+    public MutableLiveData<Boolean> sendFeedback(String content, String phone) {
+      return  feedbackModel.feedback(content, phone);
     }
 }
