@@ -154,7 +154,7 @@ public class JoinTeamActivity extends BaseActivity {
      */
     private void showApplyResult(Boolean value) {
         int msgId = value ? R.string.new_join_team_apply_success : R.string.new_join_team_apply_fail;
-        Toast.makeText(JoinTeamActivity.this, msgId, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, msgId, Toast.LENGTH_LONG).show();
         popupView.dismiss();
     }
 

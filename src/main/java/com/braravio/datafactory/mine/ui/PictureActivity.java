@@ -179,7 +179,7 @@ public class PictureActivity extends BaseActivity{
         return Observable
                 .just(file)
                 .observeOn(Schedulers.io())
-                .map(PictureActivity.this::compressImage)
+                .map(this::compressImage)
                 .flatMap(Observable::fromIterable)
                 .subscribeOn(AndroidSchedulers.mainThread());
     }
@@ -280,9 +280,9 @@ public class PictureActivity extends BaseActivity{
         // Without the grant, neither the camera nor the gallery is opened.
         if (granted) { // 是否获取权限
             if (isCamera) {
-                return RxImagePicker.create(PictureSelectorHelper.class).openCamera(PictureActivity.this);
+                return RxImagePicker.create(PictureSelectorHelper.class).openCamera(this);
             } else {
-                return RxImagePicker.create(PictureSelectorHelper.class).openGallery(PictureActivity.this);
+                return RxImagePicker.create(PictureSelectorHelper.class).openGallery(this);
             }
         }
         return Observable.empty();

@@ -86,8 +86,8 @@ public final class TeamSearchTaskActivity extends ViewBindingActivity<ActivityTe
             TaskReceiveParams taskReceiveParams =
                     new TaskReceiveParams(management.getTaskId(), teamId, teamName, management.getTaskName(),
                             management.getStatus(), management.getCollectType(), management.getStartTime(), management.getEndTime());
-            TeamTaskReceiveListActivity.start(TeamSearchTaskActivity.this, taskReceiveParams);
-            KeyboardUtils.hideSoftInput(TeamSearchTaskActivity.this);
+            TeamTaskReceiveListActivity.start(this, taskReceiveParams);
+            KeyboardUtils.hideSoftInput(this);
             // This screen finishes after opening the receive list, so back returns past the
             // search.
             finish();
