@@ -128,9 +128,9 @@ public class CommitStatusActivity extends ViewBindingActivity<ActivityCommitStat
     /**
      * Any result that is not Success counts as a failure. The list keeps what it already shows.
      */
-    private void handleTaskList(boolean isRefresh, Result resultTaskList) {
+    private void handleTaskList(boolean isRefresh, Result<TaskListBeanResp> resultTaskList) {
         if (resultTaskList instanceof Result.Success) {
-            TaskListBeanResp taskBean = (TaskListBeanResp) ((Result.Success) resultTaskList).getData();
+            TaskListBeanResp taskBean = ((Result.Success<TaskListBeanResp>) resultTaskList).getData();
             mBinding.refreshCommitStatus.finishRefresh();
             mBinding.refreshCommitStatus.finishLoadMore(0, true, taskBean.isLastPage);
             if (isRefresh) {
